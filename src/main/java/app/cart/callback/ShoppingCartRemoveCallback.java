@@ -1,0 +1,42 @@
+package app.cart.callback;
+
+import com.dorvenix.sxd.app.MainActivity;
+import com.dorvenix.sxd.shoppingcart.fragment.ShoppingCartFragment;
+import com.dorvenix.sxd.shoppingcart.fragment.ShoppingCartFragment.CartGroupHandler.CartItemChildClickListener;
+import com.dorvenix.sxd.utils.ToastUtil;
+
+import g.a0.b.a.c.c_2;
+
+import app.base.AppGlobals;
+
+import okhttp3.Call;
+
+/**
+ * Removes one row locally once the server replies; the reply body is never inspected.
+ */
+public class ShoppingCartRemoveCallback extends c_2 {
+    public final CartItemChildClickListener listener;
+    public final int position;
+
+    public ShoppingCartRemoveCallback(CartItemChildClickListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public void a(Call call, Exception e, int i) {
+        ToastUtil.showToast(listener.group.fragment.activity, "访问服务器错误");
+    }
+
+    @Override
+    public void a(String s, int i) {
+        // position must still point at the intended row, because the list is not rechecked before
+        // removal.
+        ShoppingCartFragment.getCartList(listener.group.fragment).remove(position);
+        ShoppingCartFragment.getCartAdapter(listener.group.fragment).setNewData(ShoppingCartFragment.getCartList(listener.group.fragment));
+        ShoppingCartFragment.getCartAdapter(listener.group.fragment).notifyDataSetChanged();
+        // The badge count is fetched from the server again rather than decremented here.
+        MainActivity.loadCartCount(AppGlobals.latitude, AppGlobals.longitude, AppGlobals.userId);
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.home.callback;
+
+import android.content.Intent;
+
+import com.dorvenix.sxd.home.fragment.HomeFragment;
+import com.dorvenix.sxd.user.activity.MyCouponActivity;
+import com.dorvenix.sxd.utils.DateUtils;
+import com.dorvenix.sxd.utils.ToastUtil;
+
+import app.base.SxdApplication;
+import g.a0.b.a.c.c_2;
+
+import okhttp3.Call;
+
+/**
+ * @describe 领取优惠券结果回调
+ */
+
+public class ReceiveCouponCallback extends c_2 {
+
+    public final HomeFragment homeFragment;
+
+    public ReceiveCouponCallback(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void a(Call call, Exception e, int i) {
+        ToastUtil.showToast(homeFragment.activity, "网络未连接，请稍后重试");
+    }
+
+    @Override
+    public void a(String response, int i) {
+        // The body is not read: any reply counts as a successful claim.
+        ToastUtil.showToast(homeFragment.activity, "领取成功");
+        // Stores the current time string as the moment a coupon was last claimed.
+        SxdApplication.firstGetNoUseCouponTime = DateUtils.getNowString();
+        // The coupon popup is dismissed first, then the coupon list opens.
+        if (HomeFragment.getCouponPopWindow(homeFragment).isShowing())
+            HomeFragment.getCouponPopWindow(homeFragment).dissmiss();
+        Intent intent = new Intent(homeFragment.activity, MyCouponActivity.class);
+        HomeFragment.getHostContext(homeFragment).startActivity(intent);
+    }
+}

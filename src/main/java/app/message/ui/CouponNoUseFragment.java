@@ -1,0 +1,202 @@
+package app.message.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorvenix.sxd.R;
+import com.dorvenix.sxd.app.MainActivity;
+import com.dorvenix.sxd.bean.user.UserCouponBeanData;
+import com.dorvenix.sxd.user.adapter.CouponListQuickAdapter;
+import com.dorvenix.sxd.utils.ToastUtil;
+
+import app.base.SxdApplication;
+import app.ui.base.BaseFragment;
+import g.a0.b.a.b.c_2;
+import g.s.a.b.e.j_2;
+import g.s.a.b.i.b;
+import g.s.a.b.i.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists the user's unused coupons, pageSize at a time. It reloads from page 1 when an
+ * "exchangeSuccess" event arrives.
+ */
+public class CouponNoUseFragment extends BaseFragment {
+
+    public Context context;
+
+    public int page = 1;
+    public int pageSize = 10;
+    public RecyclerView recyclerView;
+    public j_2 refreshLayout;
+    public List<UserCouponBeanData.ResultBean> coupons;
+    public CouponListQuickAdapter adapter;
+    public LinearLayout noCouponLayout;
+    
+
+    /**
+     * Pull-down resets page to 1. Pull-up increments page before loading, so the request asks for
+     * the next pageIndex; page counting starts at 1.
+     */
+    public final void setRefreshListeners() {
+        refreshLayout.a(new d_2() {
+            @Override
+            public void b(@NonNull j_2 refreshlayout) {
+                page = 1;
+                loadCoupons();
+                refreshlayout.a(1000);
+            }
+        });
+        refreshLayout.a(new b() {
+            @Override
+            public void a(@NonNull j_2 refreshlayout) {
+                page++;
+                loadCoupons();
+                refreshlayout.b(1000);
+            }
+        });
+    }
+
+    /**
+     * Sends pageIndex, pageSize, type TYPE_NOT_USED and userId as string form fields. A failed
+     * request only shows a toast.
+     */
+    public final void loadCoupons() {
+        g.a0.b.a.b.b okBuilder = g.a0.b.a.a.e();
+        okBuilder.a("https://api.coupons.example/couponApi/listCouponByType");
+        c_2 formBuilder = (c_2) okBuilder;
+        formBuilder.b("pageIndex", page + "");
+        formBuilder.b("pageSize", pageSize + "");
+        formBuilder.b("type", "TYPE_NOT_USED");
+        formBuilder.b("userId", SxdApplication.userId + "");
+        formBuilder.a()
+                .b(new g.a0.b.a.c.c_2() {
+                    @Override
+                    public void a(Call call, Exception e, int i) {
+                        ToastUtil.showToast(CouponNoUseFragment.this.context, "访问服务器失败");
+                        
+                    }
+
+                    @Override
+                    public void a(String response, int i) {
+                        
+                        renderCoupons(response);
+                    }
+                });
+    }
+
+    /**
+     * Page 1 replaces the list: either a new adapter over the result, or the empty view when the
+     * result is null or empty. Later pages append to coupons and notify the adapter, and an empty
+     * later page only shows a toast.
+     */
+    public final void renderCoupons(String response) {
+        UserCouponBeanData userCouponBeanData = JSON.parseObject(response, UserCouponBeanData.class);
+        if (page == 1) {
+            if (userCouponBeanData.getResult() == null || userCouponBeanData.getResult().size() == 0) {
+                recyclerView.setVisibility(View.GONE);
+                noCouponLayout.setVisibility(View.VISIBLE);
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                noCouponLayout.setVisibility(View.GONE);
+                // coupons becomes the response list itself, so later pages are appended into the
+                // list the adapter holds.
+                coupons = userCouponBeanData.getResult();
+                adapter = new CouponListQuickAdapter(R.layout.item_coupon_nouse, coupons, 0);
+                adapter.openLoadAnimation(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.setAdapter(adapter);
+            }
+        } else {
+            if (userCouponBeanData.getResult() == null || userCouponBeanData.getResult().size() == 0) {
+                ToastUtil.showToast(context, "没有更多了");
+            } else {
+                coupons.addAll(userCouponBeanData.getResult());
+                adapter.notifyDataSetChanged();
+            }
+        }
+        // Only btn_use_coupon reacts. It returns to MainActivity with main_flag 0; CLEAR_TOP
+        // removes activities above an existing MainActivity.
+        if (coupons != null && coupons.size() != 0) {
+            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                @Override
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                    switch (view.getId()){
+                        case R.id.btn_use_coupon:
+                            Intent intent = new Intent(context, MainActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.putExtra("main_flag", 0);
+                            context.startActivity(intent);
+                            break;
+                    }
+
+                }
+            });
+
+        }
+    }
+
+    public final void initViews() {
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+    }
+
+    // 兑换成功后重新加载第一页
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void getRefundData(String string) {
+        if (string.equals("exchangeSuccess")) {
+            page = 1;
+            loadCoupons();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // This pairs with the register call in createContentView, so a recreated view does not
+        // register the same subscriber twice.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Each resume reloads using the current value of page.
+        loadCoupons();
+    }
+
+    @Override
+    public View createContentView() {
+        View view = View.inflate(activity, R.layout.fragment_coupon_nouse, null);
+        context = getActivity();
+        recyclerView = view.findViewById(R.id.rv_home);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        coupons = new ArrayList<>();
+        noCouponLayout = view.findViewById(R.id.ll_no_coupon);
+        EventBus.getDefault().register(this);
+        initViews();
+        setRefreshListeners();
+
+        return view;
+    }
+
+}

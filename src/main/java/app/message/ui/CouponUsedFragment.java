@@ -1,0 +1,163 @@
+package app.message.ui;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.alibaba.fastjson.JSON;
+import com.dorvenix.sxd.R;
+import com.dorvenix.sxd.bean.user.UserCouponBeanData;
+import com.dorvenix.sxd.user.adapter.CouponListQuickAdapter;
+import com.dorvenix.sxd.utils.ToastUtil;
+
+import app.base.SxdApplication;
+import app.ui.base.BaseFragment;
+import g.a0.b.a.b.c_2;
+import g.s.a.b.e.j_2;
+import g.s.a.b.i.b;
+import g.s.a.b.i.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Lists the user's used coupons, pageSize at a time, and shows them with the item_coupon_used
+ * layout and mode 1.
+ */
+public class CouponUsedFragment extends BaseFragment {
+
+    public Context context;
+
+    public int page = 1;
+    public int pageSize = 10;
+    public RecyclerView recyclerView;
+    public j_2 refreshLayout;
+    public List<UserCouponBeanData.ResultBean> coupons;
+    public CouponListQuickAdapter adapter;
+    public LinearLayout noCouponLayout;
+
+    /**
+     * Pull-down resets page to 1. Pull-up increments page before loading, so the request asks for
+     * the next pageIndex.
+     */
+    public final void setRefreshListeners() {
+        refreshLayout.a(new d_2() {
+            @Override
+            public void b(@NonNull j_2 refreshlayout) {
+                page = 1;
+                loadCoupons();
+                refreshlayout.a(1000);
+            }
+        });
+        refreshLayout.a(new b() {
+            @Override
+            public void a(@NonNull j_2 refreshlayout) {
+                page++;
+                loadCoupons();
+                refreshlayout.b(1000);
+            }
+        });
+    }
+
+    /**
+     * Sends pageIndex, pageSize, type TYPE_USED and userId as string form fields. On failure, a
+     * toast is shown and page is not changed.
+     */
+    public final void loadCoupons() {
+        g.a0.b.a.b.b okBuilder = g.a0.b.a.a.e();
+        okBuilder.a("https://api.coupons.example/couponApi/listCouponByType");
+        c_2 formBuilder = (c_2) okBuilder;
+        formBuilder.b("pageIndex", page + "");
+        formBuilder.b("pageSize", pageSize + "");
+        formBuilder.b("type", "TYPE_USED");
+        formBuilder.b("userId", SxdApplication.userId + "");
+        formBuilder.a()
+                .b(new g.a0.b.a.c.c_2() {
+                    @Override
+                    public void a(Call call, Exception e, int i) {
+                        //Request error
+                        ToastUtil.showToast(CouponUsedFragment.this.context, "访问服务器失败");
+                    }
+
+                    @Override
+                    public void a(String response, int i) {
+                        //Request success
+                        renderCoupons(response);
+                    }
+                });
+    }
+
+    /**
+     * Page 1 replaces the list: either a new adapter over the result, or the empty view when there
+     * is no result. Later pages append to coupons and notify the adapter, and an empty later page
+     * only shows a toast.
+     */
+    public final void renderCoupons(String response) {
+        UserCouponBeanData userCouponBeanData = JSON.parseObject(response, UserCouponBeanData.class);
+        if (page == 1) {
+            if (userCouponBeanData.getResult().size() == 0) {
+                recyclerView.setVisibility(View.GONE);
+                noCouponLayout.setVisibility(View.VISIBLE);
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                noCouponLayout.setVisibility(View.GONE);
+                // coupons becomes the response list itself, so appended pages go into the list the
+                // adapter holds.
+                coupons = userCouponBeanData.getResult();
+                adapter = new CouponListQuickAdapter(R.layout.item_coupon_used, coupons, 1);
+                adapter.openLoadAnimation(1);
+                recyclerView.setAdapter(adapter);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.setAdapter(adapter);
+            }
+        } else {
+            if (userCouponBeanData.getResult().size() == 0) {
+                ToastUtil.showToast(CouponUsedFragment.this.context, "没有更多了");
+            } else {
+                coupons.addAll(userCouponBeanData.getResult());
+                adapter.notifyDataSetChanged();
+            }
+        }
+
+
+    }
+
+    public final void initViews() {
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Each resume reloads using the current value of page.
+        loadCoupons();
+    }
+    
+
+    @Override
+    public View createContentView() {
+        // context, the views and coupons are assigned before setRefreshListeners, which needs
+        // refreshLayout.
+        View view = View.inflate(activity, R.layout.fragment_coupon_used, null);
+        context = getActivity();
+        recyclerView = view.findViewById(R.id.rv_home);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        coupons = new ArrayList<>();
+        noCouponLayout = view.findViewById(R.id.ll_no_coupon);
+        initViews();
+        setRefreshListeners();
+
+        return view;
+    }
+
+}

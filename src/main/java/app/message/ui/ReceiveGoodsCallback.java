@@ -1,0 +1,40 @@
+package app.message.ui;
+
+import com.dorvenix.sxd.utils.ToastUtil;
+
+import g.a0.b.a.c.c_2;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Status "0" only shows a toast; the list is not reloaded, and other statuses show nothing.
+ */
+class ReceiveGoodsCallback extends c_2 {
+    final OrderItemClickListener itemListener;
+
+    ReceiveGoodsCallback(OrderItemClickListener itemListener) {
+        this.itemListener = itemListener;
+    }
+
+    @Override
+    public void a(Call call, Exception e, int id) {
+        // The exception's own message is what the user sees.
+        ToastUtil.showToast(itemListener.fragment.activity, e.getMessage());
+    }
+
+    @Override
+    public void a(String string, int id) {
+        try {
+            JSONObject jsonObject = new JSONObject(string);
+            String status = jsonObject.optString("status");
+            if (status.equals("0")) {
+                ToastUtil.showToast(itemListener.fragment.activity, "收货成功");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.message.ui;
+
+import com.dorvenix.sxd.utils.ToastUtil;
+
+import g.a0.b.a.c.c_2;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Only status "0" produces feedback. Other statuses and parse errors are silent, and the order
+ * list is not reloaded.
+ */
+public class ReceiveOrderCallback extends c_2 {
+    //外部类引用
+    public final OrderListFragment2 fragment;
+
+    public ReceiveOrderCallback(OrderListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Call call, Exception e, int id) {
+        // Shows the exception's own message on failure.
+        ToastUtil.showToast(fragment.activity, e.getMessage());
+    }
+
+    @Override
+    public void a(String response, int id) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            String status = jsonObject.optString("status");
+            if (status.equals("0")) {
+                ToastUtil.showToast(fragment.activity, "收货成功");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

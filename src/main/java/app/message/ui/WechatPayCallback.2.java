@@ -1,0 +1,62 @@
+package app.message.ui;
+
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.dorvenix.sxd.bean.shoppingcart.WxOrderBeanData;
+import com.dorvenix.sxd.utils.DialogUtils;
+import com.dorvenix.sxd.utils.ToastUtil;
+
+import app.base.AppGlobals;
+import g.a0.b.a.c.c_2;
+
+import okhttp3.Call;
+
+/**
+ * The whole body is parsed as a WechatPayMsgBean. Its fields are copied one to one into a PayReq
+ * sent through AppGlobals.wxApi.
+ */
+class WechatPayCallback extends c_2 {
+    final PayMethodClickListener payListener;
+
+    WechatPayCallback(PayMethodClickListener payListener) {
+        this.payListener = payListener;
+    }
+
+    @Override
+    public void a(Call call, Exception e, int id) {
+        DialogUtils.closeDialog(payListener.itemListener.fragment.loadingDialog);
+        ToastUtil.showToast(payListener.itemListener.fragment.activity, "网络未连接，请稍后重试");
+    }
+
+    @Override
+    public void a(String string, int id) {
+        WxOrderBeanData.WechatPayMsgBean materialsBeanList = JSON.parseObject(string, WxOrderBeanData.WechatPayMsgBean.class);
+        try {
+            if (null != materialsBeanList) {
+                PayReq req = new PayReq();
+                req.appId = materialsBeanList.getAppid();
+                req.partnerId = materialsBeanList.getPartnerId();
+                req.prepayId = materialsBeanList.getPrepayId();
+                req.nonceStr = materialsBeanList.getNonceStr();
+                req.timeStamp = materialsBeanList.getTimeStamp();
+                req.packageValue = materialsBeanList.getPackageX();
+                req.sign = materialsBeanList.getSign();
+                // The order id is read from orders at response time, using the position captured
+                // at click time.
+                req.extData = "" + payListener.itemListener.fragment.orders.get(payListener.position).getId();
+                AppGlobals.wxApi.sendReq(req);
+                // Closed once the request is handed off; it is not kept open for the payment
+                // outcome.
+                DialogUtils.closeDialog(payListener.itemListener.fragment.loadingDialog);
+            } else {
+                ToastUtil.showToast(payListener.itemListener.fragment.activity, "服务器请求错误");
+                DialogUtils.closeDialog(payListener.itemListener.fragment.loadingDialog);
+            }
+        } catch (Exception e) {
+            Toast.makeText(payListener.itemListener.fragment.activity, "异常：" + e.getMessage(), Toast.LENGTH_SHORT).show();
+            DialogUtils.closeDialog(payListener.itemListener.fragment.loadingDialog);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.store.callback;
+
+import com.dorvenix.sxd.type.activity.StoreListActivity;
+import com.dorvenix.sxd.type.activity.StoreListActivity.StoreListActivityFavorite;
+import com.dorvenix.sxd.utils.ToastUtil;
+
+import g.a0.b.a.c.c_2;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StoreListFavoriteCallback extends c_2 {
+    public final StoreListActivityFavorite favoriteTask;
+
+    public StoreListFavoriteCallback(StoreListActivityFavorite favoriteTask) {
+        this.favoriteTask = favoriteTask;
+    }
+
+    /**
+     * Shows a failure toast; the collection check is not rerun.
+     */
+    @Override
+    public void a(Call call, Exception e, int i) {
+        ToastUtil.showToast(StoreListActivity.getContext(favoriteTask.activity), "收藏失败");
+    }
+
+    /**
+     * Only an e_msg of exactly "success" triggers the toast and the recheck; any other reply is
+     * ignored without notice.
+     */
+    @Override
+    public void a(String s, int i) {
+        JSONObject object = null;
+        try {
+            object = new JSONObject(s);
+            if (object.optString("e_msg").equals("success")) {
+                ToastUtil.showToast(StoreListActivity.getContext(favoriteTask.activity), "收藏成功");
+                StoreListActivity.recheckCollection(favoriteTask.activity);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

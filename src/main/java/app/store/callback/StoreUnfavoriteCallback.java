@@ -1,0 +1,46 @@
+package app.store.callback;
+
+import com.dorvenix.sxd.type.activity.StoreActivity;
+import com.dorvenix.sxd.type.activity.StoreActivity.StoreActivityFavorite;
+import com.dorvenix.sxd.utils.ToastUtil;
+
+import g.a0.b.a.c.c_2;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StoreUnfavoriteCallback extends c_2 {
+    public final StoreActivityFavorite favoriteTask;
+
+    public StoreUnfavoriteCallback(StoreActivityFavorite favoriteTask) {
+        this.favoriteTask = favoriteTask;
+    }
+
+    /**
+     * Shows a failure toast; the collection state is left unchanged.
+     */
+    @Override
+    public void a(Call call, Exception e, int i) {
+        ToastUtil.showToast(StoreActivity.getContext(favoriteTask.activity), "取消收藏失败");
+    }
+
+    /**
+     * Only an e_msg of exactly "success" counts; any other value, or none at all, gives no toast
+     * and no refresh.
+     */
+    @Override
+    public void a(String s, int i) {
+        JSONObject object = null;
+        try {
+            object = new JSONObject(s);
+            if (object.optString("e_msg").equals("success")) {
+                ToastUtil.showToast(StoreActivity.getContext(favoriteTask.activity), "取消收藏");
+                StoreActivity.refreshCollection(favoriteTask.activity);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

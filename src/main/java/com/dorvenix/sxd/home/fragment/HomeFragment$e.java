@@ -1,0 +1,88 @@
+package com.dorvenix.sxd.home.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvenix.sxd.home.activity.MorePromotionActivity;
+import com.dorvenix.sxd.port.SingleClick;
+import com.dorvenix.sxd.utils.SingleClickAspect;
+import com.dorvenix.sxd.utils.ToastUtil;
+import com.dorvenix.sxd.utils.XClickUtil;
+
+import app.base.SxdApplication;
+
+import j.a.a.a;
+import j.a.a.c_2;
+import j.a.b.b.b;
+
+import java.lang.reflect.Method;
+
+/**
+ * Click listener for the promotion entry. Every click goes through onClickAround's single-click
+ * check before onClickBody runs.
+ */
+public class HomeFragment$e implements View.OnClickListener {
+    public final HomeFragment homeFragment;
+
+    public HomeFragment$e(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+
+        a joinPoint = b.a(HomeFragment$e.clickJoinPoint, this, this, v);
+        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+    }
+
+    /**
+     * jp
+     */
+    public static j.a.a.a.a_2 clickJoinPoint;
+
+    static {
+        // Must run before any click, because onClick reads clickJoinPoint on every call.
+        initJoinPoint();
+    }
+
+    public static void initJoinPoint() {
+        j.a.b.b.b factory = new j.a.b.b.b("HomeFragment.java", HomeFragment$e.class);
+        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$e", "android.view.View", "v", "", "void"), 1096);
+    }
+
+    // Runs the click only when the clicked view was not clicked again too quickly
+    public static final void onClickAround(HomeFragment$e listener, View view, a joinPoint, SingleClickAspect aspect, c_2 proceedingJoinPoint) {
+        View clickedView = null;
+        // The first View argument is the one that gets debounced. If there is none, the click is
+        // dropped silently.
+        for (Object arg : proceedingJoinPoint.b()) {
+            if (arg instanceof View) {
+                clickedView = (View) arg;
+                break;
+            }
+        }
+        if (clickedView == null) {
+            return;
+        }
+        Method method = ((j.a.a.e.c_2) proceedingJoinPoint.a()).a();
+        // Without @SingleClick on the signature's method, the click does nothing at all, rather
+        // than running without the debounce.
+        if (!method.isAnnotationPresent(SingleClick.class)) {
+            return;
+        }
+        if (!XClickUtil.isFastDoubleClick(clickedView, method.getAnnotation(SingleClick.class).value())) {
+            onClickBody(listener, view, proceedingJoinPoint);
+        }
+    }
+
+    public static final void onClickBody(HomeFragment$e listener, View view, a joinPoint) {
+        // Both coordinates must be non-empty. Otherwise only a toast is shown and no screen opens.
+        if (!SxdApplication.latitude.isEmpty() && !SxdApplication.longitude.isEmpty()) {
+            Intent intent = new Intent(HomeFragment.getHostContext(listener.homeFragment), MorePromotionActivity.class);
+            listener.homeFragment.startActivity(intent);
+            return;
+        }
+        ToastUtil.showToast(HomeFragment.getHostContext(listener.homeFragment), "请先打开定位");
+    }
+}

@@ -1,0 +1,81 @@
+package com.dorvenix.sxd.home.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvenix.sxd.port.SingleClick;
+import com.dorvenix.sxd.user.activity.MyMsgActivity;
+import com.dorvenix.sxd.utils.SingleClickAspect;
+import com.dorvenix.sxd.utils.XClickUtil;
+
+import j.a.a.a;
+import j.a.a.c_2;
+import j.a.b.b.b;
+
+import java.lang.reflect.Method;
+
+/**
+ * Click listener that opens the message screen, behind the same single-click check as the other
+ * home listeners.
+ */
+public class HomeFragment$f implements View.OnClickListener {
+    public final HomeFragment homeFragment;
+
+    public HomeFragment$f(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+
+        // The view is passed as the join point argument, because onClickAround finds it there, not
+        // through its own view parameter.
+        a joinPoint = b.a(HomeFragment$f.clickJoinPoint, this, this, v);
+        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+    }
+
+    /**
+     * jp
+     **/
+    public static j.a.a.a.a_2 clickJoinPoint;
+
+    static {
+        // Must run before the first click, because clickJoinPoint is read on every onClick.
+        initJoinPoint();
+    }
+
+    public static void initJoinPoint() {
+        j.a.b.b.b factory = new j.a.b.b.b("HomeFragment.java", HomeFragment$f.class);
+        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$f", "android.view.View", "v", "", "void"), 1109);
+    }
+
+    // Runs the click only when the clicked view was not clicked again too quickly
+    public static final void onClickAround(HomeFragment$f listener, View view, a joinPoint, SingleClickAspect aspect, c_2 proceedingJoinPoint) {
+        View clickedView = null;
+        for (Object arg : proceedingJoinPoint.b()) {
+            if (arg instanceof View) {
+                clickedView = (View) arg;
+                break;
+            }
+        }
+        if (clickedView == null) {
+            return;
+        }
+        Method method = ((j.a.a.e.c_2) proceedingJoinPoint.a()).a();
+        // A missing @SingleClick drops the click entirely.
+        if (!method.isAnnotationPresent(SingleClick.class)) {
+            return;
+        }
+        if (!XClickUtil.isFastDoubleClick(clickedView, method.getAnnotation(SingleClick.class).value())) {
+            onClickBody(listener, view, proceedingJoinPoint);
+        }
+    }
+
+    public static final void onClickBody(HomeFragment$f listener, View view, a joinPoint) {
+        // Unlike the location-gated listeners, this opens with no location check. The true flag is
+        // passed on to openActivity.
+        Intent intent = new Intent(HomeFragment.getHostContext(listener.homeFragment), MyMsgActivity.class);
+        listener.homeFragment.openActivity(intent, true);
+    }
+}

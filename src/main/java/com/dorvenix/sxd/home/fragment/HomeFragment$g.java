@@ -1,0 +1,82 @@
+package com.dorvenix.sxd.home.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvenix.sxd.port.SingleClick;
+import com.dorvenix.sxd.type.activity.StoreTypeActivity;
+import com.dorvenix.sxd.utils.SingleClickAspect;
+import com.dorvenix.sxd.utils.XClickUtil;
+
+import j.a.a.a;
+import j.a.a.c_2;
+import j.a.b.b.b;
+
+import java.lang.reflect.Method;
+
+/**
+ * Click listener that opens the store type screen, behind the single-click check.
+ */
+public class HomeFragment$g implements View.OnClickListener {
+    public final HomeFragment homeFragment;
+
+    public HomeFragment$g(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+
+        // The view must be among the join point arguments. If it is not, onClickAround returns
+        // without running the click.
+        a joinPoint = b.a(HomeFragment$g.clickJoinPoint, this, this, v);
+        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+    }
+
+    /**
+     * jp
+     **/
+    public static j.a.a.a.a_2 clickJoinPoint;
+
+    static {
+        // Initialises clickJoinPoint, which onClick reads on every call.
+        initJoinPoint();
+    }
+
+    public static void initJoinPoint() {
+        j.a.b.b.b factory = new j.a.b.b.b("HomeFragment.java", HomeFragment$g.class);
+        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$g", "android.view.View", "v", "", "void"), 1118);
+    }
+
+    // Runs the click only when the clicked view was not clicked again too quickly
+    public static final void onClickAround(HomeFragment$g listener, View view, a joinPoint, SingleClickAspect aspect, c_2 proceedingJoinPoint) {
+        View clickedView = null;
+        for (Object arg : proceedingJoinPoint.b()) {
+            if (arg instanceof View) {
+                clickedView = (View) arg;
+                break;
+            }
+        }
+        if (clickedView == null) {
+            return;
+        }
+        Method method = ((j.a.a.e.c_2) proceedingJoinPoint.a()).a();
+        if (!method.isAnnotationPresent(SingleClick.class)) {
+            return;
+        }
+        // The interval comes from the @SingleClick value on the method. A click within it for the
+        // same view is ignored.
+        if (!XClickUtil.isFastDoubleClick(clickedView, method.getAnnotation(SingleClick.class).value())) {
+            onClickBody(listener, view, proceedingJoinPoint);
+        }
+    }
+
+    public static final void onClickBody(HomeFragment$g listener, View view, a joinPoint) {
+        Intent intent = new Intent(HomeFragment.getHostContext(listener.homeFragment), StoreTypeActivity.class);
+        // SORT_ID is passed as the string "0", not an int, so the receiving screen must read it as
+        // a string extra.
+        intent.putExtra("SORT_ID", "0");
+        listener.homeFragment.openActivity(intent, false);
+    }
+}

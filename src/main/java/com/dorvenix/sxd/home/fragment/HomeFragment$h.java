@@ -1,0 +1,88 @@
+package com.dorvenix.sxd.home.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvenix.sxd.home.activity.SearchActivity;
+import com.dorvenix.sxd.port.SingleClick;
+import com.dorvenix.sxd.utils.SingleClickAspect;
+import com.dorvenix.sxd.utils.ToastUtil;
+import com.dorvenix.sxd.utils.XClickUtil;
+
+import app.base.SxdApplication;
+
+import j.a.a.a;
+import j.a.a.c_2;
+import j.a.b.b.b;
+
+import java.lang.reflect.Method;
+
+/**
+ * Click listener for search. It opens only when a location is set, and only after the single-click
+ * check passes.
+ */
+public class HomeFragment$h implements View.OnClickListener {
+    public final HomeFragment homeFragment;
+
+    public HomeFragment$h(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+
+        // The view passed here is what onClickAround debounces. The listener and the target are
+        // both this.
+        a joinPoint = b.a(HomeFragment$h.clickJoinPoint, this, this, v);
+        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+    }
+
+    /**
+     * jp
+     **/
+    public static j.a.a.a.a_2 clickJoinPoint;
+
+    static {
+        // Must run before the first click, because clickJoinPoint is read on every onClick.
+        initJoinPoint();
+    }
+
+    public static void initJoinPoint() {
+        j.a.b.b.b factory = new j.a.b.b.b("HomeFragment.java", HomeFragment$h.class);
+        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$h", "android.view.View", "v", "", "void"), 1127);
+    }
+
+    // Runs the click only when the clicked view was not clicked again too quickly
+    public static final void onClickAround(HomeFragment$h listener, View view, a joinPoint, SingleClickAspect aspect, c_2 proceedingJoinPoint) {
+        View clickedView = null;
+        for (Object arg : proceedingJoinPoint.b()) {
+            if (arg instanceof View) {
+                clickedView = (View) arg;
+                break;
+            }
+        }
+        if (clickedView == null) {
+            return;
+        }
+        Method method = ((j.a.a.e.c_2) proceedingJoinPoint.a()).a();
+        // Without @SingleClick on the method, clicks are swallowed rather than passed through.
+        if (!method.isAnnotationPresent(SingleClick.class)) {
+            return;
+        }
+        if (!XClickUtil.isFastDoubleClick(clickedView, method.getAnnotation(SingleClick.class).value())) {
+            onClickBody(listener, view, proceedingJoinPoint);
+        }
+    }
+
+    public static final void onClickBody(HomeFragment$h listener, View view, a joinPoint) {
+        // Both coordinates must be non-empty. The intent uses the fragment's context field, while
+        // the toast uses getHostContext.
+        if (!SxdApplication.latitude.isEmpty() && !SxdApplication.longitude.isEmpty()) {
+            Intent intent = new Intent(listener.homeFragment.context, SearchActivity.class);
+            listener.homeFragment.startActivity(intent);
+            return;
+        }
+        ToastUtil.showToast(HomeFragment.getHostContext(listener.homeFragment), "请先打开定位");
+    }
+}

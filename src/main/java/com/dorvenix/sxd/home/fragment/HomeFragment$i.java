@@ -1,0 +1,85 @@
+package com.dorvenix.sxd.home.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvenix.sxd.home.activity.HomeAddressActivity;
+import com.dorvenix.sxd.port.SingleClick;
+import com.dorvenix.sxd.utils.SingleClickAspect;
+import com.dorvenix.sxd.utils.XClickUtil;
+
+import app.base.SxdApplication;
+
+import j.a.a.a;
+import j.a.a.c_2;
+import j.a.b.b.b;
+
+import java.lang.reflect.Method;
+
+/**
+ * Click listener that opens address selection and expects a result back.
+ */
+public class HomeFragment$i implements View.OnClickListener {
+    public final HomeFragment homeFragment;
+
+    public HomeFragment$i(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+
+        // The clicked view goes into the join point arguments so onClickAround can debounce on it.
+        a joinPoint = b.a(HomeFragment$i.clickJoinPoint, this, this, v);
+        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+    }
+
+    /**
+     * jp
+     **/
+    public static j.a.a.a.a_2 clickJoinPoint;
+
+    static {
+        // Initialises clickJoinPoint before any click, because onClick reads it on every call.
+        initJoinPoint();
+    }
+
+    public static void initJoinPoint() {
+        j.a.b.b.b factory = new j.a.b.b.b("HomeFragment.java", HomeFragment$i.class);
+        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$i", "android.view.View", "v", "", "void"), 1142);
+    }
+
+    // Runs the click only when the clicked view was not clicked again too quickly
+    public static final void onClickAround(HomeFragment$i listener, View view, a joinPoint, SingleClickAspect aspect, c_2 proceedingJoinPoint) {
+        View clickedView = null;
+        for (Object arg : proceedingJoinPoint.b()) {
+            if (arg instanceof View) {
+                clickedView = (View) arg;
+                break;
+            }
+        }
+        if (clickedView == null) {
+            return;
+        }
+        Method method = ((j.a.a.e.c_2) proceedingJoinPoint.a()).a();
+        // A missing @SingleClick drops the click entirely.
+        if (!method.isAnnotationPresent(SingleClick.class)) {
+            return;
+        }
+        if (!XClickUtil.isFastDoubleClick(clickedView, method.getAnnotation(SingleClick.class).value())) {
+            onClickBody(listener, view, proceedingJoinPoint);
+        }
+    }
+
+    public static final void onClickBody(HomeFragment$i listener, View view, a joinPoint) {
+        Intent intent = new Intent(listener.homeFragment.context, HomeAddressActivity.class);
+        // The keys differ: "latitudes" is plural and "longitude" is singular. The receiver must
+        // use these exact keys. Coordinates are sent even when empty.
+        intent.putExtra("latitudes", SxdApplication.latitude);
+        intent.putExtra("longitude", SxdApplication.longitude);
+        intent.putExtra("MAIN_FLAG", 1);
+        // The result comes back to the fragment's onActivityResult with request code 11.
+        listener.homeFragment.startActivityForResult(intent, 11);
+    }
+}

@@ -1,0 +1,81 @@
+package com.dorvenix.sxd.home.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvenix.sxd.home.activity.BannerDoingActivity;
+import com.dorvenix.sxd.port.SingleClick;
+import com.dorvenix.sxd.utils.SingleClickAspect;
+import com.dorvenix.sxd.utils.XClickUtil;
+
+import app.base.SxdApplication;
+
+import j.a.a.a;
+import j.a.a.c_2;
+import j.a.b.b.b;
+
+import java.lang.reflect.Method;
+
+/**
+ * Click listener that opens the banner activity screen, behind the single-click check.
+ */
+public class HomeFragment$l implements View.OnClickListener {
+    public final HomeFragment homeFragment;
+
+    public HomeFragment$l(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+
+        // onClickAround looks up the view from these join point arguments.
+        a joinPoint = b.a(HomeFragment$l.clickJoinPoint, this, this, v);
+        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+    }
+    /**
+     * jp
+     **/
+    public static j.a.a.a.a_2 clickJoinPoint;
+
+    static {
+        // Must run before the first click, because clickJoinPoint is read on every onClick.
+        initJoinPoint();
+    }
+
+    public static void initJoinPoint() {
+        j.a.b.b.b factory = new j.a.b.b.b("HomeFragment.java", HomeFragment$l.class);
+        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$l", "android.view.View", "v", "", "void"), 1169);
+    }
+
+    // Runs the click only when the clicked view was not clicked again too quickly
+    public static final void onClickAround(HomeFragment$l listener, View view, a joinPoint, SingleClickAspect aspect, c_2 proceedingJoinPoint) {
+        View clickedView = null;
+        for (Object arg : proceedingJoinPoint.b()) {
+            if (arg instanceof View) {
+                clickedView = (View) arg;
+                break;
+            }
+        }
+        if (clickedView == null) {
+            return;
+        }
+        Method method = ((j.a.a.e.c_2) proceedingJoinPoint.a()).a();
+        // Without @SingleClick on the method, the click is dropped entirely.
+        if (!method.isAnnotationPresent(SingleClick.class)) {
+            return;
+        }
+        if (!XClickUtil.isFastDoubleClick(clickedView, method.getAnnotation(SingleClick.class).value())) {
+            onClickBody(listener, view, proceedingJoinPoint);
+        }
+    }
+
+    public static final void onClickBody(HomeFragment$l listener, View view, a joinPoint) {
+        Intent intent = new Intent(listener.homeFragment.context, BannerDoingActivity.class);
+        // BANNER_ID and USER_ID are string extras. USER_ID is read from SxdApplication when the
+        // click happens, not when the listener is created.
+        intent.putExtra("BANNER_ID", "36");
+        intent.putExtra("USER_ID", SxdApplication.userId);
+        listener.homeFragment.openActivity(intent, true);
+    }
+}

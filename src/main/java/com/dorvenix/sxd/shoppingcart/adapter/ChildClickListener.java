@@ -1,0 +1,126 @@
+package com.dorvenix.sxd.shoppingcart.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dorvenix.sxd.R;
+import com.dorvenix.sxd.bean.shoppingcart.ShoppingCartBeanData;
+import com.dorvenix.sxd.port.SingleClick;
+import com.dorvenix.sxd.utils.DialogUtils;
+import com.dorvenix.sxd.utils.SingleClickAspect;
+import com.dorvenix.sxd.utils.XClickUtil;
+
+import j.a.a.a;
+import j.a.a.c_2;
+import j.a.b.b.b;
+
+import java.lang.reflect.Method;
+
+/**
+ * Handles taps on the delete, minus and plus controls in one store's ware list. One instance is
+ * bound per store row in convert.
+ */
+public class ChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+    public final ShoppingCartListQuickAdapter cartAdapter;
+    public final RecyclerView recyclerView;
+    public final ShoppingCartBeanData.ResultBean bean;
+    public final BaseViewHolder holder;
+    public final ShoppingCartListWareQuickAdapter wareAdapter;
+
+    public ChildClickListener(ShoppingCartListQuickAdapter cartAdapter, RecyclerView recyclerView, ShoppingCartBeanData.ResultBean bean, BaseViewHolder holder, ShoppingCartListWareQuickAdapter wareAdapter) {
+        this.cartAdapter = cartAdapter;
+        this.recyclerView = recyclerView;
+        this.bean = bean;
+        this.holder = holder;
+        this.wareAdapter = wareAdapter;
+    }
+
+    static {
+        // The join point must be built before the first tap, because onItemChildClick passes it
+        // on.
+        initJoinPoints();
+    }
+    public static void initJoinPoints() {
+        b factory = new b("ShoppingCartListQuickAdapter.java", ChildClickListener.class);
+        joinPointFactory=factory.a("method-execution",factory.a("1","onItemChildClick", "com.dorvenix.sxd.shoppingcart.adapter.ShoppingCartListQuickAdapter$a","com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 86);
+    }
+
+    public static a.a_2 joinPointFactory;
+
+    @Override
+    @SingleClick(200)
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        a joinPoint =b.a(joinPointFactory, this, this, new Object[]{adapter,view,j.a.b.a.b.a(position)});
+        aroundOnItemChildClick(this, adapter, view, position, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+    }
+
+    public static final void aroundOnItemChildClick(ChildClickListener fragment, BaseQuickAdapter adapter, View view, int position, a joinPoint, SingleClickAspect singleClickAspect, c_2 joinPoint1) {
+        View view1 = null;
+        Object[] parameterArray = joinPoint1.b();
+        // The first View argument is the key for double-tap detection. If there is no View
+        // argument, the tap is ignored.
+        for (Object parameter : parameterArray) {
+            if (parameter instanceof View) {
+                view1 = (View) parameter;
+                break;
+            }
+        }
+        if (view1 == null) {
+            return;
+        }
+        Method method = ((j.a.a.e.c_2) joinPoint1.a()).a();
+        if (!method.isAnnotationPresent(SingleClick.class)) {
+            return;
+        }
+        long defaultDelay = method.getAnnotation(SingleClick.class).value();
+        if (!XClickUtil.isFastDoubleClick(view1, defaultDelay)) {
+            onItemChildClick(fragment, adapter, view, position, joinPoint1);
+        }
+    }
+
+    public static final void onItemChildClick(ChildClickListener childClickListener, BaseQuickAdapter adapter, View view, int position, a joinPoint) {
+        // The current count is read from the row's text, not from the bean, so that text must
+        // parse as an int. It is wrapped in a one-element array so the callbacks can update it.
+        TextView textView = (TextView) adapter.getViewByPosition(childClickListener.recyclerView, position, R.id.tv_number);
+        final int tempNumber[] = {Integer.parseInt(textView.getText().toString())};
+        if (view.getId() == R.id.btn_delete) {
+
+            g.a0.b.a.b.b builder = g.a0.b.a.a.e();
+            builder.a("https://app.shop.example/shoppingCartApi/deleteById");
+            final g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
+
+            formBuilder.b("id", childClickListener.bean.getEffectiveWare().get(position).getId() + "");
+            formBuilder.a().b(new DeleteResultCallback(childClickListener, position));
+
+        } else if (view.getId() == R.id.tv_sub) {
+            // At a count of 1 or less, minus does not go lower. Instead it asks whether to delete
+            // the ware.
+            if (tempNumber[0] <= 1) {
+                DialogUtils.createDialogBox(ShoppingCartListQuickAdapter.getDialogContext(childClickListener.cartAdapter), "确定删除该商品吗？",new ConfirmDeleteListener(childClickListener, position));
+            } else {
+                g.a0.b.a.b.b builder = g.a0.b.a.a.e();
+                builder.a("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
+                g.a0.b.a.b.c_2 fBuilder = (g.a0.b.a.b.c_2) builder;
+
+                fBuilder.b("id", "" + childClickListener.bean.getEffectiveWare().get(position).getId());
+                fBuilder.b("type", "reduce");
+                fBuilder.b("stockId", "" + childClickListener.bean.getEffectiveWare().get(position).getStockId());
+                fBuilder.a().b(new ReduceCountCallback(childClickListener, tempNumber, textView, position));
+            }
+        } else if (view.getId() == R.id.tv_add) {
+            g.a0.b.a.b.b builder = g.a0.b.a.a.e();
+            builder.a("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
+            g.a0.b.a.b.c_2 fBuilder = (g.a0.b.a.b.c_2) builder;
+
+            fBuilder.b("id", childClickListener.bean.getEffectiveWare().get(position).getId() + "");
+            fBuilder.b("type", "add");
+            fBuilder.b("stockId", "" + childClickListener.bean.getEffectiveWare().get(position).getStockId());
+            fBuilder.a().b(new AddCountCallback(childClickListener, tempNumber, textView, position));
+        }
+    }
+
+
+}

@@ -1,0 +1,67 @@
+package com.dorvenix.sxd.shoppingcart.adapter;
+
+import android.widget.TextView;
+
+import com.dorvenix.sxd.app.MainActivity;
+import com.dorvenix.sxd.utils.ToastUtil;
+
+import g.a0.b.a.c.c_2;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies the server's answer to a minus tap. The count, the bean and the total only change on
+ * status 0.
+ */
+public class ReduceCountCallback extends c_2 {
+    public final ChildClickListener listener;
+
+    public final int[] countHolder;
+    public final TextView countView;
+    public final int position;
+
+    public ReduceCountCallback(ChildClickListener listener, int[] countHolder, TextView countView, int position) {
+        this.listener = listener;
+        this.countHolder = countHolder;
+        this.countView = countView;
+        this.position = position;
+    }
+
+    @Override
+    public void a(Call call, Exception e, int i) {
+        ToastUtil.showToast(ShoppingCartListQuickAdapter.getReduceNetworkErrorContext(listener.cartAdapter),"网络未连接，请稍候重试");
+    }
+
+    @Override
+    public void a(String s, int i) {
+        try {
+            JSONObject jsonObject=new JSONObject(s);
+            // A missing status defaults to -10, which falls through to the generic failure toast.
+            int status=jsonObject.optInt("status",-10);
+            if(status==0) {
+                MainActivity.decreaseCartBadge();
+                countHolder[0]--;
+                countView.setText(countHolder[0] + "");
+                // The bean is updated before the total is recomputed, so the recomputed total
+                // includes the new quantity.
+                listener.bean.getEffectiveWare().get(position).setBuyNum(countHolder[0]);
+                listener.wareAdapter.updateTotalPrice();
+            }else if(status==-1){
+                // Status -1 resets only the displayed count and the shared holder to 1. The bean's
+                // buyNum is left unchanged.
+                countHolder[0]=1;
+                countView.setText(countHolder[0] + "");
+                ToastUtil.showToast(ShoppingCartListQuickAdapter.getReduceStaleContext(listener.cartAdapter),"操作过快，请刷新后重试");
+            }else if(status==-2){
+                ToastUtil.showToast(ShoppingCartListQuickAdapter.getReduceMessageContext(listener.cartAdapter),jsonObject.optString("message"));
+            }else{
+                ToastUtil.showToast(ShoppingCartListQuickAdapter.getReduceFailContext(listener.cartAdapter),"减少失败");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.dorvenix.sxd.user.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.hjq.bar.TitleBar;
+import com.dorvenix.sxd.R;
+import com.dorvenix.sxd.base.BaseActivity;
+
+import g.e.a.c_2;
+import g.m.a.b;
+
+import app.base.SxdApplication;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the user's point balance, its money deduction and an optional info text, loaded once from
+ * initView.
+ */
+public class MyPointsActivity extends BaseActivity {
+
+    @BindView(R.id.titlebar)
+    TitleBar titlebar;
+    @BindView(R.id.tv_point)
+    TextView tvPoint;
+    @BindView(R.id.tv_point1)
+    TextView tvPoint1;
+    @BindView(R.id.tv_deduction)
+    TextView tvDeduction;
+    @BindView(R.id.tv_info)
+    TextView tvInfo;
+    @BindView(R.id.iv_bg)
+    ImageView ivBg;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_my_points;
+    }
+
+
+    @Override
+    public void initView() {
+        loadPointInfo();
+        setListeners();
+    }
+    private void loadPointInfo() {
+        c_2.e(activityContext).a("https://static.market.example/files/images/jifentupian.png").a(ivBg);
+        String url = "https://api.market.example/userLogin/getUserPoint";
+        g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
+        requestBuilder.a(url);
+        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
+        formBuilder.b("userId", SxdApplication.userId + "");
+        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+            @Override
+            public void a(String response, int id) {
+                try {
+                    //从返回的JSON中获取指定节点值
+                    JSONObject resultObj = new JSONObject(response);
+                    // optString returns an empty string for a missing key, so absent values show
+                    // as empty text after the labels.
+                    String deduction = resultObj.optString("deduction");
+                    String point = resultObj.optString("point");
+                    String info = resultObj.optString("info");
+                    tvPoint.setText("当前鲜豆:" + point) ;
+                    tvPoint1.setText(point) ;
+                    tvDeduction.setText("¥" + deduction);
+                    // An empty info hides the view; nothing here makes it visible again.
+                    if (info.isEmpty()) {
+                        tvInfo.setVisibility(View.GONE);
+                    } else {
+                        tvInfo.setText(info);
+                    }
+                } catch (JSONException e) {
+                    // A response that is not a JSON object only prints the trace; the views keep
+                    // their layout text.
+                    e.printStackTrace();
+                }
+            }
+
+            // Request failures leave the views unchanged.
+            @Override
+            public void a(Call call, Exception e, int id) {
+
+            }
+
+        });
+    }
+    private void setListeners() {
+        titlebar.a(new b() {
+            @Override
+            public void c(View view) {
+                finish();
+            }
+
+            @Override
+            public void a(View view) {
+
+            }
+
+            @Override
+            public void b(View view) {
+
+            }
+        });
+
+    }
+}

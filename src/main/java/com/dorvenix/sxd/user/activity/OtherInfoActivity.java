@@ -1,0 +1,244 @@
+package com.dorvenix.sxd.user.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.azhon.appupdate.dialog.NumberProgressBar;
+import com.azhon.appupdate.listener.OnButtonClickListener;
+import com.hjq.bar.TitleBar;
+import com.dorvenix.sxd.R;
+import com.dorvenix.sxd.base.BaseActivity;
+import com.dorvenix.sxd.utils.APKVersionCodeUtils;
+import com.dorvenix.sxd.utils.DialogUtils;
+import com.dorvenix.sxd.utils.ToastUtil;
+
+import g.a0.b.a.c.c_2;
+import g.d.a.j.a;
+import g.m.a.b;
+
+import java.io.File;
+
+import okhttp3.Call;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OtherInfoActivity extends BaseActivity {
+    @BindView(R.id.titlebar)
+    public TitleBar titlebar;
+    @BindView(R.id.tv_version_number)
+    public TextView tvVersionNumber;
+    @BindView(R.id.ll_about_us)
+    public LinearLayout llAboutUs;
+    @BindView(R.id.ll_agreement)
+    public LinearLayout llAgreement;
+    @BindView(R.id.ll_privacy)
+    public LinearLayout llPrivacy;
+    @BindView(R.id.ll_qualification)
+    public LinearLayout llQualification;
+    @BindView(R.id.ll_check_update)
+    public LinearLayout llCheckUpdate;
+
+    @BindView(R.id.tv_check_update_version)
+    public TextView tvCheckUpdateVersion;
+
+    @BindView(R.id.number_progress_bar)
+    public NumberProgressBar progressBar;
+    @BindView(R.id.ll_progress_bar)
+    public LinearLayout llProgressBar;
+    public a appUpdater;
+    public Context context;
+    public int currentVersionCode;
+    public Dialog loadingDialog;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_other_info;
+    }
+
+    @Override
+    public void initView() {
+        context = OtherInfoActivity.this;
+        initVersionInfo();
+        initListeners();
+    }
+
+    public final void checkUpdate() {
+        g.a0.b.a.a.e()
+                .a("https://app.shop.example/systemApi/getCheckUpdateApk")
+                .b("versionCode", currentVersionCode + "")
+                .a()
+                .b(new c_2() {
+                    @Override
+                    public void a(Call call, Exception e, int id) {
+                        ToastUtil.showToast(context, "网络未连接，请稍后重试");
+                        DialogUtils.closeDialog(loadingDialog);
+                    }
+
+                    @Override
+                    public void a(String response, int id) {
+
+                        try {
+                            JSONObject object = new JSONObject(response);
+                            String msg = object.optString("msg");
+                            int isDeprecate = object.optInt("isDeprecate");
+                            boolean forcedUpgrade;
+                            if (msg.equals("isNew")) {
+                                JSONObject subObj = object.optJSONObject("data");
+                                String apkUrl = subObj.optString("apkUrl");
+                                int versionCode = subObj.optInt("versionCode");
+                                String versionName = subObj.optString("versionName");
+                                String apkSize = subObj.optString("apkSize");
+                                JSONArray array = subObj.optJSONArray("apkDescriptionList");
+                                StringBuilder descriptions = new StringBuilder();
+                                for (int i = 0; i < array.length(); i++) {
+                                    Object temp = array.get(i);
+                                    descriptions.append(temp).append("\n");
+                                }
+                                String apkMD5 = subObj.optString("apkMD5");
+                                forcedUpgrade  = subObj.optBoolean("forcedUpgrade");
+                                forcedUpgrade = isDeprecate == 1 ? true : forcedUpgrade;
+                                DialogUtils.closeDialog(loadingDialog);
+                                if (currentVersionCode < versionCode) {
+                                    startUpdate(apkUrl, versionCode, versionName, apkSize, descriptions.toString(), apkMD5, forcedUpgrade);
+                                } else {
+                                    ToastUtil.showToast(context, "当前已是最新版本");
+                                }
+                            } else if (msg.equals("isOld")) {
+                                ToastUtil.showToast(context, "当前已是最新版本");
+                                DialogUtils.closeDialog(loadingDialog);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    public final void initVersionInfo() {
+        String version = APKVersionCodeUtils.getVerName(this);
+        currentVersionCode = APKVersionCodeUtils.getVersionCode(this);
+        tvVersionNumber.setText("示例商城V" + version);
+        tvCheckUpdateVersion.setText("当前版本" + version);
+    }
+
+    public final void initListeners() {
+        titlebar.a(new b() {
+            @Override
+            public void a(View v) {
+
+            }
+
+            @Override
+            public void b(View v) {
+
+            }
+
+            @Override
+            public void c(View v) {
+                finish();
+            }
+        });
+        llAboutUs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, AboutUsActivity.class);
+                startActivityChecked(intent, false);
+            }
+        });
+
+        llAgreement.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, UserAgreementActivity.class);
+                startActivity(intent);
+            }
+        });
+        llPrivacy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, UserPrivacyActivity.class);
+                startActivity(intent);
+            }
+        });
+        llQualification.setVisibility(View.GONE);
+        llQualification.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, QualificationActivity.class);
+                startActivity(intent);
+            }
+        });
+        llCheckUpdate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadingDialog = DialogUtils.createWeiboLoadingDialog(context, "查询中");
+                checkUpdate();
+            }
+        });
+    }
+
+    public final void startUpdate(String apkUrl, int versionCode, String versionName,
+                             String apkSize, String description, String apkMD5, boolean forcedUpgrade) {
+        g.d.a.g.a configuration = new g.d.a.g.a();
+        configuration.a(false);
+        configuration.c(true);
+        configuration.a(-1);
+        configuration.e(true);
+        configuration.d(false);
+        configuration.b(forcedUpgrade);
+        configuration.a(new OnButtonClickListener() {
+            @Override
+            public void a(int id) {
+
+            }
+        });
+        // Mirrors download progress in the on-page progress bar
+        configuration.a(new g.d.a.i.a() {
+            @Override
+            public void a(int max, int progress) {
+                progressBar.setMax(100);
+                progressBar.setProgress((int) ((double) progress / max * 100.0));
+            }
+
+            @Override
+            public void cancel() {
+                llProgressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void start() {
+                llProgressBar.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void a(File apk) {
+                llProgressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void a(Exception e) {
+                llProgressBar.setVisibility(View.GONE);
+            }
+        });
+        appUpdater = a.a(this);
+        appUpdater.b("示例商城" + versionName + ".apk");
+        appUpdater.d(apkUrl);
+        appUpdater.b(R.mipmap.tubiao);
+        appUpdater.a(true);
+        appUpdater.a(configuration);
+        appUpdater.a(versionCode);
+        appUpdater.e(versionName);
+        appUpdater.c(apkSize);
+        appUpdater.f(getPackageName());
+        appUpdater.a(description);
+        appUpdater.c();
+    }
+}

@@ -1,0 +1,105 @@
+package com.dorvenix.sxd.user.activity;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.hjq.bar.TitleBar;
+import com.dorvenix.sxd.R;
+import com.dorvenix.sxd.base.BaseActivity;
+import com.dorvenix.sxd.bean.user.SignMonthBeanData;
+import com.dorvenix.sxd.user.adapter.SignInMonthDetailQuickAdapter;
+import com.dorvenix.sxd.utils.ToastUtil;
+
+import g.a0.b.a.a;
+import g.a0.b.a.b.c_2;
+import app.base.g_2;
+import g.o.a.b;
+
+import okhttp3.Call;
+
+/**
+ * Shows the user's sign-in calendar and streak count, loaded from listMySign.
+ */
+public class SignInDetailActivity extends BaseActivity {
+    @BindView(R.id.titlebar)
+    public TitleBar titlebar;
+    @BindView(R.id.tv_sign_day)
+    public TextView tvSignDay;
+    @BindView(R.id.rv_sign)
+    public RecyclerView rvSign;
+    public SignMonthBeanData signMonthBeanData;
+    public SignInMonthDetailQuickAdapter signInMonthDetailQuickAdapter;
+
+    @Override
+    public void initView() {
+        // The grid and the streak text stay empty until the response arrives.
+        loadData();
+        initTitleBar();
+    }
+
+    @Override
+    public void initStatusBar() {
+        b.a(this, titlebar);
+        b.c(this);
+    }
+    /**
+     * Loads the sign-in calendar for the user in g_2.x. A failure shows a toast and leaves the
+     * screen empty. Each success builds a new adapter.
+     */
+    public final void loadData() {
+        g.a0.b.a.b.b requestBuilder = a.e();
+        requestBuilder.a("https://app.shop.example" + "/userWare/listMySign");
+        c_2 formBuilder = (c_2) requestBuilder;
+        formBuilder.b("userId", "" + g_2.x);
+        formBuilder.a()
+                .b(new g.a0.b.a.c.c_2() {
+                    @Override
+                    public void a(Call call, Exception e, int id) {
+                        ToastUtil.showToast(activityContext, "网络未连接，请稍后重试");
+                    }
+
+                    @Override
+                    public void a(String s, int id) {
+                        signMonthBeanData = JSON.parseObject(s, SignMonthBeanData.class);
+                        tvSignDay.setText("连签" + signMonthBeanData.getDays() + "天");
+                        // Seven columns, so the grid wraps after every seventh entry of the
+                        // result.
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(activityContext, 7);
+                        signInMonthDetailQuickAdapter = new SignInMonthDetailQuickAdapter(R.layout.item_sign_deatil, signMonthBeanData.getResult());
+                        rvSign.setAdapter(signInMonthDetailQuickAdapter);
+                        rvSign.setLayoutManager(gridLayoutManager);
+                    }
+                });
+    }
+
+
+    public final void initTitleBar() {
+        // Only the c callback acts, closing this screen. a and b are left empty.
+        titlebar.a(new g.m.a.b() {
+            @Override
+            public void a(View v) {
+
+            }
+
+            @Override
+            public void b(View v) {
+
+            }
+
+            @Override
+            public void c(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_sign_in_detail;
+    }
+}

@@ -1,0 +1,216 @@
+package com.dorvenix.sxd.user.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.alibaba.fastjson.JSON;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.dorvenix.sxd.R;
+import com.dorvenix.sxd.bean.user.WalletLogBeanData;
+import com.dorvenix.sxd.user.adapter.RedEnvelopeDetailsQuickAdapter;
+import com.dorvenix.sxd.utils.ToastUtil;
+
+import app.ui.base.BaseFragment;
+import g.a0.b.a.b.c_2;
+import g.s.a.b.e.j_2;
+import g.s.a.b.i.b;
+import g.s.a.b.i.d_2;
+
+import okhttp3.Call;
+
+/**
+ * Lists wallet log records of type 5 from the walletLog endpoint, fifteen per page. initData loads
+ * page 1, pull-to-refresh reloads page 1, and load-more appends the following pages.
+ */
+public class DetailsTwoFragment extends BaseFragment {
+
+
+    @BindView(R.id.rv_details)
+    RecyclerView rvDetails;
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refreshLayout;
+    private Unbinder unbinder;
+    private int type;
+    private WalletLogBeanData walletLogBean;
+    RedEnvelopeDetailsQuickAdapter adapter;
+    private int page;
+    private int pageSize;
+
+    @Override
+    public View createContentView() {
+        return View.inflate(activity, R.layout.fragment_details, null);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // Every request sends these as type, current and size. Pages start at 1.
+        type = 5;
+        page = 1;
+        pageSize =15;
+        loadData();
+    }
+    private void loadMore() {
+        refreshLayout.a(new b() {
+            @Override
+            public void a(@NonNull final j_2 layout) {
+                // The page is advanced before the request so it asks for the next one. The failure
+                // callback steps it back, so the next attempt asks for the same page again.
+                page++;
+                // the request builder is a form builder, so the parameters are added after the cast
+                g.a0.b.a.b.b builder = g.a0.b.a.a.e();
+                builder.a("https://app.shop.example/userCenter/walletLog");
+                c_2 formBuilder = (c_2) builder;
+                formBuilder.b("type", type + "");
+                formBuilder.b("current", page + "");
+                formBuilder.b("size", pageSize + "");
+                formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                            @Override
+                            public void a(Call call, Exception e, int i) {
+                                ToastUtil.showToast(activity, "网络未连接,请稍后重试");
+                                layout.d(false);
+                                page--;
+                            }
+
+                            @Override
+                            public void a(String s, int i) {
+                                walletLogBean = JSON.parseObject(s, WalletLogBeanData.class);
+                                // This path checks only for a non-null result. The other two
+                                // requests also require msg "success" and status 0.
+                                if (walletLogBean != null && walletLogBean.getResult() != null) {
+                                    // An empty page means every record is already shown. Adding
+                                    // the empty list changes nothing, and the toast tells the user
+                                    // there is no more.
+                                    if (walletLogBean.getResult().getRecords().size() == 0) {
+                                        adapter.addData(walletLogBean.getResult().getRecords());
+
+                                        layout.b();
+                                        ToastUtil.showToast(activity, "没有更多了");
+                                    } else {
+                                        adapter.addData(walletLogBean.getResult().getRecords());
+                                        layout.a();
+                                    }
+                                }
+                            }
+                        });
+            }
+        });
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Binding happens after super has built the view, and it fills rvDetails and
+        // refreshLayout. onDestroyView releases the unbinder.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+    private void refresh() {
+        refreshLayout.a(new d_2() {
+            @Override
+            public void b(@NonNull final j_2 layout) {
+                // Pull-to-refresh always restarts at page 1, so the next load-more continues from
+                // page 2.
+                page=1;
+                g.a0.b.a.b.b builder = g.a0.b.a.a.e();
+                builder.a("https://app.shop.example/userCenter/walletLog");
+                c_2 formBuilder = (c_2) builder;
+                formBuilder.b("type", type + "");
+                formBuilder.b("current", page + "");
+                formBuilder.b("size", pageSize + "");
+                formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                            @Override
+                            public void a(Call call, Exception e, int i) {
+                                ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
+                                layout.a(false);
+                            }
+
+                            @Override
+                            public void a(String s, int i) {
+                                walletLogBean = JSON.parseObject(s, WalletLogBeanData.class);
+                                // A response counts only when msg is "success", status is 0 and
+                                // result is present. Otherwise the shown list is left as it was.
+                                if (walletLogBean != null && walletLogBean.getMsg().equals("success") && walletLogBean.getStatus() == 0 && walletLogBean.getResult() != null) {
+                                    // Whichever request succeeds first creates the adapter and the
+                                    // vertical layout manager. Later successes only replace the
+                                    // data.
+                                    if (adapter == null) {
+                                        adapter = new RedEnvelopeDetailsQuickAdapter(R.layout.item_red_envelope_details, null);
+                                        adapter.setNewData(walletLogBean.getResult().getRecords());
+                                        LinearLayoutManager manager = new LinearLayoutManager(activity);
+                                        manager.setOrientation(LinearLayoutManager.VERTICAL);
+                                        rvDetails.setLayoutManager(manager);
+                                        rvDetails.setAdapter(adapter);
+                                    } else {
+                                        adapter.setNewData(walletLogBean.getResult().getRecords());
+                                        adapter.notifyDataSetChanged();
+                                    }
+                                    // The empty view is set after the data, so an empty records
+                                    // list shows details_empty_view rather than a blank list.
+                                    View view = LayoutInflater.from(getActivity()).inflate(R.layout.details_empty_view, null);
+
+                                    adapter.setEmptyView(view);
+                                }
+                                // This is reached whether or not the response passed the checks
+                                // above.
+                                layout.c();
+                            }
+                        });
+            }
+        });
+    }
+    /**
+     * Requests page 1. The refresh and load-more listeners are installed only once this request
+     * returns a response, so if it fails, neither is installed.
+     */
+    private void loadData() {
+        g.a0.b.a.b.b builder = g.a0.b.a.a.e();
+        builder.a("https://app.shop.example/userCenter/walletLog");
+        c_2 formBuilder = (c_2) builder;
+        formBuilder.b("type", type + "");
+        formBuilder.b("current", page + "");
+        formBuilder.b("size", pageSize + "");
+        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                    @Override
+                    public void a(Call call, Exception e, int i) {
+                        ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
+                    }
+
+                    @Override
+                    public void a(String s, int i) {
+                        walletLogBean = JSON.parseObject(s, WalletLogBeanData.class);
+                        if (walletLogBean != null && walletLogBean.getMsg().equals("success") && walletLogBean.getStatus() == 0 && walletLogBean.getResult() != null) {
+                            if (adapter == null) {
+                                adapter = new RedEnvelopeDetailsQuickAdapter(R.layout.item_red_envelope_details, null);
+                                adapter.setNewData(walletLogBean.getResult().getRecords());
+                                LinearLayoutManager manager = new LinearLayoutManager(activity);
+                                manager.setOrientation(LinearLayoutManager.VERTICAL);
+                                rvDetails.setLayoutManager(manager);
+                                rvDetails.setAdapter(adapter);
+                            } else {
+                                adapter.setNewData(walletLogBean.getResult().getRecords());
+                                adapter.notifyDataSetChanged();
+                            }
+                            View view = getLayoutInflater().inflate(R.layout.details_empty_view, null);
+                            adapter.setEmptyView(view);
+                        }
+                        refresh();
+                        loadMore();
+                    }
+                });
+    }
+}
