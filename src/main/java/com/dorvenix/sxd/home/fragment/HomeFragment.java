@@ -566,15 +566,15 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             }
         });
 
-        tvMorePromotion.setOnClickListener(new MorePromotionClickListener(this));
+        tvMorePromotion.setOnClickListener(new HomeFragment$e(this));
 
-        ivMsg.setOnClickListener(new MyMsgClickListener(this));
+        ivMsg.setOnClickListener(new HomeFragment$f(this));
 
-        tvMoreServicePoint.setOnClickListener(new StoreTypeClickListener(this));
+        tvMoreServicePoint.setOnClickListener(new HomeFragment$g(this));
 
-        tvSearchHome.setOnClickListener(new SearchClickListener(this));
+        tvSearchHome.setOnClickListener(new HomeFragment$h(this));
 
-        addressTextView.setOnClickListener(new HomeAddressClickListener(this));
+        addressTextView.setOnClickListener(new HomeFragment$i(this));
 
         bindRefresh();
     }
@@ -629,7 +629,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             adOne.setVisibility(View.VISIBLE);
             g.e.a.c_2.e(context).a("https://assets.shop.example/files/cdh/shouyexingren.png").a(adOne);
         }
-        adOne.setOnClickListener(new BannerClickListener(this));
+        adOne.setOnClickListener(new HomeFragment$l(this));
     }
 
 

@@ -12,9 +12,9 @@ import com.dorvenix.sxd.utils.ToastUtil;
  */
 public class AddressClickListener implements View.OnClickListener {
 
-    public final DefaultAddressCallback callback;
+    public final FillOrderDefaultAddressCallback callback;
 
-    public AddressClickListener(DefaultAddressCallback callback) {
+    public AddressClickListener(FillOrderDefaultAddressCallback callback) {
         this.callback = callback;
     }
 

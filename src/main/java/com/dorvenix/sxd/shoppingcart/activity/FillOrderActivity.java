@@ -313,7 +313,7 @@ public class FillOrderActivity extends BaseActivity {
             g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
             formBuilder.b("userId", ""+ SxdApplication.userId);
             formBuilder.b("serviceId",""+serviceId);
-            formBuilder.a().b(new DefaultAddressCallback(this));
+            formBuilder.a().b(new FillOrderDefaultAddressCallback(this));
         }else {
             if (SxdApplication.userId == 0){
                 return;

@@ -19,7 +19,7 @@ public class StoreListActivity$CartAddListener implements StoreShopCartAdapter.O
     }
 
     @Override
-    public void onItemAdded(int groupPosition, int childPosition, int vg, int v) {
+    public void onAdd(int groupPosition, int childPosition, int vg, int v) {
         // Reload first, so the delayed refresher reads the updated cart data.
         StoreListActivity.reloadCart(activity);
         // When v is 0, the cart is marked collapsed and its popup is closed.

@@ -19,7 +19,7 @@ public class StoreListActivity$CartSubListener implements StoreShopCartAdapter.O
     }
 
     @Override
-    public void onItemReduced(int n, int groupPosition, int vg, int v) {
+    public void onSub(int n, int groupPosition, int vg, int v) {
         // Reload first, so the delayed refresher reads the updated cart data.
         StoreListActivity.reloadCart(activity);
         // When v is 0, the cart is marked collapsed and its popup is closed.

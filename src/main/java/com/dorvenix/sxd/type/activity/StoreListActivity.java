@@ -419,8 +419,8 @@ public class StoreListActivity extends BaseActivity {
                     }
                 }
             });
-            storeShopCartAdapter.setAddListener2(new CartAddListener(this, tvOffer));
-            storeShopCartAdapter.setSubListener2(new CartSubListener(this, tvOffer));
+            storeShopCartAdapter.setAddListener2(new StoreListActivity$CartAddListener(this, tvOffer));
+            storeShopCartAdapter.setSubListener2(new StoreListActivity$CartSubListener(this, tvOffer));
         }
         // Clearing asks for confirmation first. On success the local list is emptied, the totals
         // are reloaded and the popup closes. On failure only a toast is shown and nothing local
@@ -470,7 +470,7 @@ public class StoreListActivity extends BaseActivity {
                 .b("latitudes", SxdApplication.latitude + "")
                 .b("longitude", SxdApplication.longitude + "")
                 .b("serviceId", serviceId + "")
-                .a().b(new StoreInfoCallback(this));
+                .a().b(new StoreListActivity$StoreInfoCallback(this));
     }
 
     /**

@@ -19,8 +19,8 @@ import com.dorvenix.sxd.base.BaseActivity;
 import app.ui.base.BaseFragment;
 import app.message.ui.OrderCommentFragment;
 import app.message.ui.OrderListFragment;
-import app.message.ui.OrderListFragment2;
-import app.message.ui.OrderListFragment3;
+import app.message.ui.waitmention.OrderListFragment2;
+import app.message.ui.waitpay.OrderListFragment3;
 import app.message.ui.OrderPendFragment;
 
 import g.m.a.b;

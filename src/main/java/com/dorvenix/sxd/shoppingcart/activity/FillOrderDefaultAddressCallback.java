@@ -12,14 +12,14 @@ import org.json.JSONObject;
 /**
  * 获取默认地址回调
  */
-public class DefaultAddressCallback extends g.a0.b.a.c.c_2 {
+public class FillOrderDefaultAddressCallback extends g.a0.b.a.c.c_2 {
     /**
      * Handles the default-address response, filling the address block or falling back to the
      * pick-address prompt.
      */
     public final FillOrderActivity activity;
 
-    public DefaultAddressCallback(FillOrderActivity activity) {
+    public FillOrderDefaultAddressCallback(FillOrderActivity activity) {
         this.activity = activity;
     }
 

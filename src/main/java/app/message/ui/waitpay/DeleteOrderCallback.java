@@ -1,4 +1,4 @@
-package app.message.ui;
+package app.message.ui.waitpay;
 
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;

@@ -1,4 +1,4 @@
-package app.message.ui;
+package app.message.ui.waitmention;
 
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
@@ -11,22 +11,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the cancelOrder reply for the row captured at tap time. On status "0" the row is removed
- * and the bottom cancel dialog is dismissed.
+ * Handles the deleteOrder reply for the row at position, the index captured when the delete button
+ * was tapped.
  */
-public class CancelOrderCallback extends c_2 {
+public class DeleteOrderCallback extends c_2 {
     //外部类引用
     public final OrderListFragment2 fragment;
     public final int position;
 
-    public CancelOrderCallback(OrderListFragment2 fragment, int position) {
+    public DeleteOrderCallback(OrderListFragment2 fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }
 
     @Override
     public void a(Call call, Exception e, int id) {
-        ToastUtil.showToast(fragment.activity, "网络未连接，请稍后重试");
+        ToastUtil.showToast(fragment.activity, "无法访问服务器");
         DialogUtils.closeDialog(fragment.loadingDialog);
     }
 
@@ -35,19 +35,15 @@ public class CancelOrderCallback extends c_2 {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String status = jsonObject.optString("status");
+            // Status "0" removes that row from the shared list and redraws the adapter. A missing
+            // status reads as "" from optString and counts as failure.
             if (status.equals("0")) {
-                ToastUtil.showToast(fragment.activity, "取消订单成功");
+                ToastUtil.showToast(fragment.activity, "删除成功");
                 fragment.orders.remove(position);
                 fragment.orderAdapter.notifyDataSetChanged();
-                // cancelDialog is the fragment field set when the dialog was shown. It must still
-                // be non-null when this reply arrives.
-                fragment.cancelDialog.dismiss();
-                if (fragment.orders.size() == 0) {
-                    fragment.orderAdapter.notifyDataSetChanged();
-                }
                 DialogUtils.closeDialog(fragment.loadingDialog);
             } else {
-                ToastUtil.showToast(fragment.activity, "取消订单失败");
+                ToastUtil.showToast(fragment.activity, "删除失败");
                 DialogUtils.closeDialog(fragment.loadingDialog);
             }
         } catch (JSONException e) {

@@ -1,4 +1,4 @@
-package app.message.ui;
+package app.message.ui.waitmention;
 
 import android.os.Bundle;
 import android.os.Message;

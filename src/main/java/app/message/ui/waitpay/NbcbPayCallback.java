@@ -1,4 +1,4 @@
-package app.message.ui;
+package app.message.ui.waitpay;
 
 import com.alibaba.fastjson.JSON;
 import com.nbcb.cashier.NbcbCashierMgr;

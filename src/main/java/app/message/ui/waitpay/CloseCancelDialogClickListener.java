@@ -1,4 +1,4 @@
-package app.message.ui;
+package app.message.ui.waitpay;
 
 import android.view.View;
 
