@@ -3,7 +3,7 @@ package app.invite;
 import com.dorvenix.sxd.user.activity.MyInviteCodeActivity;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 邀请码绑定的回调
  */
-public class InviteCodeBindCallback extends c_2 {
+public class InviteCodeBindCallback extends StringCallback {
     private final MyInviteCodeActivity activity;
 
     public InviteCodeBindCallback(MyInviteCodeActivity activity) {
@@ -25,12 +25,12 @@ public class InviteCodeBindCallback extends c_2 {
      * exception.
      */
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast(MyInviteCodeActivity.getContext(activity), "网络未连接，请稍后重试");
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             // optInt gives 0 when "status" is missing, so a reply without it also counts as bound.

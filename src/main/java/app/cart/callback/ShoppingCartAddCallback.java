@@ -8,7 +8,7 @@ import com.dorvenix.sxd.shoppingcart.fragment.ShoppingCartFragment;
 import com.dorvenix.sxd.utils.AnimatorUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles the reply to an add-to-cart request; addButton is enabled again on every path, including
  * the overload that takes an exception.
  */
-public class ShoppingCartAddCallback extends c_2 {
+public class ShoppingCartAddCallback extends StringCallback {
     public final ShoppingCartFragment fragment;
     public final TextView addButton;
     public final int type;
@@ -39,13 +39,13 @@ public class ShoppingCartAddCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         ToastUtil.showToast(fragment.activity, "网络未连接，请稍后重试");
         addButton.setEnabled(true);
     }
 
     @Override
-    public void a(String s, int i) {
+    public void onResponse(String s, int i) {
         try {
             JSONObject object = new JSONObject(s);
             // A missing or non-numeric status becomes -10, which matches no case, so the generic

@@ -5,7 +5,7 @@ import com.dorvenix.sxd.shoppingcart.fragment.ShoppingCartFragment;
 import com.dorvenix.sxd.shoppingcart.fragment.ShoppingCartFragment.CartGroupHandler.CartItemChildClickListener;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import app.base.AppGlobals;
 
@@ -14,7 +14,7 @@ import okhttp3.Call;
 /**
  * Removes one row locally once the server replies; the reply body is never inspected.
  */
-public class ShoppingCartRemoveCallback extends c_2 {
+public class ShoppingCartRemoveCallback extends StringCallback {
     public final CartItemChildClickListener listener;
     public final int position;
 
@@ -24,12 +24,12 @@ public class ShoppingCartRemoveCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         ToastUtil.showToast(listener.group.fragment.activity, "访问服务器错误");
     }
 
     @Override
-    public void a(String s, int i) {
+    public void onResponse(String s, int i) {
         // position must still point at the intended row, because the list is not rechecked before
         // removal.
         ShoppingCartFragment.getCartList(listener.group.fragment).remove(position);

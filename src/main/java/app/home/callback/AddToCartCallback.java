@@ -8,7 +8,7 @@ import com.dorvenix.sxd.home.fragment.HomeFragment;
 import com.dorvenix.sxd.utils.AnimatorUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * @describe 添加购物车结果回调
  */
 
-public class AddToCartCallback extends c_2 {
+public class AddToCartCallback extends StringCallback {
 
     public final HomeFragment homeFragment;
     public final TextView textView;
@@ -44,13 +44,13 @@ public class AddToCartCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         ToastUtil.showToast(homeFragment.activity, "网络未连接，请稍后重试");
         textView.setEnabled(true);
     }
 
     @Override
-    public void a(String response, int i) {
+    public void onResponse(String response, int i) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             // A reply without a status falls back to -10 and so reaches the generic failure toast.

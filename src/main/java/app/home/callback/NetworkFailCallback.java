@@ -3,7 +3,7 @@ package app.home.callback;
 import com.dorvenix.sxd.home.fragment.HomeFragment;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -11,7 +11,7 @@ import okhttp3.Call;
  * @describe 网络失败弹窗提醒
  */
 
-public class NetworkFailCallback extends c_2 {
+public class NetworkFailCallback extends StringCallback {
 
     public final HomeFragment homeFragment;
 
@@ -20,7 +20,7 @@ public class NetworkFailCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         ToastUtil.showToast(HomeFragment.getHostContext(homeFragment), "网络未连接，请检查后重试");
     }
 
@@ -28,6 +28,6 @@ public class NetworkFailCallback extends c_2 {
      * Replies are ignored; only a failed request gives feedback, a toast on the host context.
      */
     @Override
-    public void a(String response, int i) {
+    public void onResponse(String response, int i) {
     }
 }

@@ -8,7 +8,7 @@ import com.dorvenix.sxd.utils.DateUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -16,7 +16,7 @@ import okhttp3.Call;
  * @describe 领取优惠券结果回调
  */
 
-public class ReceiveCouponCallback extends c_2 {
+public class ReceiveCouponCallback extends StringCallback {
 
     public final HomeFragment homeFragment;
 
@@ -25,12 +25,12 @@ public class ReceiveCouponCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         ToastUtil.showToast(homeFragment.activity, "网络未连接，请稍后重试");
     }
 
     @Override
-    public void a(String response, int i) {
+    public void onResponse(String response, int i) {
         // The body is not read: any reply counts as a successful claim.
         ToastUtil.showToast(homeFragment.activity, "领取成功");
         // Stores the current time string as the moment a coupon was last claimed.

@@ -17,8 +17,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import app.core.main.base.MainApplication;
 import app.adapter.MessageAdapter;
 import app.ui.base.BaseFragment;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.s.a.b.e.j_2;
 
 import java.util.ArrayList;
@@ -108,23 +110,23 @@ public class ActivityMessageFragment extends BaseFragment {
                 // The callback's refreshLayout parameter shadows the field, so the handler calls
                 // below act on the j_2 argument.
                 page = 1;
-                b build = g.a0.b.a.a.e();
-                build.a("https://api.service.example/userWare/getUserMessage");
-                c_2 formBuilder = (c_2) build;
-                formBuilder.b("userId", MainApplication.userId + "");
-                formBuilder.b("type", type);
-                formBuilder.b("page", page + "");
-                formBuilder.b("limit", pageSize + "");
-                formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder build = OkHttpUtils.post();
+                build.url("https://api.service.example/userWare/getUserMessage");
+                PostFormBuilder formBuilder = (PostFormBuilder) build;
+                formBuilder.addParams("userId", MainApplication.userId + "");
+                formBuilder.addParams("type", type);
+                formBuilder.addParams("page", page + "");
+                formBuilder.addParams("limit", pageSize + "");
+                formBuilder.build().execute(new StringCallback() {
 
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(activity, "网络未连接，请稍后重试");
                         refreshLayout.a(false);
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         // page is still 1 here, so bizMessageList rebuilds the list and adapter.
                         bizMessageList(response);
                         refreshLayout.c();
@@ -138,17 +140,17 @@ public class ActivityMessageFragment extends BaseFragment {
                 // Incremented before the request so that both the request and bizMessageList see
                 // the new page.
                 page++;
-                b build = g.a0.b.a.a.e();
-                build.a("https://api.service.example/userWare/getUserMessage");
-                c_2 formBuilder = (c_2) build;
-                formBuilder.b("userId", MainApplication.userId + "");
-                formBuilder.b("type", type);
-                formBuilder.b("page", page + "");
-                formBuilder.b("limit", pageSize + "");
-                formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder build = OkHttpUtils.post();
+                build.url("https://api.service.example/userWare/getUserMessage");
+                PostFormBuilder formBuilder = (PostFormBuilder) build;
+                formBuilder.addParams("userId", MainApplication.userId + "");
+                formBuilder.addParams("type", type);
+                formBuilder.addParams("page", page + "");
+                formBuilder.addParams("limit", pageSize + "");
+                formBuilder.build().execute(new StringCallback() {
 
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(activity, "网络未连接，请稍后重试");
                         // Rolls back so the next load-more asks for the same page, e.g. a failed
                         // page 3 leaves page at 2 and the retry sends 3.
@@ -157,7 +159,7 @@ public class ActivityMessageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         refreshLayout.a();
                         bizMessageList(response);
 
@@ -171,23 +173,23 @@ public class ActivityMessageFragment extends BaseFragment {
 
     //获取消息数据
     public final void loadMessage() {
-        b build = g.a0.b.a.a.e();
-        build.a("https://api.service.example/userWare/getUserMessage");
-        c_2 formBuilder = (c_2) build;
+        OkHttpRequestBuilder build = OkHttpUtils.post();
+        build.url("https://api.service.example/userWare/getUserMessage");
+        PostFormBuilder formBuilder = (PostFormBuilder) build;
         // Form values are strings, so numbers are joined with "" to become text.
-        formBuilder.b("userId", MainApplication.userId + "");
-        formBuilder.b("type", type);
-        formBuilder.b("page", page + "");
-        formBuilder.b("limit", pageSize + "");
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        formBuilder.addParams("userId", MainApplication.userId + "");
+        formBuilder.addParams("type", type);
+        formBuilder.addParams("page", page + "");
+        formBuilder.addParams("limit", pageSize + "");
+        formBuilder.build().execute(new StringCallback() {
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(activity, "网络未连接，请稍后重试");
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 bizMessageList(response);
 
             }

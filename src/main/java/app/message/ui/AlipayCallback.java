@@ -3,21 +3,21 @@ package app.message.ui;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AlipayCallback extends c_2 {
+public class AlipayCallback extends StringCallback {
   public final PayOptionListener payListener;
 
   public AlipayCallback(PayOptionListener payListener) {
     this.payListener = payListener;
   }
 
-  @Override public void a(Call call, Exception error, int id) {
+  @Override public void onError(Call call, Exception error, int id) {
     ToastUtil.showToast(payListener.itemListener.fragment.activity, "网络未连接，请稍后重试");
     DialogUtils.closeDialog(payListener.itemListener.fragment.getLoadingDialog());
   }
@@ -25,7 +25,7 @@ public class AlipayCallback extends c_2 {
   /**
    * Reads orderInfo from the reply and starts the Alipay payment on a worker thread.
    */
-  @Override public void a(String response, int id) {
+  @Override public void onResponse(String response, int id) {
     try {
       JSONObject jsonObject = new JSONObject(response);
       final String orderInfo = jsonObject.optString("orderInfo");

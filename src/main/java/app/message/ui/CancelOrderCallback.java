@@ -3,7 +3,7 @@ package app.message.ui;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -15,19 +15,19 @@ import org.json.JSONObject;
  * cancel dialog. Other statuses leave the cancel dialog open. The loading dialog closes in both
  * cases.
  */
-public class CancelOrderCallback extends c_2 {
+public class CancelOrderCallback extends StringCallback {
   public final CancelOrderClickListener cancelListener;
 
   public CancelOrderCallback(CancelOrderClickListener cancelOrderClickListener) {
     this.cancelListener = cancelOrderClickListener;
   }
 
-  @Override public void a(Call call, Exception error, int id) {
+  @Override public void onError(Call call, Exception error, int id) {
     ToastUtil.showToast(cancelListener.itemListener.fragment.activity, "网络未连接，请稍后重试");
     DialogUtils.closeDialog(cancelListener.itemListener.fragment.getLoadingDialog());
   }
 
-  @Override public void a(String response, int id) {
+  @Override public void onResponse(String response, int id) {
     try {
       JSONObject jsonObject = new JSONObject(response);
       if (jsonObject.optString("status").equals("0")) {

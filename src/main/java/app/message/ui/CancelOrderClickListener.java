@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.dorvenix.sxd.utils.DialogUtils;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Confirm button of the cancel dialog. It sends the cancelType held by the fragment at click time,
@@ -24,11 +24,11 @@ public class CancelOrderClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     itemListener.fragment.setLoadingDialog(
         DialogUtils.createWeiboLoadingDialog(itemListener.fragment.activity, "取消中"));
-    b requestBuilder = a.e();
-    requestBuilder.a("https://api.shop.example/orderApiController/cancelOrder12020");
-    c_2 formBuilder = (c_2) requestBuilder;
-    formBuilder.b("orderId", "" + itemListener.fragment.orders.get(position).getId());
-    formBuilder.b("type", itemListener.fragment.getCancelType());
-    formBuilder.a().b(new CancelOrderCallback(this));
+    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+    requestBuilder.url("https://api.shop.example/orderApiController/cancelOrder12020");
+    PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+    formBuilder.addParams("orderId", "" + itemListener.fragment.orders.get(position).getId());
+    formBuilder.addParams("type", itemListener.fragment.getCancelType());
+    formBuilder.build().execute(new CancelOrderCallback(this));
   }
 }

@@ -18,7 +18,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.s.a.b.e.j_2;
 import g.s.a.b.i.b;
 import g.s.a.b.i.d_2;
@@ -77,23 +80,23 @@ public class CouponNoUseFragment extends BaseFragment {
      * request only shows a toast.
      */
     public final void loadCoupons() {
-        g.a0.b.a.b.b okBuilder = g.a0.b.a.a.e();
-        okBuilder.a("https://api.coupons.example/couponApi/listCouponByType");
-        c_2 formBuilder = (c_2) okBuilder;
-        formBuilder.b("pageIndex", page + "");
-        formBuilder.b("pageSize", pageSize + "");
-        formBuilder.b("type", "TYPE_NOT_USED");
-        formBuilder.b("userId", SxdApplication.userId + "");
-        formBuilder.a()
-                .b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder okBuilder = OkHttpUtils.post();
+        okBuilder.url("https://api.coupons.example/couponApi/listCouponByType");
+        PostFormBuilder formBuilder = (PostFormBuilder) okBuilder;
+        formBuilder.addParams("pageIndex", page + "");
+        formBuilder.addParams("pageSize", pageSize + "");
+        formBuilder.addParams("type", "TYPE_NOT_USED");
+        formBuilder.addParams("userId", SxdApplication.userId + "");
+        formBuilder.build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast(CouponNoUseFragment.this.context, "访问服务器失败");
                         
                     }
 
                     @Override
-                    public void a(String response, int i) {
+                    public void onResponse(String response, int i) {
                         
                         renderCoupons(response);
                     }

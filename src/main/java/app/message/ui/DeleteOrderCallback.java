@@ -3,7 +3,7 @@ package app.message.ui;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -14,19 +14,19 @@ import org.json.JSONObject;
  * Handles the deleteOrder reply. Status "0" removes the row locally without reloading the list.
  * Any other status only shows a toast.
  */
-public class DeleteOrderCallback extends c_2 {
+public class DeleteOrderCallback extends StringCallback {
   public final DeleteOrderListener deleteListener;
 
   public DeleteOrderCallback(DeleteOrderListener deleteListener) {
     this.deleteListener = deleteListener;
   }
 
-  @Override public void a(Call call, Exception error, int id) {
+  @Override public void onError(Call call, Exception error, int id) {
     ToastUtil.showToast(deleteListener.itemListener.fragment.activity, "网络未连接，请稍后重试");
     DialogUtils.closeDialog(deleteListener.itemListener.fragment.getLoadingDialog());
   }
 
-  @Override public void a(String response, int id) {
+  @Override public void onResponse(String response, int id) {
     try {
       JSONObject jsonObject = new JSONObject(response);
       if (jsonObject.optString("status").equals("0")) {

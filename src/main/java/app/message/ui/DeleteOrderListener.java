@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.dorvenix.sxd.utils.DialogUtils;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Positive button of the delete confirmation. The row position is fixed when the dialog opens and
@@ -26,10 +26,10 @@ public class DeleteOrderListener implements DialogInterface.OnClickListener {
     // server reply.
     itemListener.fragment.setLoadingDialog(
         DialogUtils.createWeiboLoadingDialog(itemListener.fragment.activity, "删除中"));
-    b requestBuilder = a.e();
-    requestBuilder.a("https://api.shop.example/orderApiController/deleteOrder");
-    c_2 formBuilder = (c_2) requestBuilder;
-    formBuilder.b("orderId", "" + itemListener.fragment.orders.get(position).getId());
-    formBuilder.a().b(new DeleteOrderCallback(this));
+    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+    requestBuilder.url("https://api.shop.example/orderApiController/deleteOrder");
+    PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+    formBuilder.addParams("orderId", "" + itemListener.fragment.orders.get(position).getId());
+    formBuilder.build().execute(new DeleteOrderCallback(this));
   }
 }

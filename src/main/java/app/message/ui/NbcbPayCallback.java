@@ -6,7 +6,7 @@ import com.dorvenix.sxd.bean.shoppingcart.NbcbPayBeanData;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 
@@ -17,19 +17,19 @@ import okhttp3.Call;
  * non-null, and msg equals "成功". Every other path shows the same server error toast. The loading
  * dialog closes on every parsed path.
  */
-public class NbcbPayCallback extends c_2 {
+public class NbcbPayCallback extends StringCallback {
   public final PayOptionListener payListener;
 
   public NbcbPayCallback(PayOptionListener payListener) {
     this.payListener = payListener;
   }
 
-  @Override public void a(Call call, Exception error, int id) {
+  @Override public void onError(Call call, Exception error, int id) {
     ToastUtil.showToast(payListener.itemListener.fragment.activity, "无法访问服务器");
     DialogUtils.closeDialog(payListener.itemListener.fragment.getLoadingDialog());
   }
 
-  @Override public void a(String response, int id) {
+  @Override public void onResponse(String response, int id) {
     NbcbPayBeanData nbcbPayBeanData = JSON.parseObject(response, NbcbPayBeanData.class);
     if (nbcbPayBeanData.getStatus() == 0) {
       if (nbcbPayBeanData.getResult().getNbcbPayMsg() != null) {

@@ -29,7 +29,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.s.a.b.e.j_2;
 import g.s.a.b.i.b;
 import g.s.a.b.i.d_2;
@@ -112,22 +115,22 @@ public class OrderCommentFragment extends BaseFragment {
      * shows a toast and leaves the list and pageIndex unchanged.
      */
     public final void fetchOrders(){
-        g.a0.b.a.b.b request = g.a0.b.a.a.e();
-        request.a("https://shop.example/orderApiController/listOrder");
-        c_2 formRequest = (c_2) request;
-        formRequest.b("pageIndex", ""+pageIndex);
-        formRequest.b("pageSize", ""+pageSize);
-        formRequest.b("type", orderType+"");
-        formRequest.b("userId", SxdApplication.userId+"");
-        formRequest.a()
-                .b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder request = OkHttpUtils.post();
+        request.url("https://shop.example/orderApiController/listOrder");
+        PostFormBuilder formRequest = (PostFormBuilder) request;
+        formRequest.addParams("pageIndex", ""+pageIndex);
+        formRequest.addParams("pageSize", ""+pageSize);
+        formRequest.addParams("type", orderType+"");
+        formRequest.addParams("userId", SxdApplication.userId+"");
+        formRequest.build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(activity,"访问服务器失败");
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         handleOrderList(response);
                     }
                 });
@@ -188,20 +191,20 @@ public class OrderCommentFragment extends BaseFragment {
 
                     if (view.getId() == R.id.btn_order_del) {
                         dialog = DialogUtils.createWeiboLoadingDialog(activity, "删除中");
-                        g.a0.b.a.b.b request = g.a0.b.a.a.e();
-                        request.a("https://shop.example/orderApiController/deleteOrder");
-                        c_2 formRequest = (c_2) request;
-                        formRequest.b("orderId", orders.get(position).getId() + "");
-                        formRequest.a()
-                                .b(new g.a0.b.a.c.c_2() {
+                        OkHttpRequestBuilder request = OkHttpUtils.post();
+                        request.url("https://shop.example/orderApiController/deleteOrder");
+                        PostFormBuilder formRequest = (PostFormBuilder) request;
+                        formRequest.addParams("orderId", orders.get(position).getId() + "");
+                        formRequest.build()
+                                .execute(new StringCallback() {
                                     @Override
-                                    public void a(Call call, Exception e, int id) {
+                                    public void onError(Call call, Exception e, int id) {
                                         ToastUtil.showToast(activity,"网络未连接，请稍后重试");
                                         DialogUtils.closeDialog(dialog);
                                     }
 
                                     @Override
-                                    public void a(String response, int id) {
+                                    public void onResponse(String response, int id) {
                                         try {
                                             JSONObject jsonObject = new JSONObject(response);
                                             String state = jsonObject.optString("status");
@@ -232,19 +235,19 @@ public class OrderCommentFragment extends BaseFragment {
                         intent.putExtras(bundle);
                         activity.startActivity(intent);
                     } else if (view.getId() == R.id.btn_order_confirm) {
-                        g.a0.b.a.b.b request = g.a0.b.a.a.e();
-                        request.a("https://shop.example/orderApiController/receivingOrder");
-                        c_2 formRequest = (c_2) request;
-                        formRequest.b("orderId", orders.get(position).getId() + "");
-                        formRequest.a()
-                                .b(new g.a0.b.a.c.c_2() {
+                        OkHttpRequestBuilder request = OkHttpUtils.post();
+                        request.url("https://shop.example/orderApiController/receivingOrder");
+                        PostFormBuilder formRequest = (PostFormBuilder) request;
+                        formRequest.addParams("orderId", orders.get(position).getId() + "");
+                        formRequest.build()
+                                .execute(new StringCallback() {
                                     @Override
-                                    public void a(Call call, Exception e, int id) {
+                                    public void onError(Call call, Exception e, int id) {
                                         ToastUtil.showToast(activity,e.getMessage());
                                     }
 
                                     @Override
-                                    public void a(String response, int id) {
+                                    public void onResponse(String response, int id) {
                                         try {
                                             JSONObject jsonObject = new JSONObject(response);
                                             String state = jsonObject.optString("status");

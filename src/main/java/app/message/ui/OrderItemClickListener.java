@@ -22,9 +22,9 @@ import com.dorvenix.sxd.type.activity.StoreListActivity;
 import com.dorvenix.sxd.user.activity.OrderCommentActivity;
 import com.dorvenix.sxd.utils.DialogUtils;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Handles the buttons inside each order row. position is the adapter position and indexes
@@ -96,11 +96,11 @@ public class OrderItemClickListener implements BaseQuickAdapter.OnItemChildClick
       {
         // Stored on the fragment so ReceiveOrderCallback can close it on both outcomes.
         fragment.setLoadingDialog(DialogUtils.createWeiboLoadingDialog(fragment.activity, "确认中"));
-        b requestBuilder = a.e();
-        requestBuilder.a("https://api.shop.example/orderApiController/receivingOrder");
-        c_2 formBuilder = (c_2) requestBuilder;
-        formBuilder.b("orderId", "" + fragment.orders.get(position).getId());
-        formBuilder.a().b(new ReceiveOrderCallback(this));
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://api.shop.example/orderApiController/receivingOrder");
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        formBuilder.addParams("orderId", "" + fragment.orders.get(position).getId());
+        formBuilder.build().execute(new ReceiveOrderCallback(this));
         break;
       }
       case R.id.btn_order_tuikuan:

@@ -39,7 +39,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import app.base.MainApplication;
 import app.ui.base.BaseFragment;
 
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.s.a.b.e.j_2;
 import g.s.a.b.i.b;
 import g.s.a.b.i.d_2;
@@ -228,20 +231,20 @@ public class OrderListFragment extends BaseFragment {
 
   //加载所有的orders
   public final void loadOrders() {
-    g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-    requestBuilder.a("https://api.shop.example/orderApiController/listOrder");
-    c_2 formBuilder = (c_2) requestBuilder;
-    formBuilder.b("pageIndex", "" + pageIndex);
-    formBuilder.b("pageSize", "" + pageSize);
-    formBuilder.b("type", "" + orderType);
-    formBuilder.b("userId", "" + MainApplication.userId);
-    formBuilder.a().b(new g.a0.b.a.c.c_2() {
-      @Override public void a(Call call, Exception error, int id) {
+    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+    requestBuilder.url("https://api.shop.example/orderApiController/listOrder");
+    PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+    formBuilder.addParams("pageIndex", "" + pageIndex);
+    formBuilder.addParams("pageSize", "" + pageSize);
+    formBuilder.addParams("type", "" + orderType);
+    formBuilder.addParams("userId", "" + MainApplication.userId);
+    formBuilder.build().execute(new StringCallback() {
+      @Override public void onError(Call call, Exception error, int id) {
         ToastUtil.showToast(activity, "无法访问网络，请稍后再试");
         decrementPageIndex();
       }
 
-      @Override public void a(String response, int id) {
+      @Override public void onResponse(String response, int id) {
         handleOrderList(response);
       }
     });

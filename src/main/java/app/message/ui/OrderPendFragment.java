@@ -33,8 +33,10 @@ import com.dorvenix.sxd.user.activity.OrderDetailActivity;
 import com.dorvenix.sxd.user.adapter.UserOrderListQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
 import g.s.a.b.e.j_2;
@@ -136,22 +138,22 @@ public class OrderPendFragment extends BaseFragment {
     public final void loadOrders() {
 
         // Form request for the current page; all values are sent as strings.
-        b builder = g.a0.b.a.a.e();
-        builder.a("https://api.shop.example/orderApiController/listOrder");
-        c_2 params = (c_2) builder;
-        params.b("pageIndex", pageIndex + "");
-        params.b("pageSize", pageSize + "");
-        params.b("type", orderType);
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.shop.example/orderApiController/listOrder");
+        PostFormBuilder params = (PostFormBuilder) builder;
+        params.addParams("pageIndex", pageIndex + "");
+        params.addParams("pageSize", pageSize + "");
+        params.addParams("type", orderType);
         // userId comes from application-wide state and is sent as a string.
-        params.b("userId", SxdApplication.userId + "");
-        params.a().b(new g.a0.b.a.c.c_2() {
+        params.addParams("userId", SxdApplication.userId + "");
+        params.build().execute(new StringCallback() {
             @Override
-            public void a(String result, int id) {
+            public void onResponse(String result, int id) {
                 renderOrders(result);
             }
 
             @Override
-            public void a(Call call, Exception e, int s) {
+            public void onError(Call call, Exception e, int s) {
                 // On network failure the list and pageIndex are left as they are.
                 ToastUtil.showToast(activity, "访问服务器失败");
             }
@@ -218,15 +220,15 @@ public class OrderPendFragment extends BaseFragment {
                     public void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
                         //删除订单
                         if (view.getId() == R.id.btn_order_del) {
-                            b builder = g.a0.b.a.a.e();
+                            OkHttpRequestBuilder builder = OkHttpUtils.post();
                             //网络请求----------------------------
-                            builder.a("https://api.shop.example/orderApiController/deleteOrder");
-                            c_2 formRequestBuilder = (c_2) builder;
+                            builder.url("https://api.shop.example/orderApiController/deleteOrder");
+                            PostFormBuilder formRequestBuilder = (PostFormBuilder) builder;
                             // The id is read from orders at tap time using the adapter position.
-                            formRequestBuilder.b("orderId", orders.get(position).getId() + "");
-                            formRequestBuilder.a().b(new g.a0.b.a.c.c_2() {
+                            formRequestBuilder.addParams("orderId", orders.get(position).getId() + "");
+                            formRequestBuilder.build().execute(new StringCallback() {
                                 @Override
-                                public void a(String result, int id) {
+                                public void onResponse(String result, int id) {
                                     try {
                                         JSONObject jsonObject = new JSONObject(result);
                                         String status = jsonObject.optString("status");
@@ -249,7 +251,7 @@ public class OrderPendFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public void a(Call call, Exception e, int s) {
+                                public void onError(Call call, Exception e, int s) {
                                     ToastUtil.showToast(activity, "无法访问服务器");
                                 }
                             });
@@ -267,14 +269,14 @@ public class OrderPendFragment extends BaseFragment {
                         }
                         //收货
                         else if (view.getId() == R.id.btn_order_confirm) {
-                            b builder = g.a0.b.a.a.e();
+                            OkHttpRequestBuilder builder = OkHttpUtils.post();
                             //网络请求----------------------------
-                            builder.a("https://api.shop.example/orderApiController/receivingOrder");
-                            c_2 formRequestBuilder = (c_2) builder;
-                            formRequestBuilder.b("orderId", orders.get(position).getId() + "");
-                            formRequestBuilder.a().b(new g.a0.b.a.c.c_2() {
+                            builder.url("https://api.shop.example/orderApiController/receivingOrder");
+                            PostFormBuilder formRequestBuilder = (PostFormBuilder) builder;
+                            formRequestBuilder.addParams("orderId", orders.get(position).getId() + "");
+                            formRequestBuilder.build().execute(new StringCallback() {
                                 @Override
-                                public void a(String result, int id) {
+                                public void onResponse(String result, int id) {
                                     try {
                                         JSONObject jsonObject = new JSONObject(result);
                                         String status = jsonObject.optString("status");
@@ -289,7 +291,7 @@ public class OrderPendFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public void a(Call call, Exception e, int s) {
+                                public void onError(Call call, Exception e, int s) {
                                     // The failure toast shows the exception's own message.
                                     ToastUtil.showToast(activity, e.getMessage());
                                 }
@@ -330,17 +332,17 @@ public class OrderPendFragment extends BaseFragment {
                                 @Override
                                 public void onClick(View v) {
                                     //网络请求，取消该订单
-                                    b builder = g.a0.b.a.a.e();
+                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
                                     //网络请求----------------------------
-                                    builder.a("https://api.shop.example/orderApiController/cancelOrder12020");
-                                    c_2 formRequestBuilder = (c_2) builder;
-                                    formRequestBuilder.b("orderId", orders.get(position).getId() + "");
+                                    builder.url("https://api.shop.example/orderApiController/cancelOrder12020");
+                                    PostFormBuilder formRequestBuilder = (PostFormBuilder) builder;
+                                    formRequestBuilder.addParams("orderId", orders.get(position).getId() + "");
                                     // Sends whatever cancelType holds when the confirm text is
                                     // tapped.
-                                    formRequestBuilder.b("type", cancelType);
-                                    formRequestBuilder.a().b(new g.a0.b.a.c.c_2() {
+                                    formRequestBuilder.addParams("type", cancelType);
+                                    formRequestBuilder.build().execute(new StringCallback() {
                                         @Override
-                                        public void a(String result, int id) {
+                                        public void onResponse(String result, int id) {
                                             try {
                                                 JSONObject jsonObject = new JSONObject(result);
                                                 String status = jsonObject.optString("status");
@@ -348,24 +350,24 @@ public class OrderPendFragment extends BaseFragment {
                                                     ToastUtil.showToast(activity, "取消订单成功");
 
                                                     /**刷新全部订单信息**/
-                                                    b builder = g.a0.b.a.a.e();
+                                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
                                                     // This reload asks for page 1 of TYPE_ORDER_ALL with
                                                     // 20 rows, not this fragment's type and page size.
-                                                    builder.a("https://api.shop.example/orderApiController/listOrder");
-                                                    c_2 formRequestBuilder_ = (c_2) builder;
-                                                    formRequestBuilder_.b("pageIndex", "1");
-                                                    formRequestBuilder_.b("pageSize", "20");
-                                                    formRequestBuilder_.b("type", "TYPE_ORDER_ALL");
-                                                    formRequestBuilder_.b("userId", SxdApplication.userId + "");
-                                                    formRequestBuilder_.a().b(new g.a0.b.a.c.c_2() {
+                                                    builder.url("https://api.shop.example/orderApiController/listOrder");
+                                                    PostFormBuilder formRequestBuilder_ = (PostFormBuilder) builder;
+                                                    formRequestBuilder_.addParams("pageIndex", "1");
+                                                    formRequestBuilder_.addParams("pageSize", "20");
+                                                    formRequestBuilder_.addParams("type", "TYPE_ORDER_ALL");
+                                                    formRequestBuilder_.addParams("userId", SxdApplication.userId + "");
+                                                    formRequestBuilder_.build().execute(new StringCallback() {
                                                         @Override
-                                                        public void a(Call call, Exception e, int s) {
+                                                        public void onError(Call call, Exception e, int s) {
                                                             ToastUtil.showToast(activity, "访问服务器失败");
                                                         }
 
 
                                                         @Override
-                                                        public void a(String result, int id) {
+                                                        public void onResponse(String result, int id) {
                                                             OrderBean listscore = JSON.parseObject(result, OrderBean.class);
                                                             List<OrderBean.ResultBean> orders = listscore.getResult();
                                                             orders.clear();
@@ -386,7 +388,7 @@ public class OrderPendFragment extends BaseFragment {
                                         }
 
                                         @Override
-                                        public void a(Call call, Exception e, int s) {
+                                        public void onError(Call call, Exception e, int s) {
                                             ToastUtil.showToast(activity, "无法连接服务器");
                                         }
                                     });

@@ -8,7 +8,7 @@ import com.dorvenix.sxd.bean.shoppingcart.NbcbWalletPayBeanData;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -16,19 +16,19 @@ import okhttp3.Call;
  * Wallet payment reply. Status 0 with STATUS "1" and an auth URL opens that URL in
  * AgentWebActivity. STATUS "1" without a URL shows nothing.
  */
-public class QbPayCallback extends c_2 {
+public class QbPayCallback extends StringCallback {
   public final PayOptionListener payListener;
 
   public QbPayCallback(PayOptionListener payListener) {
     this.payListener = payListener;
   }
 
-  @Override public void a(Call call, Exception error, int id) {
+  @Override public void onError(Call call, Exception error, int id) {
     ToastUtil.showToast(payListener.itemListener.fragment.activity, "无法访问服务器");
     DialogUtils.closeDialog(payListener.itemListener.fragment.getLoadingDialog());
   }
 
-  @Override public void a(String response, int id) {
+  @Override public void onResponse(String response, int id) {
     NbcbWalletPayBeanData nbcbWalletPayBeanData = JSON.parseObject(response, NbcbWalletPayBeanData.class);
     // A non-zero status means the wallet service is unavailable.
     if (nbcbWalletPayBeanData.getStatus() == 0) { // 未出现异常

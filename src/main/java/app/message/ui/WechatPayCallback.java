@@ -8,7 +8,7 @@ import com.dorvenix.sxd.bean.shoppingcart.WxOrderBeanData;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.MainApplication;
 
 import okhttp3.Call;
@@ -16,19 +16,19 @@ import okhttp3.Call;
 /**
  * The reply fields are copied into a PayReq and handed to the WeChat API.
  */
-public class WechatPayCallback extends c_2 {
+public class WechatPayCallback extends StringCallback {
   public final PayOptionListener payListener;
 
   public WechatPayCallback(PayOptionListener payListener) {
     this.payListener = payListener;
   }
 
-  @Override public void a(Call call, Exception error, int id) {
+  @Override public void onError(Call call, Exception error, int id) {
     ToastUtil.showToast(payListener.itemListener.fragment.activity, "网络未连接,请稍后重试");
     DialogUtils.closeDialog(payListener.itemListener.fragment.getLoadingDialog());
   }
 
-  @Override public void a(String response, int id) {
+  @Override public void onResponse(String response, int id) {
     // The whole response is parsed directly as the payment message, with no status wrapper around
     // it.
     WxOrderBeanData.WechatPayMsgBean wxPayResult = JSON.parseObject(response,

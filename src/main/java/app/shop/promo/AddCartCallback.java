@@ -2,7 +2,7 @@ package app.shop.promo;
 
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //@formatter:off
-public class AddCartCallback extends c_2 {
+public class AddCartCallback extends StringCallback {
     /**
      * Reports the result of a one-unit add and re-enables the row's cart button on every path.
      */
@@ -21,13 +21,13 @@ public class AddCartCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast(SearchGridViewAdapter.getContext(listener.adapter), "网络未连接，请稍后重试");
         listener.holder.addCartButton.setEnabled(true);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             // A missing status reads as -10 and falls through to the generic failure toast. Status

@@ -13,9 +13,9 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.shop.common.UserSession;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.List;
 
@@ -53,15 +53,15 @@ public class AddCartClickListener implements View.OnClickListener {
             } else {
                 // Without options, exactly one unit is posted. The button stays disabled until
                 // AddCartCallback answers.
-                b builder = a.e();
-                c_2 builder1 = (c_2) builder;
-                builder.a("https://api.store.example/shoppingCartApi/addShoppingCart2");
-                builder1.b("num", "1");
-                builder1.b("serviceId", "" + bean.getStoreId());
-                builder1.b("stockId", "" + bean.getStockId());
-                builder1.b("userId", "" + UserSession.userId);
-                builder1.b("wareId", "" + bean.getId());
-                builder1.a().b(new AddCartCallback(this));
+                OkHttpRequestBuilder builder = OkHttpUtils.post();
+                PostFormBuilder builder1 = (PostFormBuilder) builder;
+                builder.url("https://api.store.example/shoppingCartApi/addShoppingCart2");
+                builder1.addParams("num", "1");
+                builder1.addParams("serviceId", "" + bean.getStoreId());
+                builder1.addParams("stockId", "" + bean.getStockId());
+                builder1.addParams("userId", "" + UserSession.userId);
+                builder1.addParams("wareId", "" + bean.getId());
+                builder1.build().execute(new AddCartCallback(this));
             }
         } else {
             ToastUtil.showToast(SearchGridViewAdapter.getContext(adapter), "您还未登录，请先登录");

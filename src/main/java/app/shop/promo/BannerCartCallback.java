@@ -6,7 +6,7 @@ import com.dorvenix.sxd.home.activity.BannerDoingActivity;
 import com.dorvenix.sxd.home.adapter.BannerActivityChildQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles the reply to an add-to-cart request for a banner activity item. Every outcome ends with
  * addButton enabled again.
  */
-public class BannerCartCallback extends c_2 {
+public class BannerCartCallback extends StringCallback {
   public final BannerActivityChildQuickAdapter quickAdapter;
   public final TextView addButton;
   public final int type;
@@ -44,12 +44,12 @@ public class BannerCartCallback extends c_2 {
    * The request got no reply, so show the network toast and re-enable the button so the user can
    * try again.
    */
-  @Override public void a(Call call, Exception e, int id) {
+  @Override public void onError(Call call, Exception e, int id) {
     ToastUtil.showToast(BannerActivityChildQuickAdapter.getCartHostContext(quickAdapter), "网络未连接，请稍后重试");
     addButton.setEnabled(true);
   }
 
-  @Override public void a(String response, int id) {
+  @Override public void onResponse(String response, int id) {
     try {
       JSONObject json = new JSONObject(response);
       // A missing or non-numeric status becomes -10 and falls through to the generic failure

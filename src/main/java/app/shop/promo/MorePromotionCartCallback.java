@@ -6,7 +6,7 @@ import com.dorvenix.sxd.home.activity.MorePromotionActivity;
 import com.dorvenix.sxd.home.adapter.MorePromotionQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles the reply to an add-to-cart request from the more-promotions list. The button is always
  * re-enabled at the end.
  */
-public class MorePromotionCartCallback extends c_2 {
+public class MorePromotionCartCallback extends StringCallback {
   public final MorePromotionQuickAdapter quickAdapter;
   public final TextView addButton;
   public final int type;
@@ -43,12 +43,12 @@ public class MorePromotionCartCallback extends c_2 {
   /**
    * There was no reply, so show the network toast and re-enable the button for another try.
    */
-  @Override public void a(Call call, Exception e, int id) {
+  @Override public void onError(Call call, Exception e, int id) {
     ToastUtil.showToast(MorePromotionQuickAdapter.contextForPreview(quickAdapter), "网络未连接，请稍后重试");
     addButton.setEnabled(true);
   }
 
-  @Override public void a(String response, int id) {
+  @Override public void onResponse(String response, int id) {
     try {
       JSONObject json = new JSONObject(response);
       // A missing status becomes -10, which reaches the generic failure toast.

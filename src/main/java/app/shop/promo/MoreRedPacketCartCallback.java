@@ -6,7 +6,7 @@ import com.dorvenix.sxd.home.activity.MoreRedEnvelopeActivity;
 import com.dorvenix.sxd.home.adapter.MoreRedPacketQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles the reply to an add-to-cart request from the red-packet list. The button is re-enabled
  * on every path.
  */
-public class MoreRedPacketCartCallback extends c_2 {
+public class MoreRedPacketCartCallback extends StringCallback {
   public final MoreRedPacketQuickAdapter quickAdapter;
   public final TextView addButton;
   public final int type;
@@ -39,12 +39,12 @@ public class MoreRedPacketCartCallback extends c_2 {
   /**
    * There was no reply, so show the network toast and let the user retry.
    */
-  @Override public void a(Call call, Exception e, int id) {
+  @Override public void onError(Call call, Exception e, int id) {
     ToastUtil.showToast(MoreRedPacketQuickAdapter.getContext1(quickAdapter), "网络未连接，请稍后重试");
     addButton.setEnabled(true);
   }
 
-  @Override public void a(String response, int id) {
+  @Override public void onResponse(String response, int id) {
     try {
       JSONObject json = new JSONObject(response);
       // A missing status becomes -10 and ends in the generic failure toast.

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //@formatter:off
-public class OptionAddCartCallback extends c_2 {
+public class OptionAddCartCallback extends StringCallback {
     /**
      * Result handler for the option popup's add-cart request. It re-enables the popup's button on
      * every path, including network failure and bad JSON.
@@ -31,13 +31,13 @@ public class OptionAddCartCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast(adapter.context, "网络未连接，请稍后重试");
         cartButton.setEnabled(true);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             int status = jsonObject.optInt("status", -10);

@@ -34,8 +34,9 @@ import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
 import app.shop.common.UserSession;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import g.e.a.c_2;
 import g.e.a.i_2;
 import g.e.a.r.e_2;
@@ -301,16 +302,16 @@ public class SearchGridViewAdapter extends BaseAdapter {
             String options = optionAdapter.selectedOptions.toString();
             // strip brackets, "null" entries and spaces from the list's text
             options = options.replaceAll("(?:\\[|null|\\]| +)", "");
-            b builder = a.e();
-            g.a0.b.a.b.c_2 builder1 = (g.a0.b.a.b.c_2) builder;
-            builder.a("https://api.store.example/shoppingCartApi/addShoppingCart2");
-            builder1.b("num", "" + count);
-            builder1.b("serviceId", "" + serviceId);
-            builder1.b("stockId", "" + stockId);
-            builder1.b("userId", "" + UserSession.userId);
-            builder1.b("wareId", "" + wareId);
-            builder1.b("serviceOption", options);
-            builder1.a().b(new OptionAddCartCallback(SearchGridViewAdapter.this, addCartButton, hasBargain, discount));
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
+            PostFormBuilder builder1 = (PostFormBuilder) builder;
+            builder.url("https://api.store.example/shoppingCartApi/addShoppingCart2");
+            builder1.addParams("num", "" + count);
+            builder1.addParams("serviceId", "" + serviceId);
+            builder1.addParams("stockId", "" + stockId);
+            builder1.addParams("userId", "" + UserSession.userId);
+            builder1.addParams("wareId", "" + wareId);
+            builder1.addParams("serviceOption", options);
+            builder1.build().execute(new OptionAddCartCallback(SearchGridViewAdapter.this, addCartButton, hasBargain, discount));
         });
     }
 

@@ -1,5 +1,9 @@
 package app.shoppingcart.adapter2;
 
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -162,18 +166,18 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
             public void onClick(View v) {
                 // Deletes by item id. The row is removed only when msg equals "success"; any other
                 // reply leaves the list unchanged with no message.
-                g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-                requestBuilder.a("https://store.example/shoppingCartApi/deleteById");
-                g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-                formBuilder.b("id", "" + bean.getId());
-                formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                requestBuilder.url("https://store.example/shoppingCartApi/deleteById");
+                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                formBuilder.addParams("id", "" + bean.getId());
+                formBuilder.build().execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(context, "服务器走丢了");
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String msg = jsonObject.optString("msg");
@@ -201,20 +205,20 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
             public void onAddValueChanged(final int count, final TextView v) {
                 // Sends type "add" with the item id and stockId; the new count is not sent. count
                 // is the value from the add/sub layout, applied only after the server answers.
-                g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-                requestBuilder.a("https://store.example/shoppingCartApi/updateShoppingCart2");
-                g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-                formBuilder.b("id", "" + bean.getId());
-                formBuilder.b("type", "add");
-                formBuilder.b("stockId", "" + bean.getStockId());
-                formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                requestBuilder.url("https://store.example/shoppingCartApi/updateShoppingCart2");
+                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                formBuilder.addParams("id", "" + bean.getId());
+                formBuilder.addParams("type", "add");
+                formBuilder.addParams("stockId", "" + bean.getStockId());
+                formBuilder.build().execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(context, "网络未连接，请稍后重试");
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // A missing status becomes -10 and falls through to the generic "增加失败"
@@ -259,18 +263,18 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
                 // Reducing to 0 deletes the item instead of sending "reduce". On success the row
                 // is removed and onSub gets the size after removal.
                 if (count == 0) {
-                    g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-                    requestBuilder.a("https://store.example/shoppingCartApi/deleteById");
-                    g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-                    formBuilder.b("id", "" + bean.getId());
-                    formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                    requestBuilder.url("https://store.example/shoppingCartApi/deleteById");
+                    PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                    formBuilder.addParams("id", "" + bean.getId());
+                    formBuilder.build().execute(new StringCallback() {
                         @Override
-                        public void a(Call call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             ToastUtil.showToast(context, "网络未连接，请稍候重试");
                         }
 
                         @Override
-                        public void a(String response, int id) {
+                        public void onResponse(String response, int id) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String msg = jsonObject.optString("msg");
@@ -287,21 +291,21 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
                         }
                     });
                 } else {
-                    g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-                    requestBuilder.a("https://store.example/shoppingCartApi/updateShoppingCart2");
-                    g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-                    formBuilder.b("id", "" + bean.getId());
+                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                    requestBuilder.url("https://store.example/shoppingCartApi/updateShoppingCart2");
+                    PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                    formBuilder.addParams("id", "" + bean.getId());
                     // Same request as add but with type "reduce", and the same status codes apply.
-                    formBuilder.b("type", "reduce");
-                    formBuilder.b("stockId", "" + bean.getStockId());
-                    formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                    formBuilder.addParams("type", "reduce");
+                    formBuilder.addParams("stockId", "" + bean.getStockId());
+                    formBuilder.build().execute(new StringCallback() {
                         @Override
-                        public void a(Call call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             ToastUtil.showToast(context, "网络未连接，请稍候重试");
                         }
 
                         @Override
-                        public void a(String response, int id) {
+                        public void onResponse(String response, int id) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 // As with add, a missing status becomes -10 and shows "减少失败".

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.dorvenix.sxd.type.activity.StoreSearchResultActivity;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the add-to-cart reply for StoreSearchResultActivity. Every path ends by re-enabling
  * triggerView, so the button can be tapped again after any outcome.
  */
-public class AddToCartCallback extends c_2 {
+public class AddToCartCallback extends StringCallback {
 
     private final StoreSearchResultActivity activity;
     private final TextView triggerView;
@@ -31,13 +31,13 @@ public class AddToCartCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast(StoreSearchResultActivity.getContext(activity), "网络未连接，请稍后重试");
         triggerView.setEnabled(true);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             // A missing or non-numeric status becomes -10, which falls through to the generic

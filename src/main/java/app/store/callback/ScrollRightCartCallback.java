@@ -7,7 +7,7 @@ import com.dorvenix.sxd.type.activity.StoreListActivity;
 import com.dorvenix.sxd.utils.AnimatorUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles the add-to-cart reply from the store list's option popup; addButton is enabled again on
  * every path.
  */
-public class ScrollRightCartCallback extends c_2 {
+public class ScrollRightCartCallback extends StringCallback {
     public final StoreListActivity.ScrollRightAdapter adapter;
     public final TextView addButton;
     public final int type;
@@ -34,13 +34,13 @@ public class ScrollRightCartCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getOptionErrorContext(adapter), "网络未连接，请稍后重试");
         addButton.setEnabled(true);
     }
 
     @Override
-    public void a(String s, int i) {
+    public void onResponse(String s, int i) {
         try {
             JSONObject object = new JSONObject(s);
             // A missing or non-numeric status becomes -10, which matches no case, so the generic

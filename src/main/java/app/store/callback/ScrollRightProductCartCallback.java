@@ -8,7 +8,7 @@ import com.dorvenix.sxd.type.activity.StoreListActivity;
 import com.dorvenix.sxd.utils.AnimatorUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the add-to-cart reply for a row in the store list; cartButton is enabled again on every
  * path, so taps work after any failure.
  */
-public class ScrollRightProductCartCallback extends c_2 {
+public class ScrollRightProductCartCallback extends StringCallback {
     public final StoreListActivity.ScrollRightAdapter adapter;
     public final ImageButton cartButton;
     public final ScrollBean.WareListBean bean;
@@ -33,13 +33,13 @@ public class ScrollRightProductCartCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getItemErrorContext(adapter), "网络未连接，请稍后重试");
         cartButton.setEnabled(true);
     }
 
     @Override
-    public void a(String s, int i) {
+    public void onResponse(String s, int i) {
         try {
             JSONObject object = new JSONObject(s);
             // A missing or non-numeric status becomes -10 and falls through to the generic failure

@@ -7,7 +7,7 @@ import com.dorvenix.sxd.type.activity.StoreActivity;
 import com.dorvenix.sxd.utils.AnimatorUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles the add-to-cart reply on the store page; addButton is enabled again on every path, so it
  * never stays disabled.
  */
-public class StoreAddCartCallback extends c_2 {
+public class StoreAddCartCallback extends StringCallback {
     public final StoreActivity activity;
     public final TextView addButton;
     public final int type;
@@ -34,13 +34,13 @@ public class StoreAddCartCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         ToastUtil.showToast(StoreActivity.getContext(activity), "网络未连接，请稍后重试");
         addButton.setEnabled(true);
     }
 
     @Override
-    public void a(String s, int i) {
+    public void onResponse(String s, int i) {
         try {
             JSONObject object = new JSONObject(s);
             // A missing or non-numeric status becomes -10 and falls through to the generic failure

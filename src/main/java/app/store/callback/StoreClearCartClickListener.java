@@ -6,9 +6,10 @@ import com.dorvenix.sxd.type.activity.StoreActivity;
 import com.dorvenix.sxd.utils.CommonPopWindow;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import app.base.AppGlobals;
 
@@ -27,19 +28,19 @@ public class StoreClearCartClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        b requestBuilder = a.e();
-        requestBuilder.a("https://shop.example/shoppingCartApi/deleteShoppingCartByService");
-        c_2 formRequestBuilder = ((c_2) requestBuilder);
-        formRequestBuilder.b("userId", AppGlobals.userId + "");
-        formRequestBuilder.b("serviceId", StoreActivity.getServiceId(activity) + "");
-        formRequestBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://shop.example/shoppingCartApi/deleteShoppingCartByService");
+        PostFormBuilder formRequestBuilder = ((PostFormBuilder) requestBuilder);
+        formRequestBuilder.addParams("userId", AppGlobals.userId + "");
+        formRequestBuilder.addParams("serviceId", StoreActivity.getServiceId(activity) + "");
+        formRequestBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
                 ToastUtil.showToast(StoreActivity.getContext(activity), "访问服务器错误");
             }
 
             @Override
-            public void a(String s, int i) {
+            public void onResponse(String s, int i) {
                 // Any reply counts as success. The list is emptied before refreshCart so the
                 // refresh sees no items.
                 StoreActivity.getCartItems(activity).clear();

@@ -4,14 +4,14 @@ import com.dorvenix.sxd.type.activity.StoreActivity;
 import com.dorvenix.sxd.type.activity.StoreActivity.StoreActivityFavorite;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StoreFavoriteCallback extends c_2 {
+public class StoreFavoriteCallback extends StringCallback {
     public final StoreActivityFavorite favoriteTask;
 
     public StoreFavoriteCallback(StoreActivityFavorite favoriteTask) {
@@ -22,7 +22,7 @@ public class StoreFavoriteCallback extends c_2 {
      * Shows a failure toast; nothing is refreshed.
      */
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         ToastUtil.showToast(StoreActivity.getContext(favoriteTask.activity), "收藏失败");
     }
 
@@ -31,7 +31,7 @@ public class StoreFavoriteCallback extends c_2 {
      * with no toast and no refresh.
      */
     @Override
-    public void a(String s, int i) {
+    public void onResponse(String s, int i) {
         JSONObject object = null;
         try {
             object = new JSONObject(s);

@@ -4,14 +4,14 @@ import com.dorvenix.sxd.type.activity.StoreListActivity;
 import com.dorvenix.sxd.type.activity.StoreListActivity.StoreListActivityFavorite;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StoreListFavoriteCallback extends c_2 {
+public class StoreListFavoriteCallback extends StringCallback {
     public final StoreListActivityFavorite favoriteTask;
 
     public StoreListFavoriteCallback(StoreListActivityFavorite favoriteTask) {
@@ -22,7 +22,7 @@ public class StoreListFavoriteCallback extends c_2 {
      * Shows a failure toast; the collection check is not rerun.
      */
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         ToastUtil.showToast(StoreListActivity.getContext(favoriteTask.activity), "收藏失败");
     }
 
@@ -31,7 +31,7 @@ public class StoreListFavoriteCallback extends c_2 {
      * ignored without notice.
      */
     @Override
-    public void a(String s, int i) {
+    public void onResponse(String s, int i) {
         JSONObject object = null;
         try {
             object = new JSONObject(s);

@@ -7,7 +7,7 @@ import com.alipay.sdk.app.PayTask;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Starts Alipay with the orderInfo from a payOrder reply of type "AL". The outcome returns to
  * payHandler as message 1 with the order id.
  */
-public class AliPayCallback extends c_2 {
+public class AliPayCallback extends StringCallback {
     //外部类引用
     public final OrderListFragment2 fragment;
     public final int position;
@@ -31,7 +31,7 @@ public class AliPayCallback extends c_2 {
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String orderInfo = jsonObject.optString("orderInfo");
@@ -59,7 +59,7 @@ public class AliPayCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast(fragment.activity, "无法访问服务器");
         DialogUtils.closeDialog(fragment.loadingDialog);
     }

@@ -3,7 +3,7 @@ package app.message.ui.waitmention;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the cancelOrder reply for the row captured at tap time. On status "0" the row is removed
  * and the bottom cancel dialog is dismissed.
  */
-public class CancelOrderCallback extends c_2 {
+public class CancelOrderCallback extends StringCallback {
     //外部类引用
     public final OrderListFragment2 fragment;
     public final int position;
@@ -25,13 +25,13 @@ public class CancelOrderCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast(fragment.activity, "网络未连接，请稍后重试");
         DialogUtils.closeDialog(fragment.loadingDialog);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String status = jsonObject.optString("status");

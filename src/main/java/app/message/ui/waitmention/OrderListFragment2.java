@@ -46,7 +46,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
-import g.a0.b.a.b.b;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.s.a.b.e.j_2;
 import g.s.a.b.i.d_2;
 
@@ -119,21 +122,21 @@ public class OrderListFragment2 extends BaseFragment {
      * On failure only a toast appears and the list is left as it was.
      */
     public final void requestOrders() {
-        b builder = g.a0.b.a.a.e();
-        builder.a("https://shop.example/orderApiController/listOrder");
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-        formBuilder.b("pageIndex", pageIndex + "");
-        formBuilder.b("pageSize", 10 + "");
-        formBuilder.b("type", "TYPE_ORDER_WAIT_MENTION" + "");
-        formBuilder.b("userId", SxdApplication.userId + "");
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://shop.example/orderApiController/listOrder");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.addParams("pageIndex", pageIndex + "");
+        formBuilder.addParams("pageSize", 10 + "");
+        formBuilder.addParams("type", "TYPE_ORDER_WAIT_MENTION" + "");
+        formBuilder.addParams("userId", SxdApplication.userId + "");
+        formBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(activity, "访问服务器失败");
             }
 
             @Override
-            public void a(String response, int i) {
+            public void onResponse(String response, int i) {
                 bindOrderList(response);
             }
         });
@@ -278,11 +281,11 @@ public class OrderListFragment2 extends BaseFragment {
 
                 // The loading dialog stays open until DeleteOrderCallback closes it, on success or
                 // failure.
-                b builder = g.a0.b.a.a.e();
-                builder.a("https://shop.example/orderApiController/deleteOrder");
-                g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-                formBuilder.b("orderId", "" + orders.get(position).getId());
-                formBuilder.a().b(new DeleteOrderCallback(this, position));
+                OkHttpRequestBuilder builder = OkHttpUtils.post();
+                builder.url("https://shop.example/orderApiController/deleteOrder");
+                PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                formBuilder.addParams("orderId", "" + orders.get(position).getId());
+                formBuilder.build().execute(new DeleteOrderCallback(this, position));
             } else if (view.getId()==R.id.btn_order_show_code) {
                 //显示提货码
                 if (!orders.get(position).getOrderCode().isEmpty()) {
@@ -316,27 +319,27 @@ public class OrderListFragment2 extends BaseFragment {
                                     ToastUtil.showToast(activity, "未安装微信客户端");
                                     DialogUtils.closeDialog(loadingDialog);
                                 } else {
-                                    b builder = g.a0.b.a.a.e();
-                                    builder.a("https://shop.example/payApi/payOrder");
-                                    g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-                                    formBuilder.b("orderCode", orders.get(position).getOrderCode());
+                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
+                                    builder.url("https://shop.example/payApi/payOrder");
+                                    PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                                    formBuilder.addParams("orderCode", orders.get(position).getOrderCode());
                                     // "WX" and "AL" pick the pay type on the same payOrder
                                     // endpoint. Each callback parses its own reply shape.
-                                    formBuilder.b("type", "WX");
-                                    formBuilder.a().b(new WxPayCallback(this, position));
+                                    formBuilder.addParams("type", "WX");
+                                    formBuilder.build().execute(new WxPayCallback(this, position));
                                 }
                             } else if (which[0] == 1) {
                                 if (!MyOrderActivity.isAlipayInstalled(activity)) {
                                     ToastUtil.showToast(activity, "未安装支付宝客户端");
                                     DialogUtils.closeDialog(loadingDialog);
                                 } else {
-                                    b builder = g.a0.b.a.a.e();
-                                    builder.a("https://shop.example/payApi/payOrder");
-                                    g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-                                    formBuilder.b("orderCode", orders.get(position).getOrderCode());
-                                    formBuilder.b("type", "AL");
+                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
+                                    builder.url("https://shop.example/payApi/payOrder");
+                                    PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                                    formBuilder.addParams("orderCode", orders.get(position).getOrderCode());
+                                    formBuilder.addParams("type", "AL");
 
-                                    formBuilder.a().b(new AliPayCallback(this, position));
+                                    formBuilder.build().execute(new AliPayCallback(this, position));
                                 }
                             }
                         })
@@ -350,13 +353,13 @@ public class OrderListFragment2 extends BaseFragment {
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
             } else if (view.getId()==R.id.btn_order_confirm) {
                 //确认收货
-                b builder = g.a0.b.a.a.e();
-                builder.a("https://shop.example/orderApiController/receivingOrder");
-                g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-                formBuilder.b("orderId", "" + orders.get(position).getId());
+                OkHttpRequestBuilder builder = OkHttpUtils.post();
+                builder.url("https://shop.example/orderApiController/receivingOrder");
+                PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                formBuilder.addParams("orderId", "" + orders.get(position).getId());
                 // No loading dialog is shown here. ReceiveOrderCallback only toasts and does not
                 // reload the list.
-                formBuilder.a().b(new ReceiveOrderCallback(this));
+                formBuilder.build().execute(new ReceiveOrderCallback(this));
             } else if (view.getId()==R.id.btn_order_tuikuan) {
                 //退货或退款
                 Intent intent = new Intent(activity, AfterSaleActivity.class);
@@ -396,14 +399,14 @@ public class OrderListFragment2 extends BaseFragment {
 
                     loadingDialog= DialogUtils.createWeiboLoadingDialog(activity,"取消中");
 
-                    b builder = g.a0.b.a.a.e();
-                    builder.a("https://shop.example/orderApiController/cancelOrder12020");
-                    g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-                    formBuilder.b("orderId", "" + orders.get(position).getId());
-                    formBuilder.b("type", cancelType);
+                    OkHttpRequestBuilder builder = OkHttpUtils.post();
+                    builder.url("https://shop.example/orderApiController/cancelOrder12020");
+                    PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                    formBuilder.addParams("orderId", "" + orders.get(position).getId());
+                    formBuilder.addParams("type", cancelType);
                     // CancelOrderCallback dismisses cancelDialog on success, which is why the
                     // dialog is held in a field.
-                    formBuilder.a().b(new CancelOrderCallback(this, position));
+                    formBuilder.build().execute(new CancelOrderCallback(this, position));
                 });
                 //关闭按钮
                 closeBtn.setOnClickListener(v -> cancelDialog.dismiss());

@@ -2,7 +2,7 @@ package app.message.ui.waitmention;
 
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Only status "0" produces feedback. Other statuses and parse errors are silent, and the order
  * list is not reloaded.
  */
-public class ReceiveOrderCallback extends c_2 {
+public class ReceiveOrderCallback extends StringCallback {
     //外部类引用
     public final OrderListFragment2 fragment;
 
@@ -22,13 +22,13 @@ public class ReceiveOrderCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // Shows the exception's own message on failure.
         ToastUtil.showToast(fragment.activity, e.getMessage());
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String status = jsonObject.optString("status");

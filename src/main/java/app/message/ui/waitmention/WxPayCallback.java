@@ -9,14 +9,14 @@ import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 /**
  * Turns a payOrder reply of type "WX" into a WeChat PayReq and hands it to the WeChat client.
  */
-public class WxPayCallback extends c_2 {
+public class WxPayCallback extends StringCallback {
     //外部类引用
     public final OrderListFragment2 fragment;
     public final int position;
@@ -27,13 +27,13 @@ public class WxPayCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         DialogUtils.closeDialog(fragment.loadingDialog);
         ToastUtil.showToast(fragment.activity, "网络未连接，请稍后重试");
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         WxOrderBeanData.WechatPayMsgBean wxOrderBeanData = JSON.parseObject(response, WxOrderBeanData.WechatPayMsgBean.class);
         try {
             if (wxOrderBeanData != null) {

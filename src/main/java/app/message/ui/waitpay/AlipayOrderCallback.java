@@ -3,7 +3,7 @@ package app.message.ui.waitpay;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Reads orderInfo from the response and runs PayTask on a new thread, because payV2 blocks until
  * the user finishes paying.
  */
-class AlipayOrderCallback extends c_2 {
+class AlipayOrderCallback extends StringCallback {
     final PayMethodClickListener payListener;
 
     AlipayOrderCallback(PayMethodClickListener payListener) {
@@ -22,13 +22,13 @@ class AlipayOrderCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast(payListener.itemListener.fragment.activity, "无法访问服务器");
         DialogUtils.closeDialog(payListener.itemListener.fragment.loadingDialog);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             // A missing key yields an empty string, and payV2 is still started with it.

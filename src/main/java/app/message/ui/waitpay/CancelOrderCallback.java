@@ -3,7 +3,7 @@ package app.message.ui.waitpay;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Status "0" removes the row, refreshes the adapter and dismisses the cancel dialog. Other
  * statuses only show a toast and leave the cancel dialog open.
  */
-class CancelOrderCallback extends c_2 {
+class CancelOrderCallback extends StringCallback {
     final CancelOrderClickListener cancelListener;
 
     CancelOrderCallback(CancelOrderClickListener cancelListener) {
@@ -22,13 +22,13 @@ class CancelOrderCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast(cancelListener.itemListener.fragment.activity, "网络未连接，请稍后重试");
         DialogUtils.closeDialog(cancelListener.itemListener.fragment.loadingDialog);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String status = jsonObject.optString("status");

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.dorvenix.sxd.utils.DialogUtils;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Sends the cancellation for the order at position. The type is whatever fragment.cancelReason
@@ -24,11 +24,11 @@ class CancelOrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // CancelOrderCallback closes this dialog on both failure and success.
         itemListener.fragment.loadingDialog = DialogUtils.createWeiboLoadingDialog(itemListener.fragment.activity, "取消中");
-        c_2 builder = (c_2) a.e();
-        builder.a("https://api.shop.example/orderApiController/cancelOrder12020")
-                .b("orderId", itemListener.fragment.orders.get(position).getId() + "")
-                .b("type", itemListener.fragment.cancelReason);
-        builder.a()//构建
-                .b(new CancelOrderCallback(this));
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post();
+        builder.url("https://api.shop.example/orderApiController/cancelOrder12020")
+                .addParams("orderId", itemListener.fragment.orders.get(position).getId() + "")
+                .addParams("type", itemListener.fragment.cancelReason);
+        builder.build()//构建
+                .execute(new CancelOrderCallback(this));
     }
 }

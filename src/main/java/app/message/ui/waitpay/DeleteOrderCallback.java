@@ -3,7 +3,7 @@ package app.message.ui.waitpay;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the deleteOrder response for the row at position. Only status "0" removes the row
  * locally.
  */
-class DeleteOrderCallback extends c_2 {
+class DeleteOrderCallback extends StringCallback {
     final OrderItemClickListener itemListener;
     final int position;
 
@@ -24,13 +24,13 @@ class DeleteOrderCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast(itemListener.fragment.activity, "无法访问服务器");
         DialogUtils.closeDialog(itemListener.fragment.loadingDialog);
     }
 
     @Override
-    public void a(String string, int id) {
+    public void onResponse(String string, int id) {
         try {
             JSONObject jsonObject = new JSONObject(string);
             String status = jsonObject.optString("status");

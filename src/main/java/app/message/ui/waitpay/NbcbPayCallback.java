@@ -6,7 +6,7 @@ import com.dorvenix.sxd.bean.shoppingcart.NbcbPayBeanData;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ import okhttp3.Call;
  * Handles the NBCB (NB) payOrder response. Only status 0, a non-null NbcbPayMsg and msg "成功" start
  * the cashier.
  */
-class NbcbPayCallback extends c_2 {
+class NbcbPayCallback extends StringCallback {
     final PayMethodClickListener payListener;
 
     NbcbPayCallback(PayMethodClickListener payListener) {
@@ -24,13 +24,13 @@ class NbcbPayCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast(payListener.itemListener.fragment.activity, "无法访问服务器");
         DialogUtils.closeDialog(payListener.itemListener.fragment.loadingDialog);
     }
 
     @Override
-    public void a(String string, int id) {
+    public void onResponse(String string, int id) {
         NbcbPayBeanData nbcbPayBeanData = JSON.parseObject(string, NbcbPayBeanData.class);
         // getResult() is assumed non-null whenever status is 0.
         if (nbcbPayBeanData.getStatus() == 0) {

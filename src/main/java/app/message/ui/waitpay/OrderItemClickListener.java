@@ -24,8 +24,8 @@ import com.dorvenix.sxd.user.activity.OrderCommentActivity;
 import com.dorvenix.sxd.user.activity.OrderDetailActivity;
 import com.dorvenix.sxd.utils.DialogUtils;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Dispatches clicks on the child views of an order row by view id. position indexes
@@ -44,11 +44,11 @@ class OrderItemClickListener implements BaseQuickAdapter.OnItemChildClickListene
         if (view.getId() == R.id.btn_order_del) {//删除订单
             // The loading dialog lives on the fragment so that DeleteOrderCallback can close it.
             fragment.loadingDialog = DialogUtils.createWeiboLoadingDialog(fragment.activity, "删除中");
-            c_2 builder = (c_2) a.e();
-            builder.a("https://api.shop.example/orderApiController/deleteOrder")
-                    .b("orderId", fragment.orders.get(position).getId() + "");
-            builder.a()//构建
-                    .b(new DeleteOrderCallback(this, position));
+            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post();
+            builder.url("https://api.shop.example/orderApiController/deleteOrder")
+                    .addParams("orderId", fragment.orders.get(position).getId() + "");
+            builder.build()//构建
+                    .execute(new DeleteOrderCallback(this, position));
         } else if (view.getId() == R.id.btn_order_confirm_comment) {//评论
             Intent intent = new Intent(fragment.activity, OrderCommentActivity.class);
             Bundle bundle = new Bundle();
@@ -82,11 +82,11 @@ class OrderItemClickListener implements BaseQuickAdapter.OnItemChildClickListene
             dialog1.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
             dialog1.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
         } else if (view.getId() == R.id.btn_order_confirm) {//确认收货
-            c_2 builder = (c_2) a.e();
-            builder.a("https://api.shop.example/orderApiController/receivingOrder")
-                    .b("orderId", fragment.orders.get(position).getId() + "");
-            builder.a()//构建
-                    .b(new ReceiveGoodsCallback(this));
+            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post();
+            builder.url("https://api.shop.example/orderApiController/receivingOrder")
+                    .addParams("orderId", fragment.orders.get(position).getId() + "");
+            builder.build()//构建
+                    .execute(new ReceiveGoodsCallback(this));
         } else if (view.getId() == R.id.btn_order_tuikuan) {//申请售后
             Intent intent = new Intent(fragment.activity, AfterSaleActivity.class);
             fragment.activity.startActivity(intent);

@@ -31,8 +31,9 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.AppGlobals;
 import app.ui.base.BaseFragment;
-import g.a0.b.a.a;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.s.a.b.e.j_2;
 import g.s.a.b.i.b;
 import g.s.a.b.i.d_2;
@@ -165,21 +166,21 @@ public class OrderListFragment3 extends BaseFragment {
      * toast is shown; the list and pageIndex stay as they were.
      */
     public final void loadOrders() {
-        c_2 builder = (c_2) a.e();
-        builder.a("https://api.shop.example/orderApiController/listOrder")
-                .b("pageIndex", pageIndex + "")
-                .b("pageSize", pageSize + "")
-                .b("type", orderType + "")
-                .b("userId", AppGlobals.userId + "")
-                .a()//构建
-                .b(new g.a0.b.a.c.c_2() {
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post();
+        builder.url("https://api.shop.example/orderApiController/listOrder")
+                .addParams("pageIndex", pageIndex + "")
+                .addParams("pageSize", pageSize + "")
+                .addParams("type", orderType + "")
+                .addParams("userId", AppGlobals.userId + "")
+                .build()//构建
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(activity, "访问服务器失败");
                     }
 
                     @Override
-                    public void a(String string, int id) {
+                    public void onResponse(String string, int id) {
                         showOrders(string);
                     }
 

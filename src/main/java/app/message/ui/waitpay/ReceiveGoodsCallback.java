@@ -2,7 +2,7 @@ package app.message.ui.waitpay;
 
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Status "0" only shows a toast; the list is not reloaded, and other statuses show nothing.
  */
-class ReceiveGoodsCallback extends c_2 {
+class ReceiveGoodsCallback extends StringCallback {
     final OrderItemClickListener itemListener;
 
     ReceiveGoodsCallback(OrderItemClickListener itemListener) {
@@ -20,13 +20,13 @@ class ReceiveGoodsCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // The exception's own message is what the user sees.
         ToastUtil.showToast(itemListener.fragment.activity, e.getMessage());
     }
 
     @Override
-    public void a(String string, int id) {
+    public void onResponse(String string, int id) {
         try {
             JSONObject jsonObject = new JSONObject(string);
             String status = jsonObject.optString("status");

@@ -8,7 +8,7 @@ import com.dorvenix.sxd.bean.shoppingcart.NbcbWalletPayBeanData;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -16,7 +16,7 @@ import okhttp3.Call;
  * Handles the wallet (QB) payOrder response. Status 0 with STATUS "1" and an auth URL opens
  * AgentWebActivity with the flag "NBCB"; any non-zero status is reported as maintenance.
  */
-class WalletPayCallback extends c_2 {
+class WalletPayCallback extends StringCallback {
     final PayMethodClickListener payListener;
 
     WalletPayCallback(PayMethodClickListener payListener) {
@@ -24,13 +24,13 @@ class WalletPayCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         DialogUtils.closeDialog(payListener.itemListener.fragment.loadingDialog);
         ToastUtil.showToast(payListener.itemListener.fragment.activity, "网络未连接，请稍后重试");
     }
 
     @Override
-    public void a(String string, int id) {
+    public void onResponse(String string, int id) {
         NbcbWalletPayBeanData nbcbWalletPayBeanData = JSON.parseObject(string, NbcbWalletPayBeanData.class);
         if (nbcbWalletPayBeanData.getStatus() == 0) {
             // getResult() and getQbPayMsg() are assumed non-null whenever status is 0. STATUS is

@@ -9,7 +9,7 @@ import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.AppGlobals;
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -17,7 +17,7 @@ import okhttp3.Call;
  * The whole body is parsed as a WechatPayMsgBean. Its fields are copied one to one into a PayReq
  * sent through AppGlobals.wxApi.
  */
-class WechatPayCallback extends c_2 {
+class WechatPayCallback extends StringCallback {
     final PayMethodClickListener payListener;
 
     WechatPayCallback(PayMethodClickListener payListener) {
@@ -25,13 +25,13 @@ class WechatPayCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         DialogUtils.closeDialog(payListener.itemListener.fragment.loadingDialog);
         ToastUtil.showToast(payListener.itemListener.fragment.activity, "网络未连接，请稍后重试");
     }
 
     @Override
-    public void a(String string, int id) {
+    public void onResponse(String string, int id) {
         WxOrderBeanData.WechatPayMsgBean materialsBeanList = JSON.parseObject(string, WxOrderBeanData.WechatPayMsgBean.class);
         try {
             if (null != materialsBeanList) {

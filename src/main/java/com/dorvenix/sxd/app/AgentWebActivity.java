@@ -55,7 +55,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.core.MainApplication;
 
-import g.a0.b.a.a;
+import com.zhy.http.okhttp.callback.BitmapCallback;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
 import g.o.a.b;
 
 import java.lang.reflect.Method;
@@ -148,12 +151,12 @@ public class AgentWebActivity extends BaseActivity {
                 // 页面加载完成且有分享图片地址时，先下载图片再分享到微信
                 if (shareEnabled && !shareImageUrl.isEmpty()) {
 
-                    g.a0.b.a.b.b requestBuilder = a.c();
-                    requestBuilder.a(shareImageUrl);
-                    ((g.a0.b.a.b.a) requestBuilder).a().b(new g.a0.b.a.c.a() {
+                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
+                    requestBuilder.url(shareImageUrl);
+                    ((GetBuilder) requestBuilder).build().execute(new BitmapCallback() {
 
                         @Override
-                        public void a(Bitmap response, int id) {
+                        public void onResponse(Bitmap response, int id) {
                             ShareParams shareParams = new ShareParams();
                             shareParams.setTitle(shareTitle);
                             shareParams.setText(shareText);
@@ -164,7 +167,7 @@ public class AgentWebActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a(Call call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             ShareParams shareParams = new ShareParams();
                             shareParams.setTitle(shareTitle);
                             shareParams.setText(shareText);

@@ -45,7 +45,10 @@ import com.dorvenix.sxd.utils.NetWorkUtil;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.common.data.AppData;
-import g.a0.b.a.a;
+import com.zhy.http.okhttp.callback.BitmapCallback;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
 import g.m.a.b;
 
 import java.io.File;
@@ -107,11 +110,11 @@ public class WebViewActivity extends BaseActivity {
             public void b(View v) {
                 //标题栏分享
                 if (pageLoaded && !shareImageUrl.isEmpty()) {
-                    g.a0.b.a.b.b requestBuilder = a.c();
-                    requestBuilder.a(shareImageUrl);
-                    ((g.a0.b.a.b.a) requestBuilder).a().b(new g.a0.b.a.c.a() {
+                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
+                    requestBuilder.url(shareImageUrl);
+                    ((GetBuilder) requestBuilder).build().execute(new BitmapCallback() {
                         @Override
-                        public void a(Call call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             //图片下载失败时使用本地图片分享
                             ShareParams shareParams = new ShareParams();
                             shareParams.setTitle(shareTitle);
@@ -123,7 +126,7 @@ public class WebViewActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a(Bitmap response, int id) {
+                        public void onResponse(Bitmap response, int id) {
                             Bitmap mBitmap = response;
 
                             ShareParams shareParams = new ShareParams();

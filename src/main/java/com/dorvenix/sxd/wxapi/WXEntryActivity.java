@@ -25,9 +25,10 @@ import com.dorvenix.sxd.utils.GetEmchatImApi;
 import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 
 import okhttp3.Call;
@@ -88,21 +89,21 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
                 result = "发送成功";
 
 
-                b requestBuilder = a.e();
-                requestBuilder.a("https://app.market.example/userLogin/decodeUserInfoApp");
-                c_2 formBuilder = (c_2) requestBuilder;
-                formBuilder.b("code", respEntity.getCode());
-                formBuilder.a()
-                        .b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                requestBuilder.url("https://app.market.example/userLogin/decodeUserInfoApp");
+                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                formBuilder.addParams("code", respEntity.getCode());
+                formBuilder.build()
+                        .execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(WXEntryActivity.this,"请求失败，请稍后重试");
                                 DialogUtils.closeDialog(LoginActivity.loadingDialog);
                                 finish();
                             }
 
                             @Override
-                            public void a(String result, int id) {
+                            public void onResponse(String result, int id) {
                                 WXUserInfo wxresp = JSON.parseObject(result, WXUserInfo.class);
                                 // A response that parses to null ends in the failure toast.
                                 // Otherwise saveUserInfo closes the dialog and finishes.
@@ -198,21 +199,21 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
      * Fire and forget: both callbacks ignore the outcome, so a failed binding is silent.
      */
     public final void bindPushRegistrationId(int userId) {
-        b requestBuilder = a.e();
-        requestBuilder.a("https://app.market.example/userLogin/bindingRegistrationid");
-        c_2 builder = (c_2) requestBuilder;
-        builder.b("operatingSystem", "ANDROID");
-        builder.b("rid", JPushInterface.getRegistrationID(this));
-        builder.b("userId", userId + "");
-        builder.a()
-                .b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://app.market.example/userLogin/bindingRegistrationid");
+        PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+        builder.addParams("operatingSystem", "ANDROID");
+        builder.addParams("rid", JPushInterface.getRegistrationID(this));
+        builder.addParams("userId", userId + "");
+        builder.build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 
                     @Override
-                    public void a(String result, int id) {
+                    public void onResponse(String result, int id) {
 
                     }
                 });

@@ -58,7 +58,10 @@ import com.dorvenix.sxd.utils.XClickUtil;
 import app.base.common.config.AppGlobals;
 import app.base.common.utils.ImageUtil;
 
-import g.a0.b.a.b.b;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import j.b.a.c_2;
 
@@ -194,13 +197,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     // errCode 0 is the SDK success code. Even then a server status of 0 or below
                     // is shown as pending or cancelled, not as success.
                     if (resp.errCode == 0) { //支付成功，查询后台
-                        b builder = g.a0.b.a.a.e();
-                        builder.a("https://app.shop.example/orderApiController/getInfoOrder");
-                        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-                        formBuilder.b("orderId", s);
-                        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                        OkHttpRequestBuilder builder = OkHttpUtils.post();
+                        builder.url("https://app.shop.example/orderApiController/getInfoOrder");
+                        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                        formBuilder.addParams("orderId", s);
+                        formBuilder.build().execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 // Payment may have gone through but cannot be confirmed. The
                                 // unknown layout is shown and re-pay stays hidden, so the user
                                 // cannot be charged twice.
@@ -217,7 +220,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 OrderDetailBean orderBean = JSON.parseObject(response, OrderDetailBean.class);
                                 int status = orderBean.getOrderStatus();
                                 // Kept for the re-pay requests. Each answer overwrites it.
@@ -281,13 +284,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     } else { //支付失败，查询后台
                         // A failed or cancelled WeChat result can still have been paid on the
                         // server, so the same order query runs here too.
-                        b builder = g.a0.b.a.a.e();
-                        builder.a("https://app.shop.example/orderApiController/getInfoOrder");
-                        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-                        formBuilder.b("orderId", s);
-                        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                        OkHttpRequestBuilder builder = OkHttpUtils.post();
+                        builder.url("https://app.shop.example/orderApiController/getInfoOrder");
+                        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                        formBuilder.addParams("orderId", s);
+                        formBuilder.build().execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 // The status is unknown, so the fail layout is shown without the
                                 // re-pay button.
                                 DialogUtils.closeDialog(loadingDialog);
@@ -300,7 +303,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 OrderDetailBean orderBean = JSON.parseObject(response, OrderDetailBean.class);
                                 int status = orderBean.getOrderStatus();
                                 orderCode = orderBean.getOrderCode();
@@ -402,19 +405,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                 // Each choice posts the same order code to the same endpoint. Only
                                 // the type value differs.
                                 if(index[0] == 0) { //钱包支付
-                                    b builder = g.a0.b.a.a.e();
-                                    builder.a("https://app.shop.example/payApi/payOrder");
-                                    g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-                                    formBuilder.b("orderCode", orderCode);
-                                    formBuilder.b("type", "QB");
-                                    formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
+                                    builder.url("https://app.shop.example/payApi/payOrder");
+                                    PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                                    formBuilder.addParams("orderCode", orderCode);
+                                    formBuilder.addParams("type", "QB");
+                                    formBuilder.build().execute(new StringCallback() {
                                         @Override
-                                        public void a(Call call, Exception e, int id) {
+                                        public void onError(Call call, Exception e, int id) {
                                             ToastUtil.showToast(context, "无法访问服务器");
                                         }
 
                                         @Override
-                                        public void a(String response, int id) {
+                                        public void onResponse(String response, int id) {
                                             NbcbWalletPayBeanData nbcbWalletPayBeanData =
                                                     JSON.parseObject(response, NbcbWalletPayBeanData.class);
                                             if(nbcbWalletPayBeanData.getStatus() == 0) {
@@ -438,19 +441,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                         }
                                     });
                                 }else if(index[0] == 1) { //微信支付
-                                    b builder = g.a0.b.a.a.e();
-                                    builder.a("https://app.shop.example/payApi/payOrder");
-                                    g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-                                    formBuilder.b("orderCode", orderCode);
-                                    formBuilder.b("type", "WX");
-                                    formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
+                                    builder.url("https://app.shop.example/payApi/payOrder");
+                                    PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                                    formBuilder.addParams("orderCode", orderCode);
+                                    formBuilder.addParams("type", "WX");
+                                    formBuilder.build().execute(new StringCallback() {
                                         @Override
-                                        public void a(Call call, Exception e, int id) {
+                                        public void onError(Call call, Exception e, int id) {
                                             ToastUtil.showToast(context, "无法访问服务器");
                                         }
 
                                         @Override
-                                        public void a(String response, int id) {
+                                        public void onResponse(String response, int id) {
                                             // The response body itself is read as the WeChat pay
                                             // parameters, not a wrapper object.
                                             WxOrderBeanData.WechatPayMsgBean order = JSON.parseObject(response, WxOrderBeanData.WechatPayMsgBean.class);
@@ -480,19 +483,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                         }
                                     });
                                 }else if(index[0] == 2) { //支付宝支付
-                                    b builder = g.a0.b.a.a.e();
-                                    builder.a("https://app.shop.example/payApi/payOrder");
-                                    g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-                                    formBuilder.b("orderCode", orderCode);
-                                    formBuilder.b("type", "AL");
-                                    formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
+                                    builder.url("https://app.shop.example/payApi/payOrder");
+                                    PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                                    formBuilder.addParams("orderCode", orderCode);
+                                    formBuilder.addParams("type", "AL");
+                                    formBuilder.build().execute(new StringCallback() {
                                         @Override
-                                        public void a(Call call, Exception e, int id) {
+                                        public void onError(Call call, Exception e, int id) {
                                             ToastUtil.showToast(context, "无法访问服务器");
                                         }
 
                                         @Override
-                                        public void a(String response, int id) {
+                                        public void onResponse(String response, int id) {
                                             try {
                                                 JSONObject jsonObject = new JSONObject(response);
                                                 // optString returns an empty string when orderInfo
@@ -531,19 +534,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                         }
                                     });
                                 }else if(index[0] == 3) { //宁波银行支付
-                                    b builder = g.a0.b.a.a.e();
-                                    builder.a("https://app.shop.example/payApi/payOrder");
-                                    g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-                                    formBuilder.b("orderCode", orderCode);
-                                    formBuilder.b("type", "NB");
-                                    formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
+                                    builder.url("https://app.shop.example/payApi/payOrder");
+                                    PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                                    formBuilder.addParams("orderCode", orderCode);
+                                    formBuilder.addParams("type", "NB");
+                                    formBuilder.build().execute(new StringCallback() {
                                         @Override
-                                        public void a(Call call, Exception e, int id) {
+                                        public void onError(Call call, Exception e, int id) {
                                             ToastUtil.showToast(context, "无法访问服务器");
                                         }
 
                                         @Override
-                                        public void a(String response, int id) {
+                                        public void onResponse(String response, int id) {
                                             NbcbPayBeanData nbcbPayBeanData =
                                                     JSON.parseObject(response, NbcbPayBeanData.class);
                                             if(nbcbPayBeanData.getStatus() == 0) {

@@ -60,7 +60,10 @@ import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
 import app.base.AppStateHolder;
 import app.base.SxdApplication;
-import g.a0.b.a.a;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.e.a.c_2;
 import g.e.a.i_2;
 import g.e.a.r.i.g_2;
@@ -306,17 +309,17 @@ public class ActivityGoodsInfoActivity extends BaseActivity {
     }
 
     public final void requestGoodsInfo(int wareId) {
-        g.a0.b.a.b.b builder = a.e();
-        builder.a("https://app.shop.example/index/infoWare");
-        ((g.a0.b.a.b.c_2) builder).b("wareid", wareId + "");
-        ((g.a0.b.a.b.c_2) builder).b("latitudes", SxdApplication.latitude);
-        ((g.a0.b.a.b.c_2) builder).b("longitude", SxdApplication.longitude);
-        ((g.a0.b.a.b.c_2) builder).a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://app.shop.example/index/infoWare");
+        ((PostFormBuilder) builder).addParams("wareid", wareId + "");
+        ((PostFormBuilder) builder).addParams("latitudes", SxdApplication.latitude);
+        ((PostFormBuilder) builder).addParams("longitude", SxdApplication.longitude);
+        ((PostFormBuilder) builder).build().execute(new StringCallback() {
 
             // On a failed request only frameLayoutGone stays visible, and no goods fields are
             // filled.
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 loadView.setVisibility(View.GONE);
                 rlMain.setVisibility(View.GONE);
                 frameLayoutGone.setVisibility(View.VISIBLE);
@@ -324,7 +327,7 @@ public class ActivityGoodsInfoActivity extends BaseActivity {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(String str, int id) {
+            public void onResponse(String str, int id) {
                 // Loading and error views are hidden before parsing. The branches below only
                 // decide what appears inside rlMain.
                 loadView.setVisibility(View.GONE);

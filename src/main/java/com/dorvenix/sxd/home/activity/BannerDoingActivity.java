@@ -1,5 +1,9 @@
 package com.dorvenix.sxd.home.activity;
 
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -106,24 +110,24 @@ public class BannerDoingActivity extends BaseActivity {
      */
     public final void loadBannerData() {
         if (!bannerId.isEmpty()) {
-            g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-            requestBuilder.a("https://app.shop.example/index/listWareByBannerId13000");
-            g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-            formBuilder.b("bannerId", bannerId);
-            formBuilder.b("userId", userId + "");
-            formBuilder.b("latitudes", SxdApplication.latitude + "");
-            formBuilder.b("longitude", SxdApplication.longitude + "");
-            formBuilder.b("cityId", SxdApplication.defaultPostcode);//当前位置cityID
-            formBuilder.a()
-                    .b(new g.a0.b.a.c.c_2() {
+            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+            requestBuilder.url("https://app.shop.example/index/listWareByBannerId13000");
+            PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+            formBuilder.addParams("bannerId", bannerId);
+            formBuilder.addParams("userId", userId + "");
+            formBuilder.addParams("latitudes", SxdApplication.latitude + "");
+            formBuilder.addParams("longitude", SxdApplication.longitude + "");
+            formBuilder.addParams("cityId", SxdApplication.defaultPostcode);//当前位置cityID
+            formBuilder.build()
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(Call call, Exception e, int i) {
+                        public void onError(Call call, Exception e, int i) {
                             ToastUtil.showToast(activityContext, "网络未连接，请稍后重试");
                             DialogUtils.closeDialog(loadingDialog);
                         }
 
                         @Override
-                        public void a(String s, int i) {
+                        public void onResponse(String s, int i) {
                             bannerData = JSON.parseObject(s, BannerDoingData.class);
                             // Only status 0 fills the page. Status -1 and any other value both
                             // show the same "ended" dialog, whose OK button finishes the activity.

@@ -1,5 +1,9 @@
 package com.dorvenix.sxd.home.activity;
 
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -446,8 +450,8 @@ public class GoodsInfoActivity extends BaseActivity {
                 if(goodsBean != null && goodsBean.getThumbData() != null) {
                     //获取商品缩略图
                     g.e.a.i_2<Bitmap> requestBuilder = g.e.a.c_2.e(context).c();
-                    requestBuilder.a(goodsBean.getThumbData());
-                    requestBuilder.a(new g.e.a.r.i.g_2<Bitmap>() {
+                    requestBuilder.url(goodsBean.getThumbData());
+                    requestBuilder.url(new g.e.a.r.i.g_2<Bitmap>() {
                                 @Override
                                 public void a(@NonNull Bitmap resource, @Nullable g.e.a.r.j.b<? super Bitmap> transition) {
                                     //分享
@@ -629,15 +633,15 @@ public class GoodsInfoActivity extends BaseActivity {
                             btn_buy_now.setOnClickListener(new AddToCartClickListener(GoodsInfoActivity.this, btn_buy_now, itemNum));
                             btn_add_cart.setOnClickListener(v1 -> {
                                 btn_add_cart.setEnabled(false);
-                                g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-                                requestBuilder.a("https://app.shop.example/shoppingCartApi/addShoppingCart2");
-                                g.a0.b.a.b.c_2 postBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-                                postBuilder.b("num", "" + itemNum[0]);
-                                postBuilder.b("serviceId", "" + serviceId);
-                                postBuilder.b("stockId", "" + stockId);
-                                postBuilder.b("userId", "" + SxdApplication.userId);
-                                postBuilder.b("wareId", "" + wareId);
-                                postBuilder.a().b(new AddToCartAnimCallback(GoodsInfoActivity.this, btn_add_cart, sivImage));
+                                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                                requestBuilder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
+                                PostFormBuilder postBuilder = (PostFormBuilder) requestBuilder;
+                                postBuilder.addParams("num", "" + itemNum[0]);
+                                postBuilder.addParams("serviceId", "" + serviceId);
+                                postBuilder.addParams("stockId", "" + stockId);
+                                postBuilder.addParams("userId", "" + SxdApplication.userId);
+                                postBuilder.addParams("wareId", "" + wareId);
+                                postBuilder.build().execute(new AddToCartAnimCallback(GoodsInfoActivity.this, btn_add_cart, sivImage));
                             });
                         })
                         .build(context).showAtLocation(tvStoreName, Gravity.CENTER,0,0);
@@ -869,12 +873,12 @@ public class GoodsInfoActivity extends BaseActivity {
                 builder.setTitle("提示");
                 builder.setMessage("确定清空该店铺的购物车吗？");
                 builder.setPositiveButton("确定", (dialog, which) -> {
-                    g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-                    requestBuilder.a("https://app.shop.example/shoppingCartApi/deleteShoppingCartByService");
-                    g.a0.b.a.b.c_2 postBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-                    postBuilder.b("userId", "" + SxdApplication.userId);
-                    postBuilder.b("serviceId", "" + serviceId);
-                    postBuilder.a().b(new ClearCartCallback(GoodsInfoActivity.this));
+                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                    requestBuilder.url("https://app.shop.example/shoppingCartApi/deleteShoppingCartByService");
+                    PostFormBuilder postBuilder = (PostFormBuilder) requestBuilder;
+                    postBuilder.addParams("userId", "" + SxdApplication.userId);
+                    postBuilder.addParams("serviceId", "" + serviceId);
+                    postBuilder.build().execute(new ClearCartCallback(GoodsInfoActivity.this));
                 });
                 builder.setNegativeButton("取消", (dialog, which) -> {
 
@@ -1015,16 +1019,16 @@ public class GoodsInfoActivity extends BaseActivity {
             String serviceOptions = optionAdapter.selectedOptions.toString();
             String serviceOption = serviceOptions.replaceAll("(?:\\[|null|\\]| +)", "");
             if (serviceId != 0) {
-                g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-                requestBuilder.a("https://app.shop.example/shoppingCartApi/addShoppingCart2");
-                g.a0.b.a.b.c_2 postBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-                postBuilder.b("num", "" + atomicNumber);
-                postBuilder.b("serviceId", "" + serviceId);
-                postBuilder.b("stockId", "" + stockId);
-                postBuilder.b("userId", "" + SxdApplication.userId);
-                postBuilder.b("wareId", "" + wareId);
-                postBuilder.b("serviceOption", serviceOption);
-                postBuilder.a().b(new AddToCartTextCallback(this, tvAddCart));
+                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                requestBuilder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
+                PostFormBuilder postBuilder = (PostFormBuilder) requestBuilder;
+                postBuilder.addParams("num", "" + atomicNumber);
+                postBuilder.addParams("serviceId", "" + serviceId);
+                postBuilder.addParams("stockId", "" + stockId);
+                postBuilder.addParams("userId", "" + SxdApplication.userId);
+                postBuilder.addParams("wareId", "" + wareId);
+                postBuilder.addParams("serviceOption", serviceOption);
+                postBuilder.build().execute(new AddToCartTextCallback(this, tvAddCart));
 
             }
         });
@@ -1061,15 +1065,15 @@ public class GoodsInfoActivity extends BaseActivity {
     public final void loadGoodsInfo(int wareId) {
 
         //获取详情页信息
-        g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a("https://app.shop.example/index/infoWare");
-        g.a0.b.a.b.c_2 postBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-        postBuilder.b("wareid", "" + wareId);
-        postBuilder.b("latitudes", SxdApplication.latitude);
-        postBuilder.b("longitude", SxdApplication.longitude);
-        postBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://app.shop.example/index/infoWare");
+        PostFormBuilder postBuilder = (PostFormBuilder) requestBuilder;
+        postBuilder.addParams("wareid", "" + wareId);
+        postBuilder.addParams("latitudes", SxdApplication.latitude);
+        postBuilder.addParams("longitude", SxdApplication.longitude);
+        postBuilder.build().execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         llBody.setVisibility(View.GONE);
                         llGoodsRoot.setVisibility(View.GONE);
                         frameLayoutGone.setVisibility(View.VISIBLE);
@@ -1077,7 +1081,7 @@ public class GoodsInfoActivity extends BaseActivity {
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         goodsBean = JSON.parseObject(response, GoodsBean.class);
                         if (TextUtils.isEmpty(goodsBean.getId() + "")) {
                             llBody.setVisibility(View.GONE);
@@ -1244,21 +1248,21 @@ public class GoodsInfoActivity extends BaseActivity {
     //加载门店信息
     public final void loadStoreInfo() {
 
-        g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a("https://app.shop.example/storeApi/getStore");
-        g.a0.b.a.b.c_2 postBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-        postBuilder.b("latitudes", SxdApplication.latitude);//纬度
-        postBuilder.b("longitude", SxdApplication.longitude);//经度
-        postBuilder.b("wareId", "" + wareId);
-        postBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://app.shop.example/storeApi/getStore");
+        PostFormBuilder postBuilder = (PostFormBuilder) requestBuilder;
+        postBuilder.addParams("latitudes", SxdApplication.latitude);//纬度
+        postBuilder.addParams("longitude", SxdApplication.longitude);//经度
+        postBuilder.addParams("wareId", "" + wareId);
+        postBuilder.build().execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(context, "网络未连接，请稍后重试");
                     }
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         storeInfo = JSON.parseObject(response, StoreByWareIdBeanData.class);
                         tvStoreName.setText(storeInfo.getName());
                         tvStoreAddress.setText("地址：" + storeInfo.getAddress() + storeInfo.getDetailAddress());
@@ -1450,22 +1454,22 @@ public class GoodsInfoActivity extends BaseActivity {
     public final void loadShoppingCart() {
 
         if (SxdApplication.userId != 0 && serviceId != 0) {
-            g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-            requestBuilder.a("https://app.shop.example/shoppingCartApi/listShoppingCartByServiceId");
-            g.a0.b.a.b.c_2 postBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-            postBuilder.b("serviceId", serviceId + "");
-            postBuilder.b("userId", SxdApplication.userId + "");
-            postBuilder.b("latitudes", SxdApplication.latitude);//纬度
-            postBuilder.b("longitude", SxdApplication.longitude);//经度
-            postBuilder.a().b(new g.a0.b.a.c.c_2() {
+            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+            requestBuilder.url("https://app.shop.example/shoppingCartApi/listShoppingCartByServiceId");
+            PostFormBuilder postBuilder = (PostFormBuilder) requestBuilder;
+            postBuilder.addParams("serviceId", serviceId + "");
+            postBuilder.addParams("userId", SxdApplication.userId + "");
+            postBuilder.addParams("latitudes", SxdApplication.latitude);//纬度
+            postBuilder.addParams("longitude", SxdApplication.longitude);//经度
+            postBuilder.build().execute(new StringCallback() {
                         @Override
-                        public void a(Call call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             ToastUtil.showToast(context, "访问服务器失败");
                         }
 
                         @SuppressLint("SetTextI18n")
                         @Override
-                        public void a(String response, int id) {
+                        public void onResponse(String response, int id) {
                             cartData = JSON.parseObject(response, StoreShopCartBeanData.class);
                             tvTotalMoney.setText("¥" + CalculateUtils.roundMoney(cartData.getSumPrice()));
                             cartAdapter = new StoreShopCartAdapter(context, cartData.getResult());

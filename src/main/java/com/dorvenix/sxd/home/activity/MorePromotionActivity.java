@@ -21,8 +21,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
 
@@ -81,21 +83,21 @@ public class MorePromotionActivity extends BaseActivity {
     }
 
     public final void loadPromotionData() {
-        b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a("https://api.shop.example/index/getPopularWare13000");
-        c_2 formBuilder = (c_2) requestBuilder;
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://api.shop.example/index/getPopularWare13000");
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
         // The "" + prefix always yields a String. A null field would be sent as the text null.
-        formBuilder.b("latitudes", "" + latitudes);
-        formBuilder.b("longitude", "" + longitude);
-        formBuilder.b("cityId", SxdApplication.defaultPostcode);
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        formBuilder.addParams("latitudes", "" + latitudes);
+        formBuilder.addParams("longitude", "" + longitude);
+        formBuilder.addParams("cityId", SxdApplication.defaultPostcode);
+        formBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
                 ToastUtil.showToast(activityContext, "网络未连接，请稍后重试");
             }
 
             @Override
-            public void a(String response, int i) {
+            public void onResponse(String response, int i) {
                 // Passes this instance's coordinates to the static helper, which only forwards
                 // them to bindPromotionData.
                 showPromotionData(MorePromotionActivity.this, response, latitudes, longitude);

@@ -23,7 +23,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.s.a.b.e.j_2;
 import g.s.a.b.i.b;
 
@@ -158,18 +161,18 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
             public void a(@NonNull j_2 refreshlayout) {
 
                 pageIndex++;
-                g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-                requestBuilder.a("https://api.shop.example/index/redPacketWare13000");
-                c_2 formBuilder = (c_2) requestBuilder;
+                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                requestBuilder.url("https://api.shop.example/index/redPacketWare13000");
+                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
                 // Uses the application-wide coordinates, not the saved map preferences.
-                formBuilder.b("latitudes", "" + SxdApplication.latitude);
-                formBuilder.b("longitude", "" + SxdApplication.longitude);
-                formBuilder.b("pageIndex", "" + pageIndex);
-                formBuilder.b("pageSize", "" + pageSize);
-                formBuilder.b("cityId", SxdApplication.defaultPostcode);
-                formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                formBuilder.addParams("latitudes", "" + SxdApplication.latitude);
+                formBuilder.addParams("longitude", "" + SxdApplication.longitude);
+                formBuilder.addParams("pageIndex", "" + pageIndex);
+                formBuilder.addParams("pageSize", "" + pageSize);
+                formBuilder.addParams("cityId", SxdApplication.defaultPostcode);
+                formBuilder.build().execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int i) {
+                            public void onError(Call call, Exception e, int i) {
                                 ToastUtil.showToast(activityContext, "网络未连接,请稍后重试");
                                 refreshlayout.d(false);//失败
                                 // Rolls back the increment above so the failed page is requested
@@ -178,7 +181,7 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(String response, int i) {
+                            public void onResponse(String response, int i) {
 
                                 HomeRedPacketBeanData redPacketBeanData = JSON.parseObject(response, HomeRedPacketBeanData.class);
                                 if (redPacketBeanData != null) {
@@ -207,24 +210,24 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
      */
     public final void loadRedPacketData() {
 
-        g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a("https://api.shop.example/index/redPacketWare13000");
-        c_2 formBuilder = (c_2) requestBuilder;
-        formBuilder.b("latitudes", "" + SxdApplication.latitude);
-        formBuilder.b("longitude", "" + SxdApplication.longitude);
-        formBuilder.b("cityId", SxdApplication.defaultPostcode);
-        formBuilder.b("pageIndex", "" + pageIndex);
-        formBuilder.b("pageSize", "" + pageSize);
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://api.shop.example/index/redPacketWare13000");
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        formBuilder.addParams("latitudes", "" + SxdApplication.latitude);
+        formBuilder.addParams("longitude", "" + SxdApplication.longitude);
+        formBuilder.addParams("cityId", SxdApplication.defaultPostcode);
+        formBuilder.addParams("pageIndex", "" + pageIndex);
+        formBuilder.addParams("pageSize", "" + pageSize);
+        formBuilder.build().execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
 
                         ToastUtil.showToast(activityContext, "网络未连接,请稍后重试");
                         loadView.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void a(String response, int i) {
+                    public void onResponse(String response, int i) {
 
                         redPacketData = JSON.parseObject(response, HomeRedPacketBeanData.class);
                         // A null parse or null result leaves the list as it was. The spinner is

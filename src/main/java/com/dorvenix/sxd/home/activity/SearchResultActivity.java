@@ -28,9 +28,10 @@ import com.dorvenix.sxd.widget.MyGridView;
 import app.shop.promo.DropDownAdapter;
 import app.shop.promo.SearchGridViewAdapter;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -424,39 +425,39 @@ public class SearchResultActivity extends BaseActivity {
      * Reads every filter field at call time, so callers set the fields first and then call this.
      */
     public final void requestResults() {
-        b builder = a.e();
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
         //请求url
-        builder.a("https://api.shop.example/sort/listWareBySortId");
-        c_2 formBuilder = (c_2) builder;
+        builder.url("https://api.shop.example/sort/listWareBySortId");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
         //接口参数请求
         //搜索关键词
-        formBuilder.b("condition", searchWord);
+        formBuilder.addParams("condition", searchWord);
         //纬度
-        formBuilder.b("latitudes", latitudes);
+        formBuilder.addParams("latitudes", latitudes);
         //经度
-        formBuilder.b("longitude", longitude);
+        formBuilder.addParams("longitude", longitude);
         //页数
-        formBuilder.b("pageIndex", pageIndex + "");
+        formBuilder.addParams("pageIndex", pageIndex + "");
         //每页展示条数(默认20条)
-        formBuilder.b("pageSize", pageSize + "");
+        formBuilder.addParams("pageSize", pageSize + "");
         //配送时间
-        formBuilder.b("postTime", postTime);
+        formBuilder.addParams("postTime", postTime);
         //最低金额
-        formBuilder.b("minMoney", minMoney);
+        formBuilder.addParams("minMoney", minMoney);
         //最高金额
-        formBuilder.b("maxMoney", maxMoney);
+        formBuilder.addParams("maxMoney", maxMoney);
         //升降序 1升序 2降序
-        formBuilder.b("sortType", sortType);
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        formBuilder.addParams("sortType", sortType);
+        formBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 // On failure only a toast is shown; the grid and the empty view keep their
                 // previous state.
                 ToastUtil.showToast(SearchResultActivity.this, "访问服务器错误");
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 // Only an e_msg of "success" changes the screen; any other reply is ignored.
                 SearchData searchData = JSON.parseObject(response, SearchData.class);
                 if (searchData.getE_msg() != null

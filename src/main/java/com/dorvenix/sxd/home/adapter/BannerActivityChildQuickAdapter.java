@@ -35,8 +35,10 @@ import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 import app.base.SxdApplication;
 import app.shop.promo.BannerCartCallback;
 
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -115,24 +117,24 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
                             bean.getStoreId(), bean.getStockId(), bean.getHasBargain(), bean.getDiscount(), badgeView,cartNum[0]);
                         holder.getView(R.id.ib_addShoppingCar).setEnabled(true);
                     } else {
-                        b builder = g.a0.b.a.a.e();
-                        builder.a("https://app.shop.example/shoppingCartApi/addShoppingCart2");
-                        c_2 formBuilder = (c_2) builder;
+                        OkHttpRequestBuilder builder = OkHttpUtils.post();
+                        builder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
+                        PostFormBuilder formBuilder = (PostFormBuilder) builder;
                         // A direct add always sends one unit and no serviceOption.
-                        formBuilder.b("num", "1");
-                        formBuilder.b("serviceId", "" + bean.getStoreId());
-                        formBuilder.b("stockId", "" + bean.getStockId());
-                        formBuilder.b("userId", "" + SxdApplication.userId);
-                        formBuilder.b("wareId", "" + bean.getId());
-                        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                        formBuilder.addParams("num", "1");
+                        formBuilder.addParams("serviceId", "" + bean.getStoreId());
+                        formBuilder.addParams("stockId", "" + bean.getStockId());
+                        formBuilder.addParams("userId", "" + SxdApplication.userId);
+                        formBuilder.addParams("wareId", "" + bean.getId());
+                        formBuilder.build().execute(new StringCallback() {
                                     @Override
-                                    public void a(Call call, Exception e, int id) {
+                                    public void onError(Call call, Exception e, int id) {
                                         ToastUtil.showToast(mContext, "网络未连接，请稍后重试");
                                         holder.getView(R.id.ib_addShoppingCar).setEnabled(true);
                                     }
 
                                     @Override
-                                    public void a(String response, int id) {
+                                    public void onResponse(String response, int id) {
                                         try {
                                             JSONObject jsonObject = new JSONObject(response);
                                             // A missing status becomes -10, which falls through to
@@ -301,19 +303,19 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
             // removed.
             String serviceOptions = optionAdapter.selectedOptions.toString().replaceAll("(?:\\[|null|\\]| +)", "");
 
-            b builder = g.a0.b.a.a.e();
-            builder.a("https://app.shop.example/shoppingCartApi/addShoppingCart2");
-            c_2 formBuilder = (c_2) builder;
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
+            builder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
+            PostFormBuilder formBuilder = (PostFormBuilder) builder;
             // This concatenation reads the AtomicInteger's current value.
-            formBuilder.b("num", "" + i1);
-            formBuilder.b("serviceId", "" + i2);
-            formBuilder.b("stockId", "" + i3);
-            formBuilder.b("userId", "" + SxdApplication.userId);
-            formBuilder.b("wareId", "" + i);
-            formBuilder.b("serviceOption", serviceOptions);
+            formBuilder.addParams("num", "" + i1);
+            formBuilder.addParams("serviceId", "" + i2);
+            formBuilder.addParams("stockId", "" + i3);
+            formBuilder.addParams("userId", "" + SxdApplication.userId);
+            formBuilder.addParams("wareId", "" + i);
+            formBuilder.addParams("serviceOption", serviceOptions);
             // addBtn, disabled above, is handed to the callback with the bargain flag, discount,
             // starting badge count and quantity holder.
-            formBuilder.a().b(new BannerCartCallback(this,addBtn,i4,i5,badgeNum,i1,badgeView));
+            formBuilder.build().execute(new BannerCartCallback(this,addBtn,i4,i5,badgeNum,i1,badgeView));
         });
     }
 }

@@ -35,8 +35,10 @@ import com.dorvenix.sxd.utils.GlideUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 import app.shop.promo.MorePromotionCartCallback;
 import g.e.a.i_2;
@@ -118,23 +120,23 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
                     // window collects the options and the quantity.
                     if (bean.getServiceOptionAttributes() == null || bean.getServiceOptionAttributes().isEmpty()) {
                         //无服务选项
-                        b builder = g.a0.b.a.a.e();
-                        builder.a("https://shop.example/shoppingCartApi/addShoppingCart2");
-                        c_2 formBuilder = (c_2) builder;
-                        formBuilder.b("num", "1");
-                        formBuilder.b("serviceId", bean.getStoreId() + "");
-                        formBuilder.b("stockId", bean.getStockId() + "");
-                        formBuilder.b("userId", SxdApplication.userId + "");
-                        formBuilder.b("wareId", bean.getId() + "");
-                        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                        OkHttpRequestBuilder builder = OkHttpUtils.post();
+                        builder.url("https://shop.example/shoppingCartApi/addShoppingCart2");
+                        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                        formBuilder.addParams("num", "1");
+                        formBuilder.addParams("serviceId", bean.getStoreId() + "");
+                        formBuilder.addParams("stockId", bean.getStockId() + "");
+                        formBuilder.addParams("userId", SxdApplication.userId + "");
+                        formBuilder.addParams("wareId", bean.getId() + "");
+                        formBuilder.build().execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(mContext, "网络未连接，请稍后重试");
                                 holder.getView(R.id.ib_addShoppingCar).setEnabled(true);
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 try {
                                     JSONObject json = new JSONObject(response);
                                     // A missing status reads as -10, which falls through to the
@@ -349,19 +351,19 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
             // Brackets, "null" and spaces are stripped from the printed options. For example, a
             // list printing as [3, null, 5] is sent as 3,,5.
             String serviceOption = optionAdapter.selectedOptions.toString().replaceAll("(?:\\[|null|\\]| +)", "");
-            b builder = g.a0.b.a.a.e();
-            builder.a("https://shop.example/shoppingCartApi/addShoppingCart2");
-            c_2 formBuilder = (c_2) builder;
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
+            builder.url("https://shop.example/shoppingCartApi/addShoppingCart2");
+            PostFormBuilder formBuilder = (PostFormBuilder) builder;
             // nums + "" sends the current quantity from AtomicInteger.toString.
-            formBuilder.b("num", nums + "");
-            formBuilder.b("serviceId", storeId + "");
-            formBuilder.b("stockId", stockId + "");
-            formBuilder.b("userId", SxdApplication.userId + "");
-            formBuilder.b("wareId", wareId + "");
-            formBuilder.b("serviceOption",serviceOption);
+            formBuilder.addParams("num", nums + "");
+            formBuilder.addParams("serviceId", storeId + "");
+            formBuilder.addParams("stockId", stockId + "");
+            formBuilder.addParams("userId", SxdApplication.userId + "");
+            formBuilder.addParams("wareId", wareId + "");
+            formBuilder.addParams("serviceOption",serviceOption);
             // The callback gets the live quantity, the badge and the buyNum snapshot taken when
             // the window opened.
-            formBuilder.a().b(new MorePromotionCartCallback(MorePromotionQuickAdapter.this,tvAddCart,hasBargain,discount,buyNum,nums,badgeView));
+            formBuilder.build().execute(new MorePromotionCartCallback(MorePromotionQuickAdapter.this,tvAddCart,hasBargain,discount,buyNum,nums,badgeView));
 
         });
     }

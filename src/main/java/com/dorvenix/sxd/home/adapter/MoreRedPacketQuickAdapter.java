@@ -31,8 +31,8 @@ import com.dorvenix.sxd.utils.DisplayUtil;
 import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
-import g.a0.b.a.OkHttpUtils;
-import g.a0.b.a.c.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 import app.shop.promo.MoreRedPacketCartCallback;
 import g.e.a.Glide;
@@ -140,26 +140,25 @@ public class MoreRedPacketQuickAdapter extends BaseQuickAdapter<HomeRedPacketBea
                     // without a popup.
                     if (serviceOptionAttributes == null || serviceOptionAttributes.isEmpty()) {
                         //无需选择服务，直接加入购物车
-                        OkHttpUtils
-                                .e()
-                                .a("https://api.shop.example/shoppingCartApi/addShoppingCart2")
-                                .b("num", 1 + "")
-                                .b("serviceId", wareListBean.getStoreId() + "")
-                                .b("stockId", wareListBean.getStockId() + "")
-                                .b("userId", SxdApplication.userId + "")
-                                .b("wareId", wareListBean.getId() + "")
-                                .a()
-                                .b(new StringCallback() {
+                        OkHttpUtils.post()
+                                .url("https://api.shop.example/shoppingCartApi/addShoppingCart2")
+                                .addParams("num", 1 + "")
+                                .addParams("serviceId", wareListBean.getStoreId() + "")
+                                .addParams("stockId", wareListBean.getStockId() + "")
+                                .addParams("userId", SxdApplication.userId + "")
+                                .addParams("wareId", wareListBean.getId() + "")
+                                .build()
+                                .execute(new StringCallback() {
                                     // Network failure: the toast is shown and the button is
                                     // re-enabled so the user can retry.
                                     @Override
-                                    public void a(Call call, Exception e, int i) {
+                                    public void onError(Call call, Exception e, int i) {
                                         ToastUtil.showToast(mContext, "网络未连接，请稍后重试");
                                         holder.getView(R.id.ib_addShoppingCar).setEnabled(true);
                                     }
 
                                     @Override
-                                    public void a(String response, int i) {
+                                    public void onResponse(String response, int i) {
                                         try {
                                             JSONObject jsonObject = new JSONObject(response);
 
@@ -301,17 +300,16 @@ public class MoreRedPacketQuickAdapter extends BaseQuickAdapter<HomeRedPacketBea
                     .replaceAll("(?:\\[|null|\\]| +)", "");
             // Example: options printing as "[12, null, 15]" are sent as "12,,15". Any "null"
             // inside an option value is removed as well.
-            OkHttpUtils
-                    .e()
-                    .a("https://api.shop.example/shoppingCartApi/addShoppingCart2")
-                    .b("num", atomicInteger + "")
-                    .b("serviceId", storeId + "")
-                    .b("stockId", stockId + "")
-                    .b("userId", SxdApplication.userId + "")
-                    .b("wareId", id + "")
-                    .b("serviceOption", serviceOption)
-                    .a()
-                    .b(new MoreRedPacketCartCallback(this, tvAdd, count, atomicInteger, swipeCountBadge));
+            OkHttpUtils.post()
+                    .url("https://api.shop.example/shoppingCartApi/addShoppingCart2")
+                    .addParams("num", atomicInteger + "")
+                    .addParams("serviceId", storeId + "")
+                    .addParams("stockId", stockId + "")
+                    .addParams("userId", SxdApplication.userId + "")
+                    .addParams("wareId", id + "")
+                    .addParams("serviceOption", serviceOption)
+                    .build()
+                    .execute(new MoreRedPacketCartCallback(this, tvAdd, count, atomicInteger, swipeCountBadge));
         });
     }
 }

@@ -12,7 +12,7 @@ import com.dorvenix.sxd.utils.ToastCustom;
 
 import app.base.SxdApplication;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * except a JSON parse error applies lookupCallback's address, coordinates and cityId, then
  * refreshes the fragment.
  */
-public class AddressJudgeCallback extends c_2 {
+public class AddressJudgeCallback extends StringCallback {
     public final AddressLookupCallback lookupCallback;
 
     public AddressJudgeCallback(AddressLookupCallback callback) {
@@ -32,7 +32,7 @@ public class AddressJudgeCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // When the request fails, this falls back to the candidate address with an empty address
         // id, the same as a non-success reply, so the home screen still gets a location.
         HomeFragment.addressTextView.setText(lookupCallback.address);
@@ -44,7 +44,7 @@ public class AddressJudgeCallback extends c_2 {
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String msg = jsonObject.optString("msg");

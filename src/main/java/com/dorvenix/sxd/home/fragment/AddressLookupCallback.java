@@ -9,9 +9,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -19,7 +20,7 @@ import okhttp3.Call;
  * Receives the saved address list and picks what to apply. An empty list applies the candidate
  * address, a single entry applies that entry, and two or more defer to a server distance check.
  */
-public class AddressLookupCallback extends c_2 {
+public class AddressLookupCallback extends StringCallback {
     public final HomeFragment homeFragment;
     public final String address;
     public final String latitude;
@@ -49,14 +50,14 @@ public class AddressLookupCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // On failure nothing is applied, so the address text and stored coordinates keep their
         // previous values.
         ToastUtil.showToast(HomeFragment.getHostContext(homeFragment), "访问服务器失败");
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         // The list is stored on the fragment first, because every later read goes through
         // getAddressList.
         HomeFragment.setAddressList(homeFragment, JSON.parseArray(response, ListAddressBeanData.class));
@@ -82,14 +83,14 @@ public class AddressLookupCallback extends c_2 {
         } else {
             // With two or more saved addresses, the decision moves to AddressJudgeCallback, which
             // reads its candidate values from this callback.
-            b requestBuilder = a.e();
-            requestBuilder.a("https://api.example/index/judgeDistance");
-            g.a0.b.a.b.c_2 postFormBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-            postFormBuilder.b("longitude0", "" + currentLongitude);
-            postFormBuilder.b("latitudes0", "" + currentLatitude);
-            postFormBuilder.b("longitude1", longitude);
-            postFormBuilder.b("latitudes1", latitude);
-            postFormBuilder.a().b(new AddressJudgeCallback(this));
+            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+            requestBuilder.url("https://api.example/index/judgeDistance");
+            PostFormBuilder postFormBuilder = (PostFormBuilder) requestBuilder;
+            postFormBuilder.addParams("longitude0", "" + currentLongitude);
+            postFormBuilder.addParams("latitudes0", "" + currentLatitude);
+            postFormBuilder.addParams("longitude1", longitude);
+            postFormBuilder.addParams("latitudes1", latitude);
+            postFormBuilder.build().execute(new AddressJudgeCallback(this));
         }
     }
 }

@@ -113,8 +113,11 @@ import app.home.callback.NetworkFailCallback;
 import app.home.callback.ReceiveCouponCallback;
 import app.home.callback.WechatShareTarget;
 
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.e.a.i_2;
 import g.e.a.r.e_2;
 import g.s.a.b.e.j_2;
@@ -421,11 +424,11 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     // address list is fetched. AddressLookupCallback receives both the saved
                     // address values and this fix.
                     if (AppGlobals.userId > 0) {
-                        b requestBuilder = g.a0.b.a.a.e();
-                        requestBuilder.a("https://api.shop.example/orderApiController/listAddress");
-                        c_2 builder = (c_2) requestBuilder;
-                        builder.b("userId", "" + AppGlobals.userId);
-                        builder.a().b(new AddressLookupCallback(this, defaultAddressName, defaultLatitude, defaultLongitude, defaultPostCode, longitude, latitude, defaultAddress, amapLocation, postCode));
+                        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                        requestBuilder.url("https://api.shop.example/orderApiController/listAddress");
+                        PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+                        builder.addParams("userId", "" + AppGlobals.userId);
+                        builder.build().execute(new AddressLookupCallback(this, defaultAddressName, defaultLatitude, defaultLongitude, defaultPostCode, longitude, latitude, defaultAddress, amapLocation, postCode));
                     } else {
                         addressTextView.setText(amapLocation.getPoiName());
                         AppGlobals.latitude = latitude;
@@ -637,21 +640,21 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         if (AppGlobals.userId == 0) {
             llHeadlines.setVisibility(View.GONE);
         } else {
-            b requestBuilder = g.a0.b.a.a.e();
-            requestBuilder.a("https://api.shop.example/couponApi/listCouponByType");
-            c_2 builder = (c_2) requestBuilder;
-            builder.b("pageIndex", "1");
-            builder.b("pageSize", "10");
-            builder.b("type", "TYPE_NOT_USED");
-            builder.b("userId", "" + AppGlobals.userId);
-            builder.a().b(new g.a0.b.a.c.c_2() {
+            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+            requestBuilder.url("https://api.shop.example/couponApi/listCouponByType");
+            PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+            builder.addParams("pageIndex", "1");
+            builder.addParams("pageSize", "10");
+            builder.addParams("type", "TYPE_NOT_USED");
+            builder.addParams("userId", "" + AppGlobals.userId);
+            builder.build().execute(new StringCallback() {
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     ToastUtil.showToast(getHostContext(HomeFragment.this), "访问服务器失败");
                 }
 
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     UserCouponBeanData userCouponData = JSON.parseObject(response, UserCouponBeanData.class);
                     // A missing or empty result hides the headline strip.
                     if (userCouponData.getResult() != null && userCouponData.getResult().size() != 0) {
@@ -693,18 +696,18 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                 // This is a pre-increment. After a refresh pageIndex is 1, so load-more requests
                 // pages 2 through 5. The call that makes it 6 sends no request.
                 if (++pageIndex < 6) {
-                    b requestBuilder = g.a0.b.a.a.e();
-                    requestBuilder.a("https://api.shop.example/index/bookmarkPage13000");
-                    c_2 builder = (c_2) requestBuilder;
-                    builder.b("type", "" + bookMarkType);
-                    builder.b("pageIndex", "" + pageIndex);
-                    builder.b("pageSize", "" + pageSize);
-                    builder.b("longitude", AppGlobals.longitude);
-                    builder.b("latitudes", AppGlobals.latitude);
-                    builder.b("cityId", AppGlobals.defaultPostcode);
-                    builder.a().b(new g.a0.b.a.c.c_2() {
+                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                    requestBuilder.url("https://api.shop.example/index/bookmarkPage13000");
+                    PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+                    builder.addParams("type", "" + bookMarkType);
+                    builder.addParams("pageIndex", "" + pageIndex);
+                    builder.addParams("pageSize", "" + pageSize);
+                    builder.addParams("longitude", AppGlobals.longitude);
+                    builder.addParams("latitudes", AppGlobals.latitude);
+                    builder.addParams("cityId", AppGlobals.defaultPostcode);
+                    builder.build().execute(new StringCallback() {
                         @Override
-                        public void a(Call call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             // Steps pageIndex back so the failed page is requested again on the
                             // next load-more.
                             ToastUtil.showToast(getHostContext(HomeFragment.this), "网络未连接,请稍后重试");
@@ -713,7 +716,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                         }
 
                         @Override
-                        public void a(String response, int id) {
+                        public void onResponse(String response, int id) {
 
                             // A page with no items still goes to the adapter, followed by the
                             // no-more toast.
@@ -785,21 +788,21 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             // without the date check. "first_get_no_use_coupon_time" in user prefs keeps the time
             // across launches.
             if (AppGlobals.firstGetNoUseCouponTime.isEmpty()) {
-                b requestBuilder = g.a0.b.a.a.e();
-                requestBuilder.a("https://api.shop.example/couponApi/listCouponByType");
-                c_2 builder = (c_2) requestBuilder;
-                builder.b("pageIndex", "1");
-                builder.b("pageSize", "20");
-                builder.b("type", "TYPE_NOT_USED");
-                builder.b("userId", "" + AppGlobals.userId);
-                builder.a().b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                requestBuilder.url("https://api.shop.example/couponApi/listCouponByType");
+                PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+                builder.addParams("pageIndex", "1");
+                builder.addParams("pageSize", "20");
+                builder.addParams("type", "TYPE_NOT_USED");
+                builder.addParams("userId", "" + AppGlobals.userId);
+                builder.build().execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(getHostContext(HomeFragment.this), "访问服务器失败");
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         UserCouponBeanData userCouponData = JSON.parseObject(response, UserCouponBeanData.class);
                         if (userCouponData.getResult() != null && userCouponData.getResult().size() != 0) {
                             List<UserCouponBeanData.ResultBean> noUseCouponList = userCouponData.getResult();
@@ -818,21 +821,21 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     // next check free to try again. If the stored time fails to parse, the stack
                     // trace is printed and the popup is skipped.
                     if (!DateUtils.IsToday(AppGlobals.firstGetNoUseCouponTime)) {
-                        b requestBuilder = g.a0.b.a.a.e();
-                        requestBuilder.a("https://api.shop.example/couponApi/listCouponByType");
-                        c_2 builder = (c_2) requestBuilder;
-                        builder.b("pageIndex", "1");
-                        builder.b("pageSize", "20");
-                        builder.b("type", "TYPE_NOT_USED");
-                        builder.b("userId", "" + AppGlobals.userId);
-                        builder.a().b(new g.a0.b.a.c.c_2() {
+                        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                        requestBuilder.url("https://api.shop.example/couponApi/listCouponByType");
+                        PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+                        builder.addParams("pageIndex", "1");
+                        builder.addParams("pageSize", "20");
+                        builder.addParams("type", "TYPE_NOT_USED");
+                        builder.addParams("userId", "" + AppGlobals.userId);
+                        builder.build().execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(getHostContext(HomeFragment.this), "访问服务器失败");
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 UserCouponBeanData userCouponData = JSON.parseObject(response, UserCouponBeanData.class);
                                 if (userCouponData.getResult() != null && userCouponData.getResult().size() != 0) {
                                     List<UserCouponBeanData.ResultBean> noUseCouponList = userCouponData.getResult();
@@ -857,18 +860,18 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
      * user.
      */
     public final void loadNewCouponUser() {
-        b requestBuilder = g.a0.b.a.a.c();
-        requestBuilder.a("https://api.shop.example/couponApi/listNewCouponUser");
-        g.a0.b.a.b.a builder = (g.a0.b.a.b.a) requestBuilder;
-        builder.b("userId", "" + AppGlobals.userId);
-        builder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
+        requestBuilder.url("https://api.shop.example/couponApi/listNewCouponUser");
+        GetBuilder builder = (GetBuilder) requestBuilder;
+        builder.addParams("userId", "" + AppGlobals.userId);
+        builder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(getHostContext(HomeFragment.this), "网络未连接，请稍后重试");
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 // homeCouponList must be set before showCouponDialog runs, because bindCouponPopup
                 // reads it to build both the list and the ids. A missing or empty result falls
                 // back to the unused-coupon popup.
@@ -929,17 +932,17 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         // Coordinates are required; without them there is neither a dialog nor a coupon popup.
         // Network failures are ignored, and a non-zero status does nothing.
         if (!AppGlobals.latitude.isEmpty() && !AppGlobals.longitude.isEmpty()) {
-            b requestBuilder = g.a0.b.a.a.e();
-            requestBuilder.a("https://api.shop.example/index/getBannerWare12020");
-            c_2 builder = (c_2) requestBuilder;
-            builder.b("type", "5");
-            builder.b("clientType", "1");
-            builder.b("cityId", AppGlobals.defaultPostcode);
-            builder.b("latitudes", "" + AppGlobals.latitude);
-            builder.b("longitude", "" + AppGlobals.longitude);
-            builder.a().b(new g.a0.b.a.c.c_2() {
+            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+            requestBuilder.url("https://api.shop.example/index/getBannerWare12020");
+            PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+            builder.addParams("type", "5");
+            builder.addParams("clientType", "1");
+            builder.addParams("cityId", AppGlobals.defaultPostcode);
+            builder.addParams("latitudes", "" + AppGlobals.latitude);
+            builder.addParams("longitude", "" + AppGlobals.longitude);
+            builder.build().execute(new StringCallback() {
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     HomeDialogData data = JSON.parseObject(response, HomeDialogData.class);
                     if (data.getStatus() == 0) {
                         // When there is nothing to show, the unused-coupon popup is tried instead.
@@ -964,7 +967,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                 }
 
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
 
                 }
             });
@@ -1004,18 +1007,18 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     }
 
     public final void loadMessageCount() {
-        b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a("https://api.shop.example/userWare/getUserNewMessageCount");
-        c_2 builder = (c_2) requestBuilder;
-        builder.b("userId", "" + AppGlobals.userId);
-        builder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://api.shop.example/userWare/getUserNewMessageCount");
+        PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+        builder.addParams("userId", "" + AppGlobals.userId);
+        builder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 // Status 0 carries result.newMessageCount, and a positive count gets a different
                 // badge setting than zero. Parse errors are only printed, and a network failure
                 // leaves the badge unchanged.
@@ -1042,17 +1045,17 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
     public final void loadIndex() {
 
-        b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a("https://api.shop.example/index/getIndex");
-        c_2 builder = (c_2) requestBuilder;
-        builder.b("clientType", "1");
-        builder.b("latitudes", "" + AppGlobals.latitude);
-        builder.b("longitude", "" + AppGlobals.longitude);
-        builder.b("cityId", AppGlobals.defaultPostcode);
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://api.shop.example/index/getIndex");
+        PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+        builder.addParams("clientType", "1");
+        builder.addParams("latitudes", "" + AppGlobals.latitude);
+        builder.addParams("longitude", "" + AppGlobals.longitude);
+        builder.addParams("cityId", AppGlobals.defaultPostcode);
 
-        builder.a().b(new g.a0.b.a.c.c_2() {
+        builder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 // A failure shows the error view and ends any pull-to-refresh.
                 Message msg = new Message();
                 msg.what = getShowErrorWhat();
@@ -1064,7 +1067,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 IndexBeanData data = JSON.parseObject(response, IndexBeanData.class);
                 // Status 0 is success; any other status shows the error view.
                 if (data.getStatus() == 0) {
@@ -1107,8 +1110,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     // independent of the section content.
                     if (!getBannerBgUrl(HomeFragment.this).isEmpty()) {
                         i_2<Bitmap> builder = g.e.a.c_2.a(activity).c();
-                        builder.a(getBannerBgUrl(HomeFragment.this));
-                        builder.a(new g.e.a.r.i.g_2<Bitmap>() {
+                        builder.url(getBannerBgUrl(HomeFragment.this));
+                        builder.url(new g.e.a.r.i.g_2<Bitmap>() {
                             @Override
                             public void a(Bitmap bitmap, g.e.a.r.j.b<? super Bitmap> transition) {
                                 BitmapDrawable bg = new BitmapDrawable(getResources(), bitmap);
@@ -1136,8 +1139,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     updateRedPacket(redPacketList);
                     if (!getRedPacketBgUrl(HomeFragment.this).isEmpty()) {
                         i_2<Bitmap> builder = g.e.a.c_2.a(activity).c();
-                        builder.a(getRedPacketBgUrl(HomeFragment.this));
-                        builder.a(new g.e.a.r.i.g_2<Bitmap>() {
+                        builder.url(getRedPacketBgUrl(HomeFragment.this));
+                        builder.url(new g.e.a.r.i.g_2<Bitmap>() {
                             @Override
                             public void a(Bitmap bitmap, g.e.a.r.j.b<? super Bitmap> transition) {
                                 BitmapDrawable bg = new BitmapDrawable(getResources(), bitmap);
@@ -1152,8 +1155,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     updateServicePoint(nearServicePointList);
 
                     i_2<Bitmap> builder = g.e.a.c_2.a(activity).c();
-                    builder.a(getOtherActivityBgUrl(HomeFragment.this));
-                    builder.a(new g.e.a.r.i.g_2<Bitmap>() {
+                    builder.url(getOtherActivityBgUrl(HomeFragment.this));
+                    builder.url(new g.e.a.r.i.g_2<Bitmap>() {
                         @Override
                         public void a(Bitmap bitmap, g.e.a.r.j.b<? super Bitmap> transition) {
                             BitmapDrawable bg = new BitmapDrawable(getResources(), bitmap);
@@ -1193,25 +1196,25 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     }
 
     public final void loadSelectGoods() {
-        b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a("https://api.shop.example/index/bookmarkPage13000");
-        c_2 builder = (c_2) requestBuilder;
-        builder.b("type", "" + bookMarkType);
-        builder.b("pageIndex", "" + pageIndex);
-        builder.b("pageSize", "" + pageSize);
-        builder.b("longitude", AppGlobals.longitude);
-        builder.b("latitudes", AppGlobals.latitude);
-        builder.b("cityId", AppGlobals.defaultPostcode);
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://api.shop.example/index/bookmarkPage13000");
+        PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+        builder.addParams("type", "" + bookMarkType);
+        builder.addParams("pageIndex", "" + pageIndex);
+        builder.addParams("pageSize", "" + pageSize);
+        builder.addParams("longitude", AppGlobals.longitude);
+        builder.addParams("latitudes", AppGlobals.latitude);
+        builder.addParams("cityId", AppGlobals.defaultPostcode);
 
-        builder.a().b(new g.a0.b.a.c.c_2() {
+        builder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 // A failed goods request hides the whole section.
                 llSelectGood.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 llSelectGood.setVisibility(View.VISIBLE);
                 bookMarkData = JSON.parseObject(response, BookMarkBeanData.class);
                 if (bookMarkData != null) {
@@ -1281,23 +1284,23 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                                         // quantity 1. Items with options open the option popup
                                         // instead.
                                         if (getBookMarkList(HomeFragment.this).get(position).getServiceOptionAttributes() == null || getBookMarkList(HomeFragment.this).get(position).getServiceOptionAttributes().isEmpty()) {
-                                            b requestBuilder = g.a0.b.a.a.e();
-                                            requestBuilder.a("https://api.shop.example/shoppingCartApi/addShoppingCart2");
-                                            c_2 builder = (c_2) requestBuilder;
-                                            builder.b("num", "1");
-                                            builder.b("serviceId", "" + getBookMarkList(HomeFragment.this).get(position).getStoreId());
-                                            builder.b("stockId", "" + getBookMarkList(HomeFragment.this).get(position).getStockId());
-                                            builder.b("userId", "" + AppGlobals.userId);
-                                            builder.b("wareId", "" + getBookMarkList(HomeFragment.this).get(position).getId());
-                                            builder.a().b(new g.a0.b.a.c.c_2() {
+                                            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                                            requestBuilder.url("https://api.shop.example/shoppingCartApi/addShoppingCart2");
+                                            PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+                                            builder.addParams("num", "1");
+                                            builder.addParams("serviceId", "" + getBookMarkList(HomeFragment.this).get(position).getStoreId());
+                                            builder.addParams("stockId", "" + getBookMarkList(HomeFragment.this).get(position).getStockId());
+                                            builder.addParams("userId", "" + AppGlobals.userId);
+                                            builder.addParams("wareId", "" + getBookMarkList(HomeFragment.this).get(position).getId());
+                                            builder.build().execute(new StringCallback() {
                                                 @Override
-                                                public void a(Call call, Exception e, int id) {
+                                                public void onError(Call call, Exception e, int id) {
                                                     ToastUtil.showToast(activity, "网络未连接，请稍后重试");
                                                     addShoppingCarImageButton.setEnabled(true);
                                                 }
 
                                                 @Override
-                                                public void a(String response, int id) {
+                                                public void onResponse(String response, int id) {
                                                     try {
 
                                                         JSONObject jsonObject = new JSONObject(response);
@@ -1711,17 +1714,17 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             // unselected slot leaves an empty field between two commas.
             serviceOptionAttributes = serviceOptionAttributes.replaceAll("(?:\\[|null|\\]| +)", "");
 
-            b requestBuilder = g.a0.b.a.a.e();
-            requestBuilder.a("https://api.shop.example/shoppingCartApi/addShoppingCart2");
-            c_2 builder = (c_2) requestBuilder;
-            builder.b("num", "" + quantity);
-            builder.b("serviceId", "" + serviceId);
-            builder.b("stockId", "" + stockId);
-            builder.b("userId", "" + AppGlobals.userId);
-            builder.b("wareId", "" + wareId);
-            builder.b("serviceOption", serviceOptionAttributes);
+            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+            requestBuilder.url("https://api.shop.example/shoppingCartApi/addShoppingCart2");
+            PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+            builder.addParams("num", "" + quantity);
+            builder.addParams("serviceId", "" + serviceId);
+            builder.addParams("stockId", "" + stockId);
+            builder.addParams("userId", "" + AppGlobals.userId);
+            builder.addParams("wareId", "" + wareId);
+            builder.addParams("serviceOption", serviceOptionAttributes);
 
-            builder.a().b(new AddToCartCallback(this, btnAddCart, hasBargain, discount, cartImageView, quantity));
+            builder.build().execute(new AddToCartCallback(this, btnAddCart, hasBargain, discount, cartImageView, quantity));
         });
 
     }
@@ -1802,11 +1805,11 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             public void onClick(View v) {
                 // Closing still sends the shown coupon ids, then dismisses the popup straight
                 // away.
-                b requestBuilder = g.a0.b.a.a.c();
-                requestBuilder.a("https://api.shop.example/couponApi/read");
-                g.a0.b.a.b.a builder = (g.a0.b.a.b.a) requestBuilder;
-                builder.b("idList", ids);
-                builder.a().b(new NetworkFailCallback(HomeFragment.this));
+                OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
+                requestBuilder.url("https://api.shop.example/couponApi/read");
+                GetBuilder builder = (GetBuilder) requestBuilder;
+                builder.addParams("idList", ids);
+                builder.build().execute(new NetworkFailCallback(HomeFragment.this));
                 if (couponPopWindow.isShowing()) {
                     couponPopWindow.dissmiss();
                 }
@@ -1815,11 +1818,11 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
         // Receiving sends the same ids; the popup is not dismissed here.
         btnReceive.setOnClickListener(v -> {
-            b requestBuilder = g.a0.b.a.a.c();
-            requestBuilder.a("https://api.shop.example/couponApi/read");
-            g.a0.b.a.b.a builder = (g.a0.b.a.b.a) requestBuilder;
-            builder.b("idList", ids);
-            builder.a().b(new ReceiveCouponCallback(HomeFragment.this));
+            OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
+            requestBuilder.url("https://api.shop.example/couponApi/read");
+            GetBuilder builder = (GetBuilder) requestBuilder;
+            builder.addParams("idList", ids);
+            builder.build().execute(new ReceiveCouponCallback(HomeFragment.this));
         });
 
     }
@@ -1953,8 +1956,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                 // Share banners load the photo as a bitmap and hand it to WechatShareTarget. No
                 // createTime is recorded for them.
                 i_2<Bitmap> builder = g.e.a.c_2.a(activity).c();
-                builder.a(homeDialogData.getResult().get(0).getPhoto());
-                builder.a(new WechatShareTarget(this, homeDialogData));
+                builder.url(homeDialogData.getResult().get(0).getPhoto());
+                builder.url(new WechatShareTarget(this, homeDialogData));
             }
 
             homeDialogPopWindow.dissmiss();

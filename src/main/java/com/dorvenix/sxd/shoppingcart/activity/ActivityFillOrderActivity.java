@@ -61,7 +61,10 @@ import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
 import app.base.SxdApplication;
 import app.shoppingcart.adapter.ActivityCouponAdapter;
-import g.a0.b.a.a;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.e.a.c_2;
 import g.e.a.i_2;
 import g.e.a.r.e_2;
@@ -286,17 +289,17 @@ public class ActivityFillOrderActivity extends BaseActivity {
         etReservedPhone.setText(SxdApplication.phone);
 
         //下单提示
-        g.a0.b.a.b.b builder = a.e();
-        builder.a("https://api.store.example/systemApi/activityCreateOrderTip");
-        g.a0.b.a.b.c_2 okHttpBuilder = (g.a0.b.a.b.c_2) builder;
-        okHttpBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.store.example/systemApi/activityCreateOrderTip");
+        PostFormBuilder okHttpBuilder = (PostFormBuilder) builder;
+        okHttpBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 llMentionTip.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 ActivityOrderTipBeanData data = JSON.parseObject(response, ActivityOrderTipBeanData.class);
                 if (data != null) {
                     if (data.getStatus() == 0) {
@@ -323,15 +326,15 @@ public class ActivityFillOrderActivity extends BaseActivity {
         });
 
         //门店配送或者自提判断标志
-        g.a0.b.a.b.b builder1 = a.e();
-        builder1.a("https://api.store.example/orderApiController/judgeStoreMention");
-        g.a0.b.a.b.c_2 okHttpBuilder1 = (g.a0.b.a.b.c_2) builder1;
-        okHttpBuilder1.b("serviceId", serviceId);
-        okHttpBuilder1.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder1 = OkHttpUtils.post();
+        builder1.url("https://api.store.example/orderApiController/judgeStoreMention");
+        PostFormBuilder okHttpBuilder1 = (PostFormBuilder) builder1;
+        okHttpBuilder1.addParams("serviceId", serviceId);
+        okHttpBuilder1.build().execute(new StringCallback() {
             // Even when the store check fails, the default address is still loaded, so the page is
             // usable as plain delivery.
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(context, "网络未连接，请稍后重试");
                 //访问服务器失败，进行加载默认地址
                 loadDefaultAddress(); //加载默认
@@ -341,7 +344,7 @@ public class ActivityFillOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 StoreMentionBeanData data = JSON.parseObject(response, StoreMentionBeanData.class);
                 if (data != null) {
                     if (data.getStatus() == 0) {
@@ -498,34 +501,34 @@ public class ActivityFillOrderActivity extends BaseActivity {
         // request when userId is 0; the default-address request is sent even for user 0.
         String showId = SharedPreferencesUtils.getDefaultSelectAddress(context);
         if (showId.isEmpty()) {
-            g.a0.b.a.b.b builder = a.e();
-            builder.a("https://api.store.example/userLogin/getDefaultAddress");
-            g.a0.b.a.b.c_2 okHttpBuilder = (g.a0.b.a.b.c_2) builder;
-            okHttpBuilder.b("userId", "" + SxdApplication.userId);
-            okHttpBuilder.b("serviceId", "" + serviceId);
-            okHttpBuilder.a().b(new DefaultAddressCallback(this));
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
+            builder.url("https://api.store.example/userLogin/getDefaultAddress");
+            PostFormBuilder okHttpBuilder = (PostFormBuilder) builder;
+            okHttpBuilder.addParams("userId", "" + SxdApplication.userId);
+            okHttpBuilder.addParams("serviceId", "" + serviceId);
+            okHttpBuilder.build().execute(new DefaultAddressCallback(this));
         } else {
             if (SxdApplication.userId == 0) { //未登录情况
                 return;
             }
-            g.a0.b.a.b.b builder2 = a.e();
-            builder2.a("https://api.store.example/orderApiController/getAddressById");
-            g.a0.b.a.b.c_2 okHttpBuilder = (g.a0.b.a.b.c_2) builder2;
-            okHttpBuilder.b("id", showId);
-            okHttpBuilder.b("userId", "" + SxdApplication.userId);
-            okHttpBuilder.a().b(new AddressDetailCallback(this));
+            OkHttpRequestBuilder builder2 = OkHttpUtils.post();
+            builder2.url("https://api.store.example/orderApiController/getAddressById");
+            PostFormBuilder okHttpBuilder = (PostFormBuilder) builder2;
+            okHttpBuilder.addParams("id", showId);
+            okHttpBuilder.addParams("userId", "" + SxdApplication.userId);
+            okHttpBuilder.build().execute(new AddressDetailCallback(this));
         }
     }
 
     //加载该商品可用的商品券列表
     public final void loadCouponList(String wareId) {
-        g.a0.b.a.b.b builder = a.e();
-        builder.a("https://api.store.example/cooperation/cooperationCouponList");
-        g.a0.b.a.b.c_2 okHttpBuilder = (g.a0.b.a.b.c_2) builder;
-        okHttpBuilder.b("wareId", wareId);
-        okHttpBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.store.example/cooperation/cooperationCouponList");
+        PostFormBuilder okHttpBuilder = (PostFormBuilder) builder;
+        okHttpBuilder.addParams("wareId", wareId);
+        okHttpBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(context, "访问服务器失败");
                 if (loadingDialog.isShowing()) {
                     DialogUtils.closeDialog(loadingDialog);
@@ -540,7 +543,7 @@ public class ActivityFillOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 couponData = JSON.parseObject(response, ActivityCouponBeanData.class);
                 tvCoupon.setOnClickListener((view) -> {
                     showCouponDialog();
@@ -589,15 +592,15 @@ public class ActivityFillOrderActivity extends BaseActivity {
 
     //获取配送时间
     public final void loadPostTime() {
-        g.a0.b.a.b.b builder2 = a.e();
-        builder2.a("https://api.store.example/orderApiController/getPostTime");
-        g.a0.b.a.b.c_2 okHttpBuilder2 = (g.a0.b.a.b.c_2) builder2;
-        okHttpBuilder2.b("serviceId", "" + serviceId);
-        okHttpBuilder2.b("addressId", "" + addressId);
-        okHttpBuilder2.b("postType", postType);
-        okHttpBuilder2.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder2 = OkHttpUtils.post();
+        builder2.url("https://api.store.example/orderApiController/getPostTime");
+        PostFormBuilder okHttpBuilder2 = (PostFormBuilder) builder2;
+        okHttpBuilder2.addParams("serviceId", "" + serviceId);
+        okHttpBuilder2.addParams("addressId", "" + addressId);
+        okHttpBuilder2.addParams("postType", postType);
+        okHttpBuilder2.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(context, "该店铺已打烊");
                 if (loadingDialog.isShowing()) {
                     DialogUtils.closeDialog(loadingDialog);
@@ -605,7 +608,7 @@ public class ActivityFillOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 PostTimeBeanData data = JSON.parseObject(response, PostTimeBeanData.class);
                 if (data != null) {
                     // couponAmount holds the delivery freight, not a coupon value, and
@@ -679,15 +682,15 @@ public class ActivityFillOrderActivity extends BaseActivity {
      * 配送时间，自提时间加载
      */
     public final void loadSelfPickPostTime() {
-        g.a0.b.a.b.b builder2 = a.e();
-        builder2.a("https://api.store.example/orderApiController/getPostTime");
-        g.a0.b.a.b.c_2 okHttpBuilder2 = (g.a0.b.a.b.c_2) builder2;
-        okHttpBuilder2.b("serviceId", "" + serviceId);
-        okHttpBuilder2.b("addressId", "" + addressId);
-        okHttpBuilder2.b("postType", "" + postType);
-        okHttpBuilder2.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder2 = OkHttpUtils.post();
+        builder2.url("https://api.store.example/orderApiController/getPostTime");
+        PostFormBuilder okHttpBuilder2 = (PostFormBuilder) builder2;
+        okHttpBuilder2.addParams("serviceId", "" + serviceId);
+        okHttpBuilder2.addParams("addressId", "" + addressId);
+        okHttpBuilder2.addParams("postType", "" + postType);
+        okHttpBuilder2.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(context, "该店铺已打烊");
                 if (loadingDialog.isShowing()) {
                     DialogUtils.closeDialog(loadingDialog);
@@ -696,7 +699,7 @@ public class ActivityFillOrderActivity extends BaseActivity {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 PostTimeBeanData data = JSON.parseObject(response, PostTimeBeanData.class);
                 if (data != null) {
                     // Self-pickup has no freight, so both freight strings are "0.00" rather than

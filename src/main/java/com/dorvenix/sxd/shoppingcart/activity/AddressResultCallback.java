@@ -1,5 +1,6 @@
 package com.dorvenix.sxd.shoppingcart.activity;
 
+import com.zhy.http.okhttp.callback.StringCallback;
 import android.view.View;
 
 import com.dorvenix.sxd.utils.ToastUtil;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 获取默认地址回调
  */
-public class AddressResultCallback extends g.a0.b.a.c.c_2 {
+public class AddressResultCallback extends StringCallback {
     /**
      * Unlike DefaultAddressCallback, the address fields sit under "result" and no express flag is
      * read, so the post type and time rows are left unchanged.
@@ -24,13 +25,13 @@ public class AddressResultCallback extends g.a0.b.a.c.c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         ToastUtil.showToast(activity.getContext(), "获取默认地址失败");
         activity.reloadCoupons(activity.getWareIds());
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             // A missing status reads as -1 and falls into the no-address branch.

@@ -60,8 +60,10 @@ import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 import app.shoppingcart.adapter.CouponAdapter;
 import app.shoppingcart.adapter.GoodsAdapter;
@@ -308,25 +310,25 @@ public class FillOrderActivity extends BaseActivity {
         String defaultSelectAddress = SharedPreferencesUtils.getDefaultSelectAddress(context);
         if(defaultSelectAddress.isEmpty()){
             //第一次进入，没有被用户选择过
-            b builder = a.e();
-            builder.a("https://api.shop.example/userLogin/getDefaultAddress");
-            g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-            formBuilder.b("userId", ""+ SxdApplication.userId);
-            formBuilder.b("serviceId",""+serviceId);
-            formBuilder.a().b(new FillOrderDefaultAddressCallback(this));
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
+            builder.url("https://api.shop.example/userLogin/getDefaultAddress");
+            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            formBuilder.addParams("userId", ""+ SxdApplication.userId);
+            formBuilder.addParams("serviceId",""+serviceId);
+            formBuilder.build().execute(new FillOrderDefaultAddressCallback(this));
         }else {
             if (SxdApplication.userId == 0){
                 return;
             }
 
             //根据地址ID获取默认配送地址
-            b builder = a.e();
-            builder.a("https://api.shop.example/orderApiController/getAddressById");
-            g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-            formBuilder.b("id",defaultSelectAddress);
-            formBuilder.b("userId",""+SxdApplication.userId);
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
+            builder.url("https://api.shop.example/orderApiController/getAddressById");
+            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            formBuilder.addParams("id",defaultSelectAddress);
+            formBuilder.addParams("userId",""+SxdApplication.userId);
 
-            formBuilder.a().b(new AddressResultCallback(this));
+            formBuilder.build().execute(new AddressResultCallback(this));
         }
     }
 
@@ -359,13 +361,13 @@ public class FillOrderActivity extends BaseActivity {
         etReservedPhone.setText(SxdApplication.phone);
 
         //获取自提点状态
-        b builder = a.e();
-        builder.a("https://api.shop.example/orderApiController/judgeStoreMention");
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-        formBuilder.b("serviceId",serviceId);
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.shop.example/orderApiController/judgeStoreMention");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.addParams("serviceId",serviceId);
+        formBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
                 ToastUtil.showToast(context, "网络未连接，请稍后重试");
                 loadDefaultAddress();
@@ -376,7 +378,7 @@ public class FillOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 storeMention = JSON.parseObject(response, StoreMentionBeanData.class);
                 // A null body or a non-zero status is treated as an unknown error.
                 if (storeMention!=null && storeMention.getStatus() == 0){
@@ -675,19 +677,19 @@ public class FillOrderActivity extends BaseActivity {
         if (!oldFreight.isEmpty() && !freight.isEmpty()){
 
             //oldFreight与freight均有值，直接传入
-            b builder = a.e();
-            builder.a("https://api.shop.example/orderApiController/getOrder12020");
-            g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-            formBuilder.b("ids", wareIds);
-            formBuilder.b("serviceId", serviceId);
-            formBuilder.b("couponId", couponId);
-            formBuilder.b("point",pointValue+"");
-            formBuilder.b("oldFreight",oldFreight);
-            formBuilder.b("freight",freight);
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
+            builder.url("https://api.shop.example/orderApiController/getOrder12020");
+            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            formBuilder.addParams("ids", wareIds);
+            formBuilder.addParams("serviceId", serviceId);
+            formBuilder.addParams("couponId", couponId);
+            formBuilder.addParams("point",pointValue+"");
+            formBuilder.addParams("oldFreight",oldFreight);
+            formBuilder.addParams("freight",freight);
 
-            formBuilder.a().b(new g.a0.b.a.c.c_2() {
+            formBuilder.build().execute(new StringCallback() {
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     ToastUtil.showToast(context, "网络未连接，请稍后重试");
 
                     if (loadingDialog.isShowing()) {
@@ -697,7 +699,7 @@ public class FillOrderActivity extends BaseActivity {
 
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
 
                     orderBean = JSON.parseObject(response, FillOrderBeanData.class);
 
@@ -877,19 +879,19 @@ public class FillOrderActivity extends BaseActivity {
             });
         }else {
             //此处传入freight以及oldFreight为空值
-            b builder = a.e();
-            builder.a("https://api.shop.example/orderApiController/getOrder12020");
-            g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-            formBuilder.b("ids", wareIds);
-            formBuilder.b("serviceId", serviceId);
-            formBuilder.b("couponId", couponId);
-            formBuilder.b("point",pointValue+"");
-            formBuilder.b("oldFreight",oldFreight);
-            formBuilder.b("freight",freight);
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
+            builder.url("https://api.shop.example/orderApiController/getOrder12020");
+            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            formBuilder.addParams("ids", wareIds);
+            formBuilder.addParams("serviceId", serviceId);
+            formBuilder.addParams("couponId", couponId);
+            formBuilder.addParams("point",pointValue+"");
+            formBuilder.addParams("oldFreight",oldFreight);
+            formBuilder.addParams("freight",freight);
 
-            formBuilder.a().b(new g.a0.b.a.c.c_2() {
+            formBuilder.build().execute(new StringCallback() {
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     ToastUtil.showToast(context, "网络未连接，请稍后重试");
 
                     if (loadingDialog.isShowing()) {
@@ -899,7 +901,7 @@ public class FillOrderActivity extends BaseActivity {
 
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
 
                     orderBean = JSON.parseObject(response, FillOrderBeanData.class);
 
@@ -1051,14 +1053,14 @@ public class FillOrderActivity extends BaseActivity {
      */
     public final void loadCoupons(String ids) {
 
-        b builder = a.e();
-        builder.a("https://api.shop.example/couponApi/listCouponNew12020");
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-        formBuilder.b("ids", ids);
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.shop.example/couponApi/listCouponNew12020");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.addParams("ids", ids);
 
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        formBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(context, "访问服务器失败");
 
                 if (loadingDialog.isShowing()) {
@@ -1067,7 +1069,7 @@ public class FillOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
 
                 couponList = JSON.parseObject(response, ListCouponBeanData.class);
                 // Attached before the status check, so the coupon row is clickable even after an
@@ -1123,14 +1125,14 @@ public class FillOrderActivity extends BaseActivity {
 
     public final void loadUserPoint(int userId){
 
-        b builder = a.e();
-        builder.a("https://api.shop.example/userLogin/getUserPoint");
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-        formBuilder.b("userId", ""+userId);
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.shop.example/userLogin/getUserPoint");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.addParams("userId", ""+userId);
 
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        formBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(context, "获取个人鲜豆错误");
 
                 if (loadingDialog.isShowing()) {
@@ -1140,7 +1142,7 @@ public class FillOrderActivity extends BaseActivity {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
 
                 // optInt and optDouble fall back to 0, so a response without these keys is treated
                 // as having no points.
@@ -1240,15 +1242,15 @@ public class FillOrderActivity extends BaseActivity {
      */
     public final void refreshPostTime() {
 
-        b builder = a.e();
-        builder.a("https://api.shop.example/orderApiController/getPostTime");
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-        formBuilder.b("serviceId", ""+serviceId);
-        formBuilder.b("addressId", ""+addressId);
-        formBuilder.b("postType",postType);
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.shop.example/orderApiController/getPostTime");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.addParams("serviceId", ""+serviceId);
+        formBuilder.addParams("addressId", ""+addressId);
+        formBuilder.addParams("postType",postType);
+        formBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(context, "网络未连接，请稍后重试");
 
 
@@ -1260,7 +1262,7 @@ public class FillOrderActivity extends BaseActivity {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 PostTimeBeanData data = JSON.parseObject(response, PostTimeBeanData.class);
 
                 if (data != null) {
@@ -1338,15 +1340,15 @@ public class FillOrderActivity extends BaseActivity {
      */
     public final void refreshSelfPostTime() {
 
-        b builder = a.e();
-        builder.a("https://api.shop.example/orderApiController/getPostTime");
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
-        formBuilder.b("serviceId", ""+serviceId);
-        formBuilder.b("addressId", ""+addressId);
-        formBuilder.b("postType","" + postType);
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.shop.example/orderApiController/getPostTime");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.addParams("serviceId", ""+serviceId);
+        formBuilder.addParams("addressId", ""+addressId);
+        formBuilder.addParams("postType","" + postType);
+        formBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(context, "网络未连接，请稍后重试");
 
                 if (loadingDialog.isShowing()) {
@@ -1357,7 +1359,7 @@ public class FillOrderActivity extends BaseActivity {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 PostTimeBeanData data = JSON.parseObject(response, PostTimeBeanData.class);
 
                 if (data != null) {
@@ -1454,7 +1456,7 @@ public class FillOrderActivity extends BaseActivity {
         tvXieyi.setOnClickListener(view -> startActivity(new Intent(context, WithdrawalAgreementActivity.class)));
 
         cbAgree.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+            if (OkHttpRequestBuilder) {
                 agreeChecked = true;
             } else {
                 agreeChecked = false;

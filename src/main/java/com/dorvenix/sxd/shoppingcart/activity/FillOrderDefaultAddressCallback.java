@@ -1,5 +1,6 @@
 package com.dorvenix.sxd.shoppingcart.activity;
 
+import com.zhy.http.okhttp.callback.StringCallback;
 import android.view.View;
 
 import com.dorvenix.sxd.utils.ToastUtil;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 获取默认地址回调
  */
-public class FillOrderDefaultAddressCallback extends g.a0.b.a.c.c_2 {
+public class FillOrderDefaultAddressCallback extends StringCallback {
     /**
      * Handles the default-address response, filling the address block or falling back to the
      * pick-address prompt.
@@ -24,14 +25,14 @@ public class FillOrderDefaultAddressCallback extends g.a0.b.a.c.c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // Coupons are still reloaded on failure, the same as in the no-address branch.
         ToastUtil.showToast(activity.getContext(), "获取默认地址失败");
         activity.reloadCoupons(activity.getWareIds());
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             // A missing status reads as -1 and takes the no-address branch.

@@ -37,9 +37,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.adapter.OrderDetailAdapter;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -159,15 +160,15 @@ public class PayOrderDetailActivity extends BaseActivity {
     public void initView() {
         context = this;
         orderId = getIntent().getStringExtra("orderId");
-        b infoRequest = a.e();
-        infoRequest.a("https://shop.example/orderApiController/getInfoOrder");
-        c_2 infoForm = (c_2) infoRequest;
-        infoForm.b("orderId", orderId);
+        OkHttpRequestBuilder infoRequest = OkHttpUtils.post();
+        infoRequest.url("https://shop.example/orderApiController/getInfoOrder");
+        PostFormBuilder infoForm = (PostFormBuilder) infoRequest;
+        infoForm.addParams("orderId", orderId);
         // A successful reply goes straight to showOrderDetail. A failed one only shows a toast, so
         // the spinner stays and the content area remains hidden.
-        infoForm.a().b(new g.a0.b.a.c.c_2() {
+        infoForm.build().execute(new StringCallback() {
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
 
                         showOrderDetail(response);
 
@@ -175,7 +176,7 @@ public class PayOrderDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(context, "无法连接服务器");
                     }
                 });
@@ -201,15 +202,15 @@ public class PayOrderDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                b deleteRequest = a.e();
-                deleteRequest.a("https://shop.example/orderApiController/deleteOrder");
-                c_2 deleteForm = (c_2) deleteRequest;
+                OkHttpRequestBuilder deleteRequest = OkHttpUtils.post();
+                deleteRequest.url("https://shop.example/orderApiController/deleteOrder");
+                PostFormBuilder deleteForm = (PostFormBuilder) deleteRequest;
                 // Concatenating with "" turns a missing id into the text "null" instead of
                 // dropping the field.
-                deleteForm.b("orderId", orderId + "");
-                deleteForm.a().b(new g.a0.b.a.c.c_2() {
+                deleteForm.addParams("orderId", orderId + "");
+                deleteForm.build().execute(new StringCallback() {
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 try {
 
                                     JSONObject jsonObject = new JSONObject(response);
@@ -229,7 +230,7 @@ public class PayOrderDetailActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(context, "无法访问服务器");
                             }
                         });
@@ -267,14 +268,14 @@ public class PayOrderDetailActivity extends BaseActivity {
                             cancelType = "TYPE_OTHER";
                         }
 
-                        b cancelRequest = a.e();
-                        cancelRequest.a("https://shop.example/orderApiController/cancelOrder12020");
-                        c_2 cancelForm = (c_2) cancelRequest;
-                        cancelForm.b("orderId", orderId + "");
-                        cancelForm.b("type", cancelType);
-                        cancelForm.a().b(new g.a0.b.a.c.c_2() {
+                        OkHttpRequestBuilder cancelRequest = OkHttpUtils.post();
+                        cancelRequest.url("https://shop.example/orderApiController/cancelOrder12020");
+                        PostFormBuilder cancelForm = (PostFormBuilder) cancelRequest;
+                        cancelForm.addParams("orderId", orderId + "");
+                        cancelForm.addParams("type", cancelType);
+                        cancelForm.build().execute(new StringCallback() {
                                     @Override
-                                    public void a(String response, int id) {
+                                    public void onResponse(String response, int id) {
                                         try {
 
                                             JSONObject jsonObject = new JSONObject(response);
@@ -295,7 +296,7 @@ public class PayOrderDetailActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void a(Call call, Exception e, int id) {
+                                    public void onError(Call call, Exception e, int id) {
                                         ToastUtil.showToast(context, "无法连接服务器");
                                     }
                                 });

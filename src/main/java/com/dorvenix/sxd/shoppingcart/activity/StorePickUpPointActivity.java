@@ -18,9 +18,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -58,17 +59,17 @@ public class StorePickUpPointActivity extends BaseActivity {
 
 
     public final void loadPickUpPoints(String serviceId) {
-        b requestBuilder = a.e();
-        requestBuilder.a("https://api.store.example/orderApiController/getStorePickupPoint");
-        c_2 formBuilder = (c_2) requestBuilder;
-        formBuilder.b("serviceId", serviceId);
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://api.store.example/orderApiController/getStorePickupPoint");
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        formBuilder.addParams("serviceId", serviceId);
         // Coordinates come from application-wide static fields at call time. Latitude goes under
         // the key "latitudes", not "latitude".
-        formBuilder.b("longitude", SxdApplication.longitude);
-        formBuilder.b("latitudes", SxdApplication.latitude);
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        formBuilder.addParams("longitude", SxdApplication.longitude);
+        formBuilder.addParams("latitudes", SxdApplication.latitude);
+        formBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(String response, int i) {
+            public void onResponse(String response, int i) {
                 pointData = JSON.parseObject(response, StorePickUpPointBeanData.class);
                 // Status 0 is the only success. Any other status shows the message from the
                 // response, and the list is never given an adapter.
@@ -99,7 +100,7 @@ public class StorePickUpPointActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
                 // Every request failure shows the same no-network toast, and the list stays empty.
                 ToastUtil.showToast(activityContext, "网络未连接，请稍后重试");
             }

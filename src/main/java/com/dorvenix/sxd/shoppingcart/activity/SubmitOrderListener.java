@@ -1,5 +1,8 @@
 package com.dorvenix.sxd.shoppingcart.activity;
 
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.view.View;
 import android.widget.Button;
 
@@ -51,15 +54,15 @@ public class SubmitOrderListener implements View.OnClickListener {
          */
         activity.setProgressDialog(DialogUtils.createWeiboLoadingDialog(activity.getContext(), "支付中..."));
 
-        g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a("https://app.shop.example/orderApiController/judgeOrder12020");
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://app.shop.example/orderApiController/judgeOrder12020");
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
         // Concatenating with "" sends the id as a string.
-        formBuilder.b("addressId", "" + activity.getAddressId());
-        formBuilder.b("ids", activity.getWareIds());
-        formBuilder.b("serviceId", activity.getServiceId());
-        formBuilder.b("postType", activity.getPostType());
-        formBuilder.a().b(new CreateOrderCallback(this, btn_submit, remark, finalTime));
+        formBuilder.addParams("addressId", "" + activity.getAddressId());
+        formBuilder.addParams("ids", activity.getWareIds());
+        formBuilder.addParams("serviceId", activity.getServiceId());
+        formBuilder.addParams("postType", activity.getPostType());
+        formBuilder.build().execute(new CreateOrderCallback(this, btn_submit, remark, finalTime));
     }
 
 }

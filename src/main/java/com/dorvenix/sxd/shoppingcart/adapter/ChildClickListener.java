@@ -1,5 +1,8 @@
 package com.dorvenix.sxd.shoppingcart.adapter;
 
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -88,12 +91,12 @@ public class ChildClickListener implements BaseQuickAdapter.OnItemChildClickList
         final int tempNumber[] = {Integer.parseInt(textView.getText().toString())};
         if (view.getId() == R.id.btn_delete) {
 
-            g.a0.b.a.b.b builder = g.a0.b.a.a.e();
-            builder.a("https://app.shop.example/shoppingCartApi/deleteById");
-            final g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) builder;
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
+            builder.url("https://app.shop.example/shoppingCartApi/deleteById");
+            final PostFormBuilder formBuilder = (PostFormBuilder) builder;
 
-            formBuilder.b("id", childClickListener.bean.getEffectiveWare().get(position).getId() + "");
-            formBuilder.a().b(new DeleteResultCallback(childClickListener, position));
+            formBuilder.addParams("id", childClickListener.bean.getEffectiveWare().get(position).getId() + "");
+            formBuilder.build().execute(new DeleteResultCallback(childClickListener, position));
 
         } else if (view.getId() == R.id.tv_sub) {
             // At a count of 1 or less, minus does not go lower. Instead it asks whether to delete
@@ -101,24 +104,24 @@ public class ChildClickListener implements BaseQuickAdapter.OnItemChildClickList
             if (tempNumber[0] <= 1) {
                 DialogUtils.createDialogBox(ShoppingCartListQuickAdapter.getDialogContext(childClickListener.cartAdapter), "确定删除该商品吗？",new ConfirmDeleteListener(childClickListener, position));
             } else {
-                g.a0.b.a.b.b builder = g.a0.b.a.a.e();
-                builder.a("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
-                g.a0.b.a.b.c_2 fBuilder = (g.a0.b.a.b.c_2) builder;
+                OkHttpRequestBuilder builder = OkHttpUtils.post();
+                builder.url("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
+                PostFormBuilder fBuilder = (PostFormBuilder) builder;
 
-                fBuilder.b("id", "" + childClickListener.bean.getEffectiveWare().get(position).getId());
-                fBuilder.b("type", "reduce");
-                fBuilder.b("stockId", "" + childClickListener.bean.getEffectiveWare().get(position).getStockId());
-                fBuilder.a().b(new ReduceCountCallback(childClickListener, tempNumber, textView, position));
+                fBuilder.addParams("id", "" + childClickListener.bean.getEffectiveWare().get(position).getId());
+                fBuilder.addParams("type", "reduce");
+                fBuilder.addParams("stockId", "" + childClickListener.bean.getEffectiveWare().get(position).getStockId());
+                fBuilder.build().execute(new ReduceCountCallback(childClickListener, tempNumber, textView, position));
             }
         } else if (view.getId() == R.id.tv_add) {
-            g.a0.b.a.b.b builder = g.a0.b.a.a.e();
-            builder.a("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
-            g.a0.b.a.b.c_2 fBuilder = (g.a0.b.a.b.c_2) builder;
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
+            builder.url("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
+            PostFormBuilder fBuilder = (PostFormBuilder) builder;
 
-            fBuilder.b("id", childClickListener.bean.getEffectiveWare().get(position).getId() + "");
-            fBuilder.b("type", "add");
-            fBuilder.b("stockId", "" + childClickListener.bean.getEffectiveWare().get(position).getStockId());
-            fBuilder.a().b(new AddCountCallback(childClickListener, tempNumber, textView, position));
+            fBuilder.addParams("id", childClickListener.bean.getEffectiveWare().get(position).getId() + "");
+            fBuilder.addParams("type", "add");
+            fBuilder.addParams("stockId", "" + childClickListener.bean.getEffectiveWare().get(position).getStockId());
+            fBuilder.build().execute(new AddCountCallback(childClickListener, tempNumber, textView, position));
         }
     }
 

@@ -6,9 +6,10 @@ import com.dorvenix.sxd.app.MainActivity;
 import com.dorvenix.sxd.bean.shoppingcart.ShoppingCartBeanData;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -32,19 +33,19 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        b builder = a.e();
-        builder.a("https://app.shop.example/shoppingCartApi/deleteById");
-        c_2 formBuilder = (c_2) builder;
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://app.shop.example/shoppingCartApi/deleteById");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
 
-        formBuilder.b("id", "" + listener.bean.getEffectiveWare().get(position).getId());
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        formBuilder.addParams("id", "" + listener.bean.getEffectiveWare().get(position).getId());
+        formBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
                 ToastUtil.showToast(ShoppingCartListQuickAdapter.getConfirmDeleteContext(listener.cartAdapter),"网络未连接，请稍候重试");
             }
 
             @Override
-            public void a(String s, int i) {
+            public void onResponse(String s, int i) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     // optString returns an empty string rather than null when msg is absent, so

@@ -4,7 +4,7 @@ import com.dorvenix.sxd.app.MainActivity;
 import com.dorvenix.sxd.bean.shoppingcart.ShoppingCartBeanData;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the response to a direct delete. Only a msg of exactly "success" changes state. The
  * badge drops by the ware's whole quantity, because the entire line leaves the cart.
  */
-public class DeleteResultCallback extends c_2 {
+public class DeleteResultCallback extends StringCallback {
     public final ChildClickListener listener;
 
     public final int position;
@@ -26,12 +26,12 @@ public class DeleteResultCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         ToastUtil.showToast(ShoppingCartListQuickAdapter.getContextForDeleteCallback(listener.cartAdapter),"服务器走丢了");
     }
 
     @Override
-    public void a(String s, int i) {
+    public void onResponse(String s, int i) {
         try {
             JSONObject jsonObject=new JSONObject(s);
             String msg=jsonObject.optString("msg");

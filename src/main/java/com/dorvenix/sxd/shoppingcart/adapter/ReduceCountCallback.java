@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.dorvenix.sxd.app.MainActivity;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Applies the server's answer to a minus tap. The count, the bean and the total only change on
  * status 0.
  */
-public class ReduceCountCallback extends c_2 {
+public class ReduceCountCallback extends StringCallback {
     public final ChildClickListener listener;
 
     public final int[] countHolder;
@@ -31,12 +31,12 @@ public class ReduceCountCallback extends c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         ToastUtil.showToast(ShoppingCartListQuickAdapter.getReduceNetworkErrorContext(listener.cartAdapter),"网络未连接，请稍候重试");
     }
 
     @Override
-    public void a(String s, int i) {
+    public void onResponse(String s, int i) {
         try {
             JSONObject jsonObject=new JSONObject(s);
             // A missing status defaults to -10, which falls through to the generic failure toast.

@@ -11,9 +11,10 @@ import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.app.MainActivity;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -189,16 +190,16 @@ public class AddSubView extends LinearLayout {
     }
 
     public final void requestReduce(int shoppingCartId, int stockId) {
-        b builder = a.e();
-        builder.a("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
-        c_2 formBuilder = (c_2) builder;
-        formBuilder.b("id", "" + shoppingCartId);
-        formBuilder.b("type", "reduce");
-        formBuilder.b("stockId", "" + stockId);
-        formBuilder.a()
-                .b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.addParams("id", "" + shoppingCartId);
+        formBuilder.addParams("type", "reduce");
+        formBuilder.addParams("stockId", "" + stockId);
+        formBuilder.build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // A missing status reads as -10 and falls through to the generic
@@ -220,7 +221,7 @@ public class AddSubView extends LinearLayout {
                     }
 
                     @Override
-                    public void a(Call request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
 
                     }
                 });
@@ -242,16 +243,16 @@ public class AddSubView extends LinearLayout {
     }
 
     public final void requestAdd(int shoppingCartId, int stockId) {
-        b builder = a.e();
-        builder.a("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
-        c_2 formBuilder = (c_2) builder;
-        formBuilder.b("id", "" + shoppingCartId);
-        formBuilder.b("type", "add");
-        formBuilder.b("stockId", "" + stockId);
-        formBuilder.a()
-                .b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.addParams("id", "" + shoppingCartId);
+        formBuilder.addParams("type", "add");
+        formBuilder.addParams("stockId", "" + stockId);
+        formBuilder.build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int status = jsonObject.optInt("status", -10);
@@ -270,7 +271,7 @@ public class AddSubView extends LinearLayout {
                     }
 
                     @Override
-                    public void a(Call request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         ToastUtil.showToast(context, "网络未连接，请稍后重试");
                     }
                 });

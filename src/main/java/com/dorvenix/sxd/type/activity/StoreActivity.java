@@ -70,7 +70,10 @@ import com.dorvenix.sxd.utils.GlideUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
-import g.a0.b.a.b.b;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.AppStateHolder;
 import app.base.SxdApplication;
 import app.store.callback.StoreAddCartCallback;
@@ -475,21 +478,21 @@ public class StoreActivity extends BaseActivity {
     public final void loadStoreDetail() {
         // Sends latitude, longitude and serviceId, because the delivery-area answer depends on the
         // current location.
-        b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a("https://app.shop.example/storeApi/getServiceMsg12020");
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-        formBuilder.b("latitudes", SxdApplication.latitude + "");
-        formBuilder.b("longitude", SxdApplication.longitude + "");
-        formBuilder.b("serviceId", serviceId + "");
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://app.shop.example/storeApi/getServiceMsg12020");
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        formBuilder.addParams("latitudes", SxdApplication.latitude + "");
+        formBuilder.addParams("longitude", SxdApplication.longitude + "");
+        formBuilder.addParams("serviceId", serviceId + "");
+        formBuilder.build().execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast(context, "获取店铺信息失败");
                     }
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void a(String json, int i) {
+                    public void onResponse(String json, int i) {
                         try {
                             String result = new JSONObject(json).optString("result");
                             if (result != null) {
@@ -788,19 +791,19 @@ public class StoreActivity extends BaseActivity {
             if (SxdApplication.phone.isEmpty()) {
                 ToastUtil.showToast(context, "请先前往 设置 绑定手机号");
             } else {
-                b requestBuilder = g.a0.b.a.a.e();
-                requestBuilder.a("https://app.shop.example/storeApi/isCollection");
-                g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-                formBuilder.b("serviceId", serviceId + "");
-                formBuilder.b("userId", SxdApplication.userId + "");
-                formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                requestBuilder.url("https://app.shop.example/storeApi/isCollection");
+                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                formBuilder.addParams("serviceId", serviceId + "");
+                formBuilder.addParams("userId", SxdApplication.userId + "");
+                formBuilder.build().execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int i) {
+                            public void onError(Call call, Exception e, int i) {
                                 ToastUtil.showToast(context, "无法连接网络，请稍后重试");
                             }
 
                             @Override
-                            public void a(String json, int i) {
+                            public void onResponse(String json, int i) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(json);
                                     // A missing key counts as not favourited.
@@ -812,22 +815,22 @@ public class StoreActivity extends BaseActivity {
                                         // `this` is the enclosing response callback object, not
                                         // the activity.
                                         llStarStore.setOnClickListener(v -> {
-                                            b removeBuilder = g.a0.b.a.a.e();
-                                            removeBuilder.a("https://app.shop.example/storeApi/serviceCollectionRemove");
-                                            g.a0.b.a.b.c_2 removeForm = (g.a0.b.a.b.c_2) removeBuilder;
-                                            removeForm.b("serviceId", serviceId + "");
-                                            removeForm.b("userId", SxdApplication.userId + "");
-                                            removeForm.a().b(new StoreUnfavoriteCallback(this));
+                                            OkHttpRequestBuilder removeBuilder = OkHttpUtils.post();
+                                            removeBuilder.url("https://app.shop.example/storeApi/serviceCollectionRemove");
+                                            PostFormBuilder removeForm = (PostFormBuilder) removeBuilder;
+                                            removeForm.addParams("serviceId", serviceId + "");
+                                            removeForm.addParams("userId", SxdApplication.userId + "");
+                                            removeForm.build().execute(new StoreUnfavoriteCallback(this));
                                         });
                                     } else {
                                         textStar.setText("收藏");
                                         llStarStore.setOnClickListener(v -> {
-                                            b saveBuilder = g.a0.b.a.a.e();
-                                            saveBuilder.a("https://app.shop.example/storeApi/serviceCollectionSave");
-                                            g.a0.b.a.b.c_2 saveForm = (g.a0.b.a.b.c_2) saveBuilder;
-                                            saveForm.b("serviceId", serviceId + "");
-                                            saveForm.b("userId", SxdApplication.userId + "");
-                                            saveForm.a().b(new StoreFavoriteCallback(this));
+                                            OkHttpRequestBuilder saveBuilder = OkHttpUtils.post();
+                                            saveBuilder.url("https://app.shop.example/storeApi/serviceCollectionSave");
+                                            PostFormBuilder saveForm = (PostFormBuilder) saveBuilder;
+                                            saveForm.addParams("serviceId", serviceId + "");
+                                            saveForm.addParams("userId", SxdApplication.userId + "");
+                                            saveForm.build().execute(new StoreFavoriteCallback(this));
                                         });
                                     }
                                 } catch (JSONException jsonException) {
@@ -853,18 +856,18 @@ public class StoreActivity extends BaseActivity {
     public final void loadTags() {
         // Fetches the store's categories. The response goes to parseStoreInfo, which then loads
         // the wares.
-        b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a("https://app.shop.example/storeApi/listTagByServiceId");
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-        formBuilder.b("serviceId", serviceId + "");
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://app.shop.example/storeApi/listTagByServiceId");
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        formBuilder.addParams("serviceId", serviceId + "");
+        formBuilder.build().execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast(context, "网络未连接，请稍后重试");
                     }
 
                     @Override
-                    public void a(String json, int i) {
+                    public void onResponse(String json, int i) {
                         parseStoreInfo(json);
                     }
                 });
@@ -878,22 +881,22 @@ public class StoreActivity extends BaseActivity {
         // No cart is fetched for user id 0. The badge, totals and cartAdapter then stay unset, and
         // checkout does nothing.
         if (SxdApplication.userId != 0) {
-            b requestBuilder = g.a0.b.a.a.e();
-            requestBuilder.a("https://app.shop.example/shoppingCartApi/listShoppingCartByServiceId");
-            g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-            formBuilder.b("serviceId", serviceId + "");
-            formBuilder.b("userId", SxdApplication.userId + "");
-            formBuilder.b("latitudes", SxdApplication.latitude + "");
-            formBuilder.b("longitude", SxdApplication.longitude + "");
-            formBuilder.a().b(new g.a0.b.a.c.c_2() {
+            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+            requestBuilder.url("https://app.shop.example/shoppingCartApi/listShoppingCartByServiceId");
+            PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+            formBuilder.addParams("serviceId", serviceId + "");
+            formBuilder.addParams("userId", SxdApplication.userId + "");
+            formBuilder.addParams("latitudes", SxdApplication.latitude + "");
+            formBuilder.addParams("longitude", SxdApplication.longitude + "");
+            formBuilder.build().execute(new StringCallback() {
                         @Override
-                        public void a(Call call, Exception e, int i) {
+                        public void onError(Call call, Exception e, int i) {
                             ToastUtil.showToast(context, "网络未连接，请稍后重试");
                         }
 
                         @SuppressLint("SetTextI18n")
                         @Override
-                        public void a(String json, int i) {
+                        public void onResponse(String json, int i) {
                             // The whole response maps to StoreShopCartBeanData, not just a
                             // "result" field as in loadStoreDetail.
                             cartData = JSON.parseObject(json, StoreShopCartBeanData.class);
@@ -1002,30 +1005,30 @@ public class StoreActivity extends BaseActivity {
     public final void loadWareList() {
         // Loads the first page for the current category, filters and sort, and replaces the
         // right-hand list.
-        b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a("https://app.shop.example/storeApi/listWareByServicePoint");
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-        formBuilder.b("serviceId", serviceId + "");
-        formBuilder.b("tagId", tagId + "");
-        formBuilder.b("priceSort", priceSort + "");
-        formBuilder.b("saleNumSort", saleNumSort + "");
-        formBuilder.b("isDiscount", discountFilter + "");
-        formBuilder.b("pageSize", pageSize + "");
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://app.shop.example/storeApi/listWareByServicePoint");
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        formBuilder.addParams("serviceId", serviceId + "");
+        formBuilder.addParams("tagId", tagId + "");
+        formBuilder.addParams("priceSort", priceSort + "");
+        formBuilder.addParams("saleNumSort", saleNumSort + "");
+        formBuilder.addParams("isDiscount", discountFilter + "");
+        formBuilder.addParams("pageSize", pageSize + "");
         // Always page 1. Load-more uses pageIndex in loadWarePage instead.
-        formBuilder.b("pageIndex", 1 + "");
-        formBuilder.b("minMoney", minMoney + "");
-        formBuilder.b("maxMoney", maxMoney + "");
+        formBuilder.addParams("pageIndex", 1 + "");
+        formBuilder.addParams("minMoney", minMoney + "");
+        formBuilder.addParams("maxMoney", maxMoney + "");
         // The intent's ware id while no sort is active, and "" while a sort is active.
-        formBuilder.b("wareId", wareId + "");
-        formBuilder.b("userId", SxdApplication.userId + "");
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        formBuilder.addParams("wareId", wareId + "");
+        formBuilder.addParams("userId", SxdApplication.userId + "");
+        formBuilder.build().execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast(context, "网络未连接，请稍后重试");
                     }
 
                     @Override
-                    public void a(String json, int i) {
+                    public void onResponse(String json, int i) {
                         rightData = JSON.parseObject(json, StoreRightBeanData.class);
                         // rightItems is replaced by the response list. The click listener below
                         // indexes into it by adapter position.
@@ -1136,23 +1139,23 @@ public class StoreActivity extends BaseActivity {
     public final void loadWarePage() {
         // Load-more: the same request as loadWareList but with pageIndex. Needs rightAdapter,
         // which loadWareList creates.
-        b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a("https://app.shop.example/storeApi/listWareByServicePoint");
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-        formBuilder.b("serviceId", serviceId + "");
-        formBuilder.b("tagId", tagId + "");
-        formBuilder.b("priceSort", priceSort + "");
-        formBuilder.b("saleNumSort", saleNumSort + "");
-        formBuilder.b("isDiscount", discountFilter + "");
-        formBuilder.b("pageSize", pageSize + "");
-        formBuilder.b("pageIndex", pageIndex + "");
-        formBuilder.b("minMoney", minMoney + "");
-        formBuilder.b("maxMoney", maxMoney + "");
-        formBuilder.b("wareId", wareId + "");
-        formBuilder.b("userId", SxdApplication.userId + "");
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://app.shop.example/storeApi/listWareByServicePoint");
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        formBuilder.addParams("serviceId", serviceId + "");
+        formBuilder.addParams("tagId", tagId + "");
+        formBuilder.addParams("priceSort", priceSort + "");
+        formBuilder.addParams("saleNumSort", saleNumSort + "");
+        formBuilder.addParams("isDiscount", discountFilter + "");
+        formBuilder.addParams("pageSize", pageSize + "");
+        formBuilder.addParams("pageIndex", pageIndex + "");
+        formBuilder.addParams("minMoney", minMoney + "");
+        formBuilder.addParams("maxMoney", maxMoney + "");
+        formBuilder.addParams("wareId", wareId + "");
+        formBuilder.addParams("userId", SxdApplication.userId + "");
+        formBuilder.build().execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast(context, "网络未连接，请稍后重试");
                         // Rolls back the increment made by the pull handler, so the next pull
                         // retries this page.
@@ -1161,7 +1164,7 @@ public class StoreActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(String json, int i) {
+                    public void onResponse(String json, int i) {
                         StoreRightBeanData pageData = JSON.parseObject(json, StoreRightBeanData.class);
                         if (pageData.getResult().size() != 0) {
                             // Appends into the same list object the adapter holds. Adapter
@@ -1267,16 +1270,16 @@ public class StoreActivity extends BaseActivity {
             // from the list text, so ["12", null, "15"] gives "12,,15".
             String replace = optionAdapter.selectedOptions.toString().replaceAll("(?:\\[|null|\\]| +)", "");
 
-            b requestBuilder = g.a0.b.a.a.e();
-            requestBuilder.a("https://app.shop.example/shoppingCartApi/addShoppingCart2");
-            g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-            formBuilder.b("num", num + "");
-            formBuilder.b("serviceId", serviceId + "");
-            formBuilder.b("stockId", stockId + "");
-            formBuilder.b("userId", SxdApplication.userId + "");
-            formBuilder.b("wareId", wareId + "");
-            formBuilder.b("serviceOption", replace);
-            formBuilder.a().b(new StoreAddCartCallback(StoreActivity.this, btnAddCart, hasBargain, discount, smIcon));
+            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+            requestBuilder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
+            PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+            formBuilder.addParams("num", num + "");
+            formBuilder.addParams("serviceId", serviceId + "");
+            formBuilder.addParams("stockId", stockId + "");
+            formBuilder.addParams("userId", SxdApplication.userId + "");
+            formBuilder.addParams("wareId", wareId + "");
+            formBuilder.addParams("serviceOption", replace);
+            formBuilder.build().execute(new StoreAddCartCallback(StoreActivity.this, btnAddCart, hasBargain, discount, smIcon));
         });
     }
 
@@ -1671,15 +1674,15 @@ public class StoreActivity extends BaseActivity {
                                 // 1. Otherwise the user picks options first.
                                 if (item.getServiceOptionAttributes() == null || item.getServiceOptionAttributes().isEmpty()) {
 
-                                    b requestBuilder = g.a0.b.a.a.e();
-                                    requestBuilder.a("https://app.shop.example/shoppingCartApi/addShoppingCart2");
-                                    g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-                                    formBuilder.b("num", "1");
-                                    formBuilder.b("serviceId", serviceId + "");
-                                    formBuilder.b("stockId", item.getStockId() + "");
-                                    formBuilder.b("userId", SxdApplication.userId + "");
-                                    formBuilder.b("wareId", item.getId() + "");
-                                    formBuilder.a().b(new StoreRightAddCartCallback(StoreRightAdapter.this, ibAddShopCar, item, goodIcon));
+                                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                                    requestBuilder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
+                                    PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                                    formBuilder.addParams("num", "1");
+                                    formBuilder.addParams("serviceId", serviceId + "");
+                                    formBuilder.addParams("stockId", item.getStockId() + "");
+                                    formBuilder.addParams("userId", SxdApplication.userId + "");
+                                    formBuilder.addParams("wareId", item.getId() + "");
+                                    formBuilder.build().execute(new StoreRightAddCartCallback(StoreRightAdapter.this, ibAddShopCar, item, goodIcon));
                                 } else {
                                     // The attributes field is a JSON array string of option beans.
                                     List<WareServiceOptionBeanData.ResultBean> optionBeans = JSON.parseArray(item.getServiceOptionAttributes(), WareServiceOptionBeanData.ResultBean.class);

@@ -29,7 +29,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import app.base.SxdApplication;
 import app.shoppingcart.adapter2.OfferTextAdapter;
 import app.shoppingcart.adapter2.StoreImageAdapter;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.m.a.b;
 
 import java.math.BigDecimal;
@@ -136,21 +139,21 @@ public class StoreDetailActivity extends BaseActivity {
      */
     public final void loadStoreInfo() {
         String url = "https://api.store.example/storeApi/getServiceMsg12020";
-        g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a(url);
-        c_2 formBuilder = (c_2) requestBuilder;
-        formBuilder.b("latitudes", SxdApplication.latitude + "");
-        formBuilder.b("longitude", SxdApplication.longitude + "");
-        formBuilder.b("serviceId", serviceId + "");
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url(url);
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        formBuilder.addParams("latitudes", SxdApplication.latitude + "");
+        formBuilder.addParams("longitude", SxdApplication.longitude + "");
+        formBuilder.addParams("serviceId", serviceId + "");
+        formBuilder.build().execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(context, "获取店铺信息失败");
                     }
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void a(String result, int id) {
+                    public void onResponse(String result, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             String data = jsonObject.optString("result");
@@ -233,19 +236,19 @@ public class StoreDetailActivity extends BaseActivity {
                 ToastUtil.showToast(context, "请先前往 设置 绑定手机号");
             } else {
                 String url = "https://api.store.example/storeApi/isCollection";
-                g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-                requestBuilder.a(url);
-                c_2 formBuilder = (c_2) requestBuilder;
-                formBuilder.b("serviceId", "" + serviceId);
-                formBuilder.b("userId", "" + SxdApplication.userId);
-                formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                requestBuilder.url(url);
+                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                formBuilder.addParams("serviceId", "" + serviceId);
+                formBuilder.addParams("userId", "" + SxdApplication.userId);
+                formBuilder.build().execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(context, "无法连接网络，请稍后重试");
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 try {
                                     JSONObject object = new JSONObject(response);
                                     // A missing key counts as not collected.
@@ -261,19 +264,19 @@ public class StoreDetailActivity extends BaseActivity {
                                             public void onClick(View v) {
                                                 //删除收藏
                                                 String url = "https://api.store.example/storeApi/serviceCollectionRemove";
-                                                g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-                                                requestBuilder.a(url);
-                                                c_2 formBuilder = (c_2) requestBuilder;
-                                                formBuilder.b("serviceId", "" + serviceId);
-                                                formBuilder.b("userId", "" + SxdApplication.userId);
-                                                formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                                                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                                                requestBuilder.url(url);
+                                                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                                                formBuilder.addParams("serviceId", "" + serviceId);
+                                                formBuilder.addParams("userId", "" + SxdApplication.userId);
+                                                formBuilder.build().execute(new StringCallback() {
                                                     @Override
-                                                    public void a(Call call, Exception e, int id) {
+                                                    public void onError(Call call, Exception e, int id) {
                                                         ToastUtil.showToast(context, "取消收藏失败");
                                                     }
 
                                                     @Override
-                                                    public void a(String response, int id) {
+                                                    public void onResponse(String response, int id) {
                                                         try {
                                                             JSONObject object = new JSONObject(response);
                                                             // A missing e_msg gives an empty string and counts
@@ -302,19 +305,19 @@ public class StoreDetailActivity extends BaseActivity {
                                             public void onClick(View v) {
                                                 //保存收藏
                                                 String url = "https://api.store.example/storeApi/serviceCollectionSave";
-                                                g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-                                                requestBuilder.a(url);
-                                                c_2 formBuilder = (c_2) requestBuilder;
-                                                formBuilder.b("serviceId", "" + serviceId);
-                                                formBuilder.b("userId", "" + SxdApplication.userId);
-                                                formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                                                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                                                requestBuilder.url(url);
+                                                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                                                formBuilder.addParams("serviceId", "" + serviceId);
+                                                formBuilder.addParams("userId", "" + SxdApplication.userId);
+                                                formBuilder.build().execute(new StringCallback() {
                                                     @Override
-                                                    public void a(Call call, Exception e, int id) {
+                                                    public void onError(Call call, Exception e, int id) {
                                                         ToastUtil.showToast(context, "收藏失败");
                                                     }
 
                                                     @Override
-                                                    public void a(String response, int id) {
+                                                    public void onResponse(String response, int id) {
                                                         try {
                                                             JSONObject object = new JSONObject(response);
                                                             if (object.optString("e_msg").equals("success")) {

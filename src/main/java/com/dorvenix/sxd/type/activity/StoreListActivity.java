@@ -1,5 +1,7 @@
 package com.dorvenix.sxd.type.activity;
 
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -433,17 +435,17 @@ public class StoreListActivity extends BaseActivity {
                 builder.setMessage("确定清空该店铺的购物车吗？");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        g.a0.b.a.a.e().a("https://api.shop.example/shoppingCartApi/deleteShoppingCartByService")
-                                .b("userId", SxdApplication.userId + "")
-                                .b("serviceId", serviceId + "")
-                                .a().b(new g.a0.b.a.c.c_2() {
+                        OkHttpUtils.post().url("https://api.shop.example/shoppingCartApi/deleteShoppingCartByService")
+                                .addParams("userId", SxdApplication.userId + "")
+                                .addParams("serviceId", serviceId + "")
+                                .build().execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int i) {
+                            public void onError(Call call, Exception e, int i) {
                                 ToastUtil.showToast(context, "访问服务器错误");
                             }
 
                             @Override
-                            public void a(String s, int i) {
+                            public void onResponse(String s, int i) {
                                 cartItems.clear();
                                 loadCart();
                                 cartExpanded = 0;
@@ -466,11 +468,11 @@ public class StoreListActivity extends BaseActivity {
     }
 
     public final void loadServiceMsg() {
-        g.a0.b.a.a.e().a("https://api.shop.example/storeApi/getServiceMsg12020").a(this)
-                .b("latitudes", SxdApplication.latitude + "")
-                .b("longitude", SxdApplication.longitude + "")
-                .b("serviceId", serviceId + "")
-                .a().b(new StoreListActivity$StoreInfoCallback(this));
+        OkHttpUtils.post().url("https://api.shop.example/storeApi/getServiceMsg12020").tag(this)
+                .addParams("latitudes", SxdApplication.latitude + "")
+                .addParams("longitude", SxdApplication.longitude + "")
+                .addParams("serviceId", serviceId + "")
+                .build().execute(new StoreListActivity$StoreInfoCallback(this));
     }
 
     /**
@@ -485,17 +487,17 @@ public class StoreListActivity extends BaseActivity {
                 return;
             }
             //检查是否收藏
-            g.a0.b.a.a.e().a("https://api.shop.example/storeApi/isCollection").a(this)
-                    .b("serviceId", serviceId + "")
-                    .b("userId", SxdApplication.userId + "")
-                    .a().b(new g.a0.b.a.c.c_2() {
+            OkHttpUtils.post().url("https://api.shop.example/storeApi/isCollection").tag(this)
+                    .addParams("serviceId", serviceId + "")
+                    .addParams("userId", SxdApplication.userId + "")
+                    .build().execute(new StringCallback() {
                 @Override
-                public void a(Call call, Exception e, int i) {
+                public void onError(Call call, Exception e, int i) {
                     ToastUtil.showToast(context, "无法连接网络，请稍后重试");
                 }
 
                 @Override
-                public void a(String s, int i) {
+                public void onResponse(String s, int i) {
                     try {
                         JSONObject object = new JSONObject(s);
                         // A missing field counts as not collected.
@@ -505,18 +507,18 @@ public class StoreListActivity extends BaseActivity {
                             llStarStore.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    g.a0.b.a.a.e()
-                                            .a("https://api.shop.example/storeApi/serviceCollectionRemove").a(this)
-                                            .b("serviceId", serviceId + "")
-                                            .b("userId", SxdApplication.userId + "")
-                                            .a().b(new g.a0.b.a.c.c_2() {
+                                    OkHttpUtils.post()
+                                            .url("https://api.shop.example/storeApi/serviceCollectionRemove").tag(this)
+                                            .addParams("serviceId", serviceId + "")
+                                            .addParams("userId", SxdApplication.userId + "")
+                                            .build().execute(new StringCallback() {
                                         @Override
-                                        public void a(Call call, Exception e, int i) {
+                                        public void onError(Call call, Exception e, int i) {
                                             ToastUtil.showToast(context, "取消收藏失败");
                                         }
 
                                         @Override
-                                        public void a(String s, int i) {
+                                        public void onResponse(String s, int i) {
                                             try {
                                                 JSONObject jsonObject = new JSONObject(s);
                                                 String msg = jsonObject.optString("e_msg");
@@ -536,11 +538,11 @@ public class StoreListActivity extends BaseActivity {
                             });
                         } else {
                             textStar.setText("收藏");
-                            llStarStore.setOnClickListener(view -> g.a0.b.a.a.e()
-                                    .a("https://api.shop.example/storeApi/serviceCollectionSave").a(this)
-                                    .b("serviceId", serviceId + "")
-                                    .b("userId", SxdApplication.userId + "")
-                                    .a().b(new StoreListFavoriteCallback(this)));
+                            llStarStore.setOnClickListener(view -> OkHttpUtils.post()
+                                    .url("https://api.shop.example/storeApi/serviceCollectionSave").tag(this)
+                                    .addParams("serviceId", serviceId + "")
+                                    .addParams("userId", SxdApplication.userId + "")
+                                    .build().execute(new StoreListFavoriteCallback(this)));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -564,19 +566,19 @@ public class StoreListActivity extends BaseActivity {
      */
     public final void loadCart() {
         if (SxdApplication.userId != 0) {
-            g.a0.b.a.a.e().a("https://api.shop.example/shoppingCartApi/listShoppingCartByServiceId")
-                    .b("serviceId", serviceId + "")
-                    .b("userId", SxdApplication.userId + "")
-                    .b("latitudes", SxdApplication.latitude + "")
-                    .b("longitude", SxdApplication.longitude + "")
-                    .a().b(new g.a0.b.a.c.c_2() {
+            OkHttpUtils.post().url("https://api.shop.example/shoppingCartApi/listShoppingCartByServiceId")
+                    .addParams("serviceId", serviceId + "")
+                    .addParams("userId", SxdApplication.userId + "")
+                    .addParams("latitudes", SxdApplication.latitude + "")
+                    .addParams("longitude", SxdApplication.longitude + "")
+                    .build().execute(new StringCallback() {
                 @Override
-                public void a(Call call, Exception e, int i) {
+                public void onError(Call call, Exception e, int i) {
                     ToastUtil.showToast(context, "网络未连接，请稍后重试");
                 }
 
                 @Override
-                public void a(String s, int i) {
+                public void onResponse(String s, int i) {
                     cartData = JSON.parseObject(s, StoreShopCartBeanData.class);
                     String sumPrice = CalculateUtils.roundMoney(cartData.getSumPrice());
                     tvTotalMoney.setText("¥" + sumPrice);
@@ -636,20 +638,20 @@ public class StoreListActivity extends BaseActivity {
      */
     public final void loadWares() {
         String userIdParam = SxdApplication.userId != 0 ? SxdApplication.userId + "" : "";
-        g.a0.b.a.a.e().a("https://api.shop.example/storeApi/getAllWareByServiceIdAndWareId").a(this)
-                .b("priceSort", priceSort)
-                .b("saleNumSort", saleNumSort)
-                .b("serviceId", serviceId + "")
-                .b("wareId", wareId)
-                .b("userId", userIdParam)
-                .a().b(new g.a0.b.a.c.c_2() {
+        OkHttpUtils.post().url("https://api.shop.example/storeApi/getAllWareByServiceIdAndWareId").tag(this)
+                .addParams("priceSort", priceSort)
+                .addParams("saleNumSort", saleNumSort)
+                .addParams("serviceId", serviceId + "")
+                .addParams("wareId", wareId)
+                .addParams("userId", userIdParam)
+                .build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
                 ToastUtil.showToast(context, "网络未连接，请稍后重试");
             }
 
             @Override
-            public void a(String s, int i) {
+            public void onResponse(String s, int i) {
                 if (isFirstLoad) {
                     parseTagsAndWares(s);
                     isFirstLoad = false;
@@ -661,19 +663,19 @@ public class StoreListActivity extends BaseActivity {
     }
 
     public final void searchWares() {
-        g.a0.b.a.a.e().a("https://api.shop.example/storeApi/listWareByKeyword").a(this)
-                .b("keyword", keyword)
-                .b("pageIndex", pageIndex + "")
-                .b("pageSize", pageSize + "")
-                .b("serviceId", serviceId + "")
-                .a().b(new g.a0.b.a.c.c_2() {
+        OkHttpUtils.post().url("https://api.shop.example/storeApi/listWareByKeyword").tag(this)
+                .addParams("keyword", keyword)
+                .addParams("pageIndex", pageIndex + "")
+                .addParams("pageSize", pageSize + "")
+                .addParams("serviceId", serviceId + "")
+                .build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
                 ToastUtil.showToast(context, "网络未连接，请稍后重试");
             }
 
             @Override
-            public void a(String s, int i) {
+            public void onResponse(String s, int i) {
             }
         });
     }
@@ -1211,13 +1213,13 @@ public class StoreListActivity extends BaseActivity {
                             imageButton.setEnabled(false);
                             String op = wareListBean.getServiceOptionAttributes();
                             if (op == null || op.isEmpty()) {
-                                g.a0.b.a.a.e().a("https://api.shop.example/shoppingCartApi/addShoppingCart2")
-                                        .b("num", "1")
-                                        .b("serviceId", serviceId + "")
-                                        .b("stockId", wareListBean.getStockId() + "")
-                                        .b("userId", SxdApplication.userId + "")
-                                        .b("wareId", wareListBean.getId() + "")
-                                        .a().b(new ScrollRightProductCartCallback(this, imageButton, wareListBean, view));
+                                OkHttpUtils.post().url("https://api.shop.example/shoppingCartApi/addShoppingCart2")
+                                        .addParams("num", "1")
+                                        .addParams("serviceId", serviceId + "")
+                                        .addParams("stockId", wareListBean.getStockId() + "")
+                                        .addParams("userId", SxdApplication.userId + "")
+                                        .addParams("wareId", wareListBean.getId() + "")
+                                        .build().execute(new ScrollRightProductCartCallback(this, imageButton, wareListBean, view));
                             } else {
                                 List<WareServiceOptionBeanData.ResultBean> resultBeanList = JSON.parseArray(
                                         wareListBean.getServiceOptionAttributes(), WareServiceOptionBeanData.ResultBean.class);
@@ -1324,14 +1326,14 @@ public class StoreListActivity extends BaseActivity {
                 // selectedOptions is sent as its printed text with brackets, "null" and spaces
                 // removed. Example: text [12, null, 15] becomes 12,,15.
                 String s = optionAdapter.selectedOptions.toString().replaceAll("(?:\\[|null|\\]| +)", "");
-                g.a0.b.a.a.e().a("https://api.shop.example/shoppingCartApi/addShoppingCart2")
-                        .b("num", num + "")
-                        .b("serviceId", serviceId + "")
-                        .b("stockId", stockId + "")
-                        .b("userId", SxdApplication.userId + "")
-                        .b("wareId", wareId + "")
-                        .b("serviceOption", s)
-                        .a().b(new ScrollRightCartCallback(this, tvAddCart, hasBargain, discount, view)
+                OkHttpUtils.post().url("https://api.shop.example/shoppingCartApi/addShoppingCart2")
+                        .addParams("num", num + "")
+                        .addParams("serviceId", serviceId + "")
+                        .addParams("stockId", stockId + "")
+                        .addParams("userId", SxdApplication.userId + "")
+                        .addParams("wareId", wareId + "")
+                        .addParams("serviceOption", s)
+                        .build().execute(new ScrollRightCartCallback(this, tvAddCart, hasBargain, discount, view)
                 );
             });
         }

@@ -36,9 +36,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 import com.dorvenix.sxd.widget.MyGridView;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 import app.store.callback.AddToCartCallback;
 import app.shoppingcart.adapter2.StoreGoodAdapter;
@@ -175,25 +176,25 @@ public class StoreSearchResultActivity extends BaseActivity {
                             // instead.
                             showOptionPopup(optionList, wareList.get(position).getWareName(), CalculateUtils.killling(wareList.get(position).getPrice().doubleValue()), wareList.get(position).getUnitType(), wareList.get(position).getId(), wareList.get(position).getStockId(), siv, wareList.get(position).getHasBargain(), wareList.get(position).getDiscount(), wareList.get(position).getStoreId());
                         } else {
-                            b builder = a.e();
+                            OkHttpRequestBuilder builder = OkHttpUtils.post();
                             String addWareUrl = "https://app.shop.example/shoppingCartApi/addShoppingCart2";
-                            builder.a(addWareUrl);
-                            c_2 postBuilder = (c_2) builder;
+                            builder.url(addWareUrl);
+                            PostFormBuilder postBuilder = (PostFormBuilder) builder;
                             // Wares without options are always added with a quantity of 1.
-                            postBuilder.b("num", "1");
-                            postBuilder.b("serviceId", serviceId + "");
-                            postBuilder.b("stockId", stockId + "");
-                            postBuilder.b("userId", userId + "");
-                            postBuilder.b("wareId", wareId + "");
-                            postBuilder.a()
-                                    .b(new g.a0.b.a.c.c_2() {
+                            postBuilder.addParams("num", "1");
+                            postBuilder.addParams("serviceId", serviceId + "");
+                            postBuilder.addParams("stockId", stockId + "");
+                            postBuilder.addParams("userId", userId + "");
+                            postBuilder.addParams("wareId", wareId + "");
+                            postBuilder.build()
+                                    .execute(new StringCallback() {
                                         @Override
-                                        public void a(Call call, Exception e, int i) {
+                                        public void onError(Call call, Exception e, int i) {
                                             ToastUtil.showToast(context, "网络未连接，请稍后重试");
                                         }
 
                                         @Override
-                                        public void a(String response, int i) {
+                                        public void onResponse(String response, int i) {
                                             try {
                                                 JSONObject jsonObject = new JSONObject(response);
                                                 // A missing or non-integer status falls back to -10,
@@ -245,24 +246,24 @@ public class StoreSearchResultActivity extends BaseActivity {
 
     //    搜索商品
     private void searchWares(String keyword, int serviceId) {
-        b builder = a.e();
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
         String Url = "https://app.shop.example/storeApi/listWareByKeyword";
-        builder.a(Url);
-        c_2 postBuilder = (c_2) builder;
-        postBuilder.b("keyword", keyword);
-        postBuilder.b("pageIndex", "1");
+        builder.url(Url);
+        PostFormBuilder postBuilder = (PostFormBuilder) builder;
+        postBuilder.addParams("keyword", keyword);
+        postBuilder.addParams("pageIndex", "1");
         // pageIndex 1 with pageSize 999 loads up to 999 matches in one request. No further pages
         // are ever fetched.
-        postBuilder.b("pageSize", "999");
-        postBuilder.b("serviceId", serviceId + "");
-        postBuilder.a().b(new g.a0.b.a.c.c_2() {
+        postBuilder.addParams("pageSize", "999");
+        postBuilder.addParams("serviceId", serviceId + "");
+        postBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
                 ToastUtil.showToast(context, "网络未连接，请稍后重试");
             }
 
             @Override
-            public void a(String response, int i) {
+            public void onResponse(String response, int i) {
                 bindWareList(response);
 
             }
@@ -332,20 +333,20 @@ public class StoreSearchResultActivity extends BaseActivity {
             tvSubmit.setEnabled(false);
             //去掉方括号、null和空格
             String serviceOption = optionAdapter.selectedOptions.toString().replaceAll("(?:\\[|null|\\]| +)", "");
-            b builder = a.e();
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
             String addWareUrl = "https://app.shop.example/shoppingCartApi/addShoppingCart2";
-            builder.a(addWareUrl);
-            c_2 postBuilder = (c_2) builder;
-            postBuilder.b("num", addSubNum + "");
-            postBuilder.b("serviceId", nodeId + "");
-            postBuilder.b("stockId", stockId + "");
+            builder.url(addWareUrl);
+            PostFormBuilder postBuilder = (PostFormBuilder) builder;
+            postBuilder.addParams("num", addSubNum + "");
+            postBuilder.addParams("serviceId", nodeId + "");
+            postBuilder.addParams("stockId", stockId + "");
             // This reads the current SxdApplication.userId at tap time, not the userId captured in
             // initView.
-            postBuilder.b("userId", SxdApplication.userId + "");
-            postBuilder.b("wareId", wareId + "");
-            postBuilder.b("serviceOption", serviceOption);
-            postBuilder.a()
-                    .b(new AddToCartCallback(StoreSearchResultActivity.this, tvSubmit, hasBargain, discount));
+            postBuilder.addParams("userId", SxdApplication.userId + "");
+            postBuilder.addParams("wareId", wareId + "");
+            postBuilder.addParams("serviceOption", serviceOption);
+            postBuilder.build()
+                    .execute(new AddToCartCallback(StoreSearchResultActivity.this, tvSubmit, hasBargain, discount));
         });
     }
 

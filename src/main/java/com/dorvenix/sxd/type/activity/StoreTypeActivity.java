@@ -43,8 +43,8 @@ import com.dorvenix.sxd.widget.MyGridView;
 
 import app.base.SxdApplication;
 import app.shoppingcart.adapter2.StoreTypeAdapter;
-import g.a0.b.a.a;
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.s.a.b.e.j_2;
 import g.s.a.b.i.d_2;
 
@@ -218,26 +218,26 @@ public class StoreTypeActivity extends BaseActivity {
                 // showStoreList.
                 pageIndex = 1;
 
-                a.e()
-                        .a("https://app.shop.example/storeApi/listStoreWareBySortId2")
-                        .a(this)
-                        .b("sortIds", sortIds)
-                        .b("keyword", keyword)
-                        .b("sortType", sortType)
-                        .b("latitudes", SxdApplication.latitude)
-                        .b("longitude", SxdApplication.longitude)
-                        .b("pageIndex", pageIndex + "")
-                        .b("pageSize", pageSize + "")
-                        .a()
-                        .b(new c_2() {
+                OkHttpUtils.post()
+                        .url("https://app.shop.example/storeApi/listStoreWareBySortId2")
+                        .tag(this)
+                        .addParams("sortIds", sortIds)
+                        .addParams("keyword", keyword)
+                        .addParams("sortType", sortType)
+                        .addParams("latitudes", SxdApplication.latitude)
+                        .addParams("longitude", SxdApplication.longitude)
+                        .addParams("pageIndex", pageIndex + "")
+                        .addParams("pageSize", pageSize + "")
+                        .build()
+                        .execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(context, "网络无法连接，请稍后重试");
                                 layout.a(false);
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 showStoreList(response);
                                 layout.c();
                             }
@@ -253,26 +253,26 @@ public class StoreTypeActivity extends BaseActivity {
                 // of pageSize stores.
                 pageIndex++;
 
-                a.e()
-                        .a("https://app.shop.example/storeApi/listStoreWareBySortId2")
-                        .a(this)
-                        .b("sortIds", sortIds)
-                        .b("keyword", keyword)
-                        .b("sortType", sortType)
-                        .b("latitudes", "" + SxdApplication.latitude)
-                        .b("longitude", "" + SxdApplication.longitude)
-                        .b("pageIndex", pageIndex + "")
-                        .b("pageSize", pageSize + "")
-                        .a()
-                        .b(new c_2() {
+                OkHttpUtils.post()
+                        .url("https://app.shop.example/storeApi/listStoreWareBySortId2")
+                        .tag(this)
+                        .addParams("sortIds", sortIds)
+                        .addParams("keyword", keyword)
+                        .addParams("sortType", sortType)
+                        .addParams("latitudes", "" + SxdApplication.latitude)
+                        .addParams("longitude", "" + SxdApplication.longitude)
+                        .addParams("pageIndex", pageIndex + "")
+                        .addParams("pageSize", pageSize + "")
+                        .build()
+                        .execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(context, "网络无法连接，请稍后重试");
                                 layout.d(false);
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 // The load-more path adds to storeList in place. This works
                                 // because the current storeAdapter was built on that same list
                                 // object in showStoreList.
@@ -412,15 +412,15 @@ public class StoreTypeActivity extends BaseActivity {
     }
 
     public final void loadSortTitles() {
-        a.e()
-                .a("https://app.shop.example/sort/listSortByIndexSortId2")//组装网络请求
-                .a(this)
-                .b("id", sortId)//请求参数，可以有多个
-                .a()         //构造请求
-                .b(new c_2() { //执行请求
+        OkHttpUtils.post()
+                .url("https://app.shop.example/sort/listSortByIndexSortId2")//组装网络请求
+                .tag(this)
+                .addParams("id", sortId)//请求参数，可以有多个
+                .build()         //构造请求
+                .execute(new StringCallback() { //执行请求
                     //请求连接失败
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // If the title request fails, stores still load without any sort filter.
                         ToastUtil.showToast(context, "网络未连接,请稍后重试");
                         pageIndex = 1;
@@ -429,7 +429,7 @@ public class StoreTypeActivity extends BaseActivity {
 
                     //请求连接成功
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         sortData = JSON.parseObject(response, FatherWareSortBeanData.class);
                         // This is parsed a second time so that it never gets the inserted "全部商家"
                         // entry. The popup grid lists only the server entries, and its positions
@@ -514,20 +514,20 @@ public class StoreTypeActivity extends BaseActivity {
             return;
         }
 
-        a.e()
-                .a("https://app.shop.example/storeApi/listStoreWareBySortId2")
-                .a(this)
-                .b("sortIds", sortIds)
-                .b("keyword", keyword)
-                .b("sortType", sortType)
-                .b("latitudes", "" + SxdApplication.latitude)
-                .b("longitude", "" + SxdApplication.longitude)
-                .b("pageIndex", pageIndex + "")
-                .b("pageSize", pageSize + "")
-                .a()
-                .b(new c_2() {
+        OkHttpUtils.post()
+                .url("https://app.shop.example/storeApi/listStoreWareBySortId2")
+                .tag(this)
+                .addParams("sortIds", sortIds)
+                .addParams("keyword", keyword)
+                .addParams("sortType", sortType)
+                .addParams("latitudes", "" + SxdApplication.latitude)
+                .addParams("longitude", "" + SxdApplication.longitude)
+                .addParams("pageIndex", pageIndex + "")
+                .addParams("pageSize", pageSize + "")
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(context, "网络未连接，请稍后重试" + e.getMessage());
 
                         Message msg = new Message();
@@ -536,7 +536,7 @@ public class StoreTypeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         // The errorWhat message is sent on success as well. It only ends the
                         // loading state and does not signal an error.
                         showStoreList(response);

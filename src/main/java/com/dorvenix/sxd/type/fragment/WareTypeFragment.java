@@ -71,8 +71,10 @@ import app.base.SxdApplication;
 import app.type.cart.AddToCartCallback;
 import app.ui.base.BaseFragment;
 
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.e.a.i_2;
 import g.s.a.b.e.j_2;
 import g.s.a.b.i.d_2;
@@ -296,26 +298,26 @@ public class WareTypeFragment extends BaseFragment {
             @Override
             public void b(@NonNull final j_2 refresh) {
                 pageIndex = 1;
-                b form = g.a0.b.a.a.e();
-                form.a("https://api.store.example/storeApi/listStoreWareBySortId12020");
-                form.a(this);
-                c_2 formRequestBuilder = (c_2) form;
-                formRequestBuilder.b("sortIds", sortIds);
-                formRequestBuilder.b("keyword", keyword);
-                formRequestBuilder.b("latitudes", SxdApplication.latitude);
-                formRequestBuilder.b("longitude", SxdApplication.longitude);
-                formRequestBuilder.b("pageIndex", pageIndex + "");
-                formRequestBuilder.b("pageSize", pageSize + "");
-                formRequestBuilder.a()
-                        .b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder form = OkHttpUtils.post();
+                form.url("https://api.store.example/storeApi/listStoreWareBySortId12020");
+                form.tag(this);
+                PostFormBuilder formRequestBuilder = (PostFormBuilder) form;
+                formRequestBuilder.addParams("sortIds", sortIds);
+                formRequestBuilder.addParams("keyword", keyword);
+                formRequestBuilder.addParams("latitudes", SxdApplication.latitude);
+                formRequestBuilder.addParams("longitude", SxdApplication.longitude);
+                formRequestBuilder.addParams("pageIndex", pageIndex + "");
+                formRequestBuilder.addParams("pageSize", pageSize + "");
+                formRequestBuilder.build()
+                        .execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int i) {
+                            public void onError(Call call, Exception e, int i) {
                                 ToastUtil.showToast(activity, "网络无法连接，请稍后重试");
                                 refresh.a(false);
                             }
 
                             @Override
-                            public void a(String s, int i) {
+                            public void onResponse(String s, int i) {
                                 // Categories never loaded, so sortIds may be stale or empty.
                                 // Categories are reloaded instead, and they load wares themselves.
                                 if (reloadPending) {
@@ -337,27 +339,27 @@ public class WareTypeFragment extends BaseFragment {
                 // so the same page is requested next time. With pageSize 20, page 3 covers items
                 // 41 to 60.
                 pageIndex++;
-                b form = g.a0.b.a.a.e();
-                form.a("https://api.store.example/storeApi/listStoreWareBySortId12020");
-                form.a(this);
-                c_2 formRequestBuilder = (c_2) form;
-                formRequestBuilder.b("sortIds", sortIds);
-                formRequestBuilder.b("keyword", keyword);
-                formRequestBuilder.b("latitudes", SxdApplication.latitude + "");
-                formRequestBuilder.b("longitude", SxdApplication.longitude + "");
-                formRequestBuilder.b("pageIndex", pageIndex + "");
-                formRequestBuilder.b("pageSize", pageSize + "");
-                formRequestBuilder.a()
-                        .b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder form = OkHttpUtils.post();
+                form.url("https://api.store.example/storeApi/listStoreWareBySortId12020");
+                form.tag(this);
+                PostFormBuilder formRequestBuilder = (PostFormBuilder) form;
+                formRequestBuilder.addParams("sortIds", sortIds);
+                formRequestBuilder.addParams("keyword", keyword);
+                formRequestBuilder.addParams("latitudes", SxdApplication.latitude + "");
+                formRequestBuilder.addParams("longitude", SxdApplication.longitude + "");
+                formRequestBuilder.addParams("pageIndex", pageIndex + "");
+                formRequestBuilder.addParams("pageSize", pageSize + "");
+                formRequestBuilder.build()
+                        .execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int i) {
+                            public void onError(Call call, Exception e, int i) {
                                 ToastUtil.showToast(activity, "网络无法连接，请稍后重试");
                                 pageIndex--;
                                 refresh.d(false);
                             }
 
                             @Override
-                            public void a(String s, int i) {
+                            public void onResponse(String s, int i) {
                                 sortRightWareData = JSON.parseObject(s, SortRightWareBeanData.class);
                                 if (!TextUtils.isEmpty(sortRightWareData.getStatus() + "")) {
                                     final int status = sortRightWareData.getStatus();
@@ -414,18 +416,18 @@ public class WareTypeFragment extends BaseFragment {
             typePosition = 0;
 
         }
-        b form = g.a0.b.a.a.e();
-        form.a("https://api.store.example/storeApi/listSortByIndexSortId12020");
-        form.a(this);
-        c_2 formRequestBuilder = (c_2) form;
-        formRequestBuilder.b("id", typePosition + "");
-        formRequestBuilder.b("latitudes", SxdApplication.latitude + "");
-        formRequestBuilder.b("longitude", SxdApplication.longitude + "");
-        formRequestBuilder.a()
-                .b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder form = OkHttpUtils.post();
+        form.url("https://api.store.example/storeApi/listSortByIndexSortId12020");
+        form.tag(this);
+        PostFormBuilder formRequestBuilder = (PostFormBuilder) form;
+        formRequestBuilder.addParams("id", typePosition + "");
+        formRequestBuilder.addParams("latitudes", SxdApplication.latitude + "");
+        formRequestBuilder.addParams("longitude", SxdApplication.longitude + "");
+        formRequestBuilder.build()
+                .execute(new StringCallback() {
 
                     @Override
-                    public void a(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
 
                         ToastUtil.showToast(activity, "网络未连接,请稍后重试");
                         // Only the first failure since initData retries at once. Every failure
@@ -438,7 +440,7 @@ public class WareTypeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(String s, int i) {
+                    public void onResponse(String s, int i) {
                         Message message1 = new Message();
                         message1.what=sortMessageWhat;
                         messageHandler.sendMessage(message1);
@@ -537,24 +539,24 @@ public class WareTypeFragment extends BaseFragment {
 
         // The banner slot and its divider are hidden on network failure, on a non-success message
         // and on an empty list.
-        b form = g.a0.b.a.a.e();
-        form.a("https://api.store.example/index/getBannerWare12020");
-        c_2 formRequestBuilder = (c_2) form;
-        formRequestBuilder.b("type", "2");
-        formRequestBuilder.b("sortId", "0");
-        formRequestBuilder.b("clientType", "1");
-        formRequestBuilder.b("cityId", SxdApplication.cityId);
-        formRequestBuilder.a()
-                .b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder form = OkHttpUtils.post();
+        form.url("https://api.store.example/index/getBannerWare12020");
+        PostFormBuilder formRequestBuilder = (PostFormBuilder) form;
+        formRequestBuilder.addParams("type", "2");
+        formRequestBuilder.addParams("sortId", "0");
+        formRequestBuilder.addParams("clientType", "1");
+        formRequestBuilder.addParams("cityId", SxdApplication.cityId);
+        formRequestBuilder.build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast(activity, "网络未连接，请稍后重试");
                         banner.setVisibility(View.GONE);
                         viewLine.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void a(String s, int i) {
+                    public void onResponse(String s, int i) {
                         loadBanners(s);
 
                     }
@@ -639,24 +641,24 @@ public class WareTypeFragment extends BaseFragment {
 
                                 } else {
                                     // A plain ware is added as one unit with no serviceOption.
-                                    b form = g.a0.b.a.a.e();
-                                    form.a("https://api.store.example/shoppingCartApi/addShoppingCart2");
-                                    c_2 formRequestBuilder = (c_2) form;
-                                    formRequestBuilder.b("num", "1");
-                                    formRequestBuilder.b("serviceId", sortRightWares.get(position).getStoreId() + "");
-                                    formRequestBuilder.b("stockId", sortRightWares.get(position).getStockId() + "");
-                                    formRequestBuilder.b("userId", SxdApplication.userId + "");
-                                    formRequestBuilder.b("wareId", sortRightWares.get(position).getId() + "");
-                                    formRequestBuilder.a()
-                                            .b(new g.a0.b.a.c.c_2() {
+                                    OkHttpRequestBuilder form = OkHttpUtils.post();
+                                    form.url("https://api.store.example/shoppingCartApi/addShoppingCart2");
+                                    PostFormBuilder formRequestBuilder = (PostFormBuilder) form;
+                                    formRequestBuilder.addParams("num", "1");
+                                    formRequestBuilder.addParams("serviceId", sortRightWares.get(position).getStoreId() + "");
+                                    formRequestBuilder.addParams("stockId", sortRightWares.get(position).getStockId() + "");
+                                    formRequestBuilder.addParams("userId", SxdApplication.userId + "");
+                                    formRequestBuilder.addParams("wareId", sortRightWares.get(position).getId() + "");
+                                    formRequestBuilder.build()
+                                            .execute(new StringCallback() {
                                                 @Override
-                                                public void a(Call call, Exception e, int i) {
+                                                public void onError(Call call, Exception e, int i) {
                                                     ToastUtil.showToast(activity, "网络未连接，请稍后重试");
                                                     addToCart.setEnabled(true);
                                                 }
 
                                                 @Override
-                                                public void a(String s, int i) {
+                                                public void onResponse(String s, int i) {
                                                     try {
                                                         JSONObject resultJsonObject = new JSONObject(s);
                                                         // Status codes: 0 means added, -1 out of stock, -2 a
@@ -753,20 +755,20 @@ public class WareTypeFragment extends BaseFragment {
             ToastUtil.showToast(activity, "请检查并确保已经打开了定位");
             return;
         }
-        b form = g.a0.b.a.a.e();
-        form.a("https://api.store.example/storeApi/listStoreWareBySortId12020");
-        form.a(this);
-        c_2 formRequestBuilder = (c_2) form;
-        formRequestBuilder.b("sortIds", sortIds);
-        formRequestBuilder.b("keyword", keyword);
-        formRequestBuilder.b("latitudes", SxdApplication.latitude + "");
-        formRequestBuilder.b("longitude", SxdApplication.longitude + "");
-        formRequestBuilder.b("pageIndex", pageIndex + "");
-        formRequestBuilder.b("pageSize", pageSize + "");
-        formRequestBuilder.a()
-                .b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder form = OkHttpUtils.post();
+        form.url("https://api.store.example/storeApi/listStoreWareBySortId12020");
+        form.tag(this);
+        PostFormBuilder formRequestBuilder = (PostFormBuilder) form;
+        formRequestBuilder.addParams("sortIds", sortIds);
+        formRequestBuilder.addParams("keyword", keyword);
+        formRequestBuilder.addParams("latitudes", SxdApplication.latitude + "");
+        formRequestBuilder.addParams("longitude", SxdApplication.longitude + "");
+        formRequestBuilder.addParams("pageIndex", pageIndex + "");
+        formRequestBuilder.addParams("pageSize", pageSize + "");
+        formRequestBuilder.build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast(activity, "网络未连接，请稍后重试");
 
                         // On failure the content panel is restored, so the previous list stays
@@ -777,7 +779,7 @@ public class WareTypeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(String s, int i) {
+                    public void onResponse(String s, int i) {
                         showWares(s);
 
                     }
@@ -1026,18 +1028,18 @@ public class WareTypeFragment extends BaseFragment {
             // Flattens the selection's toString for the serviceOption field by dropping brackets,
             // "null" and spaces; "[12, null, 15]" becomes "12,,15".
             String serviceoption=optionAdapter.selectedOptions.toString().replaceAll("(?:\\[|null|\\]| +)","");
-            b form = g.a0.b.a.a.e();
-            form.a("https://api.store.example/shoppingCartApi/addShoppingCart2");
-            c_2 formRequestBuilder = (c_2) form;
+            OkHttpRequestBuilder form = OkHttpUtils.post();
+            form.url("https://api.store.example/shoppingCartApi/addShoppingCart2");
+            PostFormBuilder formRequestBuilder = (PostFormBuilder) form;
             // AtomicInteger's toString gives the current count, for example "3".
-            formRequestBuilder.b("num", selectNumber+"");
-            formRequestBuilder.b("serviceId", serviceId+"");
-            formRequestBuilder.b("stockId", stockId+"");
-            formRequestBuilder.b("userId", SxdApplication.userId + "");
-            formRequestBuilder.b("wareId", wareId+"");
-            formRequestBuilder.b("serviceOption", serviceoption);
-            formRequestBuilder.a()
-                    .b(new AddToCartCallback(this,tvdone,hasBargain,discount, ivcart,selectNumber));
+            formRequestBuilder.addParams("num", selectNumber+"");
+            formRequestBuilder.addParams("serviceId", serviceId+"");
+            formRequestBuilder.addParams("stockId", stockId+"");
+            formRequestBuilder.addParams("userId", SxdApplication.userId + "");
+            formRequestBuilder.addParams("wareId", wareId+"");
+            formRequestBuilder.addParams("serviceOption", serviceoption);
+            formRequestBuilder.build()
+                    .execute(new AddToCartCallback(this,tvdone,hasBargain,discount, ivcart,selectNumber));
         });
 
 

@@ -23,8 +23,11 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.widget.ClearEditText;
 import com.dorvenix.sxd.widget.SlideButton;
 
-import g.a0.b.a.a;
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.m.a.b;
 
 import java.util.regex.Matcher;
@@ -170,29 +173,29 @@ public class AddressEditActivity extends BaseActivity {
                     // loading dialog.
                     btnSubmit.setEnabled(false);
                     loadingDialog = DialogUtils.createWeiboLoadingDialog(context, "提交中...");
-                    g.a0.b.a.b.b requestBuilder = a.c();
-                    requestBuilder.a("https://shop.example/orderApiController/updateAddress");
-                    g.a0.b.a.b.a formBuilder = (g.a0.b.a.b.a) requestBuilder;
-                    formBuilder.b("addressStr", txtAddress.getText().toString().trim());
-                    formBuilder.b("addressDetail", edittxtDetailAddress.getText().toString().trim());
-                    formBuilder.b("addressId", addressBean.getId() + "");
-                    formBuilder.b("isDefault", isDefault + "");
+                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
+                    requestBuilder.url("https://shop.example/orderApiController/updateAddress");
+                    GetBuilder formBuilder = (GetBuilder) requestBuilder;
+                    formBuilder.addParams("addressStr", txtAddress.getText().toString().trim());
+                    formBuilder.addParams("addressDetail", edittxtDetailAddress.getText().toString().trim());
+                    formBuilder.addParams("addressId", addressBean.getId() + "");
+                    formBuilder.addParams("isDefault", isDefault + "");
                     // String concatenation turns a null coordinate into the text "null".
-                    formBuilder.b("latitudes", latitude + "");
-                    formBuilder.b("longitude", longitude + "");
-                    formBuilder.b("phone", edittxtPhone.getText().toString().trim());
-                    formBuilder.b("receive", edittxtName.getText().toString().trim());
-                    formBuilder.b("sex", sex + "");
-                    formBuilder.a().b(new c_2() {
+                    formBuilder.addParams("latitudes", latitude + "");
+                    formBuilder.addParams("longitude", longitude + "");
+                    formBuilder.addParams("phone", edittxtPhone.getText().toString().trim());
+                    formBuilder.addParams("receive", edittxtName.getText().toString().trim());
+                    formBuilder.addParams("sex", sex + "");
+                    formBuilder.build().execute(new StringCallback() {
                         @Override
-                        public void a(Call call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             ToastUtil.showToast(context, "网络未连接，请稍后重试");
                             btnSubmit.setEnabled(true);
                             DialogUtils.closeDialog(loadingDialog);
                         }
 
                         @Override
-                        public void a(String response, int id) {
+                        public void onResponse(String response, int id) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
 
@@ -229,19 +232,19 @@ public class AddressEditActivity extends BaseActivity {
                                 // The response body is not read here, and any reply counts as
                                 // deleted. Finishing sets no result, so the caller gets the
                                 // default canceled result.
-                                g.a0.b.a.b.b requestBuilder = a.e();
-                                requestBuilder.a("https://shop.example/userWare/deleteUserAddress");
-                                g.a0.b.a.b.c_2 paramsBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-                                paramsBuilder.b("addressId", String.valueOf(addressBean.getId()));
-                                paramsBuilder.a().b(new c_2() {
+                                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                                requestBuilder.url("https://shop.example/userWare/deleteUserAddress");
+                                PostFormBuilder paramsBuilder = (PostFormBuilder) requestBuilder;
+                                paramsBuilder.addParams("addressId", String.valueOf(addressBean.getId()));
+                                paramsBuilder.build().execute(new StringCallback() {
                                     @Override
-                                    public void a(String response, int id) {
+                                    public void onResponse(String response, int id) {
                                         ToastUtil.showToast(context, "删除成功");
                                         finish();
                                     }
 
                                     @Override
-                                    public void a(Call call, Exception e, int id) {
+                                    public void onError(Call call, Exception e, int id) {
 
                                     }
                                 });

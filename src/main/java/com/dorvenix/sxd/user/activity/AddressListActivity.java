@@ -28,7 +28,7 @@ import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import app.base.SxdApplication;
 
 import java.util.List;
@@ -199,12 +199,12 @@ public class AddressListActivity extends BaseActivity {
         // Both branches send userId. The distance branch also sends serviceId, which becomes the
         // text "null" when SERVICE_ID was absent.
         if(intentFlag==1){
-            OkHttpRequestBuilder builder = OkHttpUtils.e();
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
             builder.url("https://app.shop.example/orderApiController/listAddress");
-            c_2 formBuilder = (c_2) builder;
-            formBuilder.b("userId", SxdApplication.userId+"");
-            formBuilder.a()
-                    .b(new StringCallback() {
+            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            formBuilder.addParams("userId", SxdApplication.userId+"");
+            formBuilder.build()
+                    .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             // On failure only a toast is shown, and the list keeps whatever it
@@ -218,13 +218,13 @@ public class AddressListActivity extends BaseActivity {
                         }
                     });
         }else {
-            OkHttpRequestBuilder builder = OkHttpUtils.e();
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
             builder.url("https://app.shop.example/orderApiController/listAddressByDistance");
-            c_2 formBuilder = (c_2) builder;
-            formBuilder.b("userId", SxdApplication.userId+"");
-            formBuilder.b("serviceId", serviceId + "");
-            formBuilder.a()
-                    .b(new StringCallback() {
+            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            formBuilder.addParams("userId", SxdApplication.userId+"");
+            formBuilder.addParams("serviceId", serviceId + "");
+            formBuilder.build()
+                    .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ToastUtil.showToast(context, "访问服务器失败");

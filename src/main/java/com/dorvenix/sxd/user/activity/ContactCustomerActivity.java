@@ -19,8 +19,10 @@ import com.dorvenix.sxd.bean.user.UserContactBeanData;
 import com.dorvenix.sxd.user.adapter.ContactQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.a;
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.g_2;
 import g.m.a.b;
 
@@ -114,17 +116,17 @@ public class ContactCustomerActivity extends BaseActivity {
      * Fetches the question list. A network failure only shows a toast, and the list stays empty.
      */
     public final void loadQuestions() {  //获取问题列表
-        g.a0.b.a.b.b builder = a.e();
-        builder.a("https://api.shop.example/userLogin/getUserQuestion");
-        ((g.a0.b.a.b.c_2) builder).a().b(new c_2() {
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.shop.example/userLogin/getUserQuestion");
+        ((PostFormBuilder) builder).build().execute(new StringCallback() {
 
             @Override
-            public void a(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
                 ToastUtil.showToast(context,"服务器走丢了");
             }
 
             @Override
-            public void a(String response, int i) {
+            public void onResponse(String response, int i) {
                 final UserContactBeanData bean = JSON.parseObject(response, UserContactBeanData.class);
                 String msg = bean.getMsg();
                 // Only a msg of exactly "success!" fills the list. Any other msg leaves the screen

@@ -19,8 +19,10 @@ import com.dorvenix.sxd.bean.user.ExpressDeliveryDetailBean;
 import com.dorvenix.sxd.user.adapter.ExpressDeliveryDetailQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.a;
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.m.a.b;
 
 import okhttp3.Call;
@@ -91,14 +93,14 @@ public class ExpressDeliveryDetailActivity extends BaseActivity {
      * on screen.
      */
     public final void loadExpressDetail() {
-        g.a0.b.a.b.b builder = a.c();
-        builder.a("https://api.shop.example/systemApi/getExpressDeliveryMsg");
-        g.a0.b.a.b.a formBuilder = (g.a0.b.a.b.a) builder;
-        formBuilder.b("orderCode", orderCode);
-        formBuilder.a().b(new c_2() {
+        OkHttpRequestBuilder builder = OkHttpUtils.get();
+        builder.url("https://api.shop.example/systemApi/getExpressDeliveryMsg");
+        GetBuilder formBuilder = (GetBuilder) builder;
+        formBuilder.addParams("orderCode", orderCode);
+        formBuilder.build().execute(new StringCallback() {
 
             @Override
-            public void a(String response, int i) {
+            public void onResponse(String response, int i) {
                 detail = JSON.parseObject(response, ExpressDeliveryDetailBean.class);
                 // Status 0 is the only value treated as having tracking data.
                 if (detail.getStatus() == 0) {
@@ -168,7 +170,7 @@ public class ExpressDeliveryDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
 
             }
         });

@@ -23,8 +23,10 @@ import com.dorvenix.sxd.type.activity.StoreListActivity;
 import com.dorvenix.sxd.user.adapter.FavoriteStoreQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.g_2;
 import g.m.a.b;
 import g.s.a.b.e.j_2;
@@ -133,19 +135,19 @@ public class FavoriteStoreActivity extends BaseActivity {
      * keeps whatever value it had.
      */
     public final void requestStoreList() {
-        g.a0.b.a.b.b requestBuilder = a.e();
-        requestBuilder.a("https://app.shop.example/storeApi/serviceCollectionList");
-        c_2 storeListBuilderForm = (c_2) requestBuilder;
-        storeListBuilderForm.b("pageIndex",pageIndex+"");
-        storeListBuilderForm.b("pageSize",pageSize+"");
-        storeListBuilderForm.b("userId", g_2.x+"");
-        storeListBuilderForm.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://app.shop.example/storeApi/serviceCollectionList");
+        PostFormBuilder storeListBuilderForm = (PostFormBuilder) requestBuilder;
+        storeListBuilderForm.addParams("pageIndex",pageIndex+"");
+        storeListBuilderForm.addParams("pageSize",pageSize+"");
+        storeListBuilderForm.addParams("userId", g_2.x+"");
+        storeListBuilderForm.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 com.dorvenix.sxd.utils.ToastUtil.showToast(context,"获取收藏店铺列表失败");
             }
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 parseStoreList(response);
             }
         });
@@ -214,19 +216,19 @@ public class FavoriteStoreActivity extends BaseActivity {
                 adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                        g.a0.b.a.b.b requestBuilder = a.e();
-                        requestBuilder.a("https://app.shop.example/storeApi/serviceCollectionRemove");
-                        c_2 storeListBuilderForm = (c_2) requestBuilder;
-                        storeListBuilderForm.b("serviceId",collectionList.get(position).getStoreId() + "");
-                        storeListBuilderForm.b("userId", g_2.x+"");
-                        storeListBuilderForm.a().b(new g.a0.b.a.c.c_2() {
+                        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                        requestBuilder.url("https://app.shop.example/storeApi/serviceCollectionRemove");
+                        PostFormBuilder storeListBuilderForm = (PostFormBuilder) requestBuilder;
+                        storeListBuilderForm.addParams("serviceId",collectionList.get(position).getStoreId() + "");
+                        storeListBuilderForm.addParams("userId", g_2.x+"");
+                        storeListBuilderForm.build().execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 com.dorvenix.sxd.utils.ToastUtil.showToast(context,"取消收藏失败");
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     String e_msg = jsonObject.optString("e_msg");

@@ -34,9 +34,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.utils.XClickUtil;
 import com.dorvenix.sxd.widget.ClearEditText;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.g_2;
 
 import java.io.File;
@@ -165,21 +166,21 @@ public class FeedbackActivity extends BaseActivity {
         // null]" becomes "a.jpg,".
         String imgs = imagePaths.toString().replaceAll("(?:\\[|null|\\]| +)", "");
 
-        b requestBuilder = a.e();
-        requestBuilder.a("https://app.shop.example/systemApi/addAdvice");
-        c_2 formRequestBuilder = (c_2) requestBuilder;
-        formRequestBuilder.b("context", et_comment_content.getText().toString().trim());
-        formRequestBuilder.b("pic", imgs);
-        formRequestBuilder.b("userId", userId + "");
-        formRequestBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://app.shop.example/systemApi/addAdvice");
+        PostFormBuilder formRequestBuilder = (PostFormBuilder) requestBuilder;
+        formRequestBuilder.addParams("context", et_comment_content.getText().toString().trim());
+        formRequestBuilder.addParams("pic", imgs);
+        formRequestBuilder.addParams("userId", userId + "");
+        formRequestBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(activityContext, "无法访问服务器，请稍后重试");
                 DialogUtils.closeDialog(loadingDialog);
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String msg = jsonObject.optString("msg", null);
@@ -231,15 +232,15 @@ public class FeedbackActivity extends BaseActivity {
                         // The index is captured so that each async reply overwrites its own slot
                         // with the returned "pictrue" value.
                         final int index = i;
-                        c_2 formRequestBuilder = a.e();
-                        formRequestBuilder.a("file", file.getName(), file);
-                        formRequestBuilder.a("Content-Type", "application/octet-stream;");
-                        b requestBuilder = formRequestBuilder;
-                        requestBuilder.a("https://app.shop.example/api/uploadToOSS_IOS");
-                        c_2 requestBuilder1 = (c_2) requestBuilder;
-                        requestBuilder1.a().b(new g.a0.b.a.c.c_2() {
+                        PostFormBuilder formRequestBuilder = OkHttpUtils.post();
+                        formRequestBuilder.addFile("file", file.getName(), file);
+                        formRequestBuilder.addHeader("Content-Type", "application/octet-stream;");
+                        OkHttpRequestBuilder requestBuilder = formRequestBuilder;
+                        requestBuilder.url("https://app.shop.example/api/uploadToOSS_IOS");
+                        PostFormBuilder requestBuilder1 = (PostFormBuilder) requestBuilder;
+                        requestBuilder1.build().execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(context, "上传失败，请确保网络流畅后重试");
                                 imagePaths.remove(imagePaths.size() - 1);
                                 DialogUtils.closeDialog(loadingDialog);
@@ -247,7 +248,7 @@ public class FeedbackActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     String ossImage = jsonObject.optString("pictrue", null);

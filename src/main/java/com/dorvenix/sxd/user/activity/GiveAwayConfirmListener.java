@@ -9,9 +9,10 @@ import com.dorvenix.sxd.utils.CalculateUtils;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -30,16 +31,16 @@ public class GiveAwayConfirmListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Kept on the activity so both response callbacks can close it.
         activity.loadingDialog = DialogUtils.createCircleLoadingDialog(activity.activityContext);
-        b builder = a.e();
-        builder.a("https://api.service.example/userCenter/giveAway");
-        c_2 formBuilder = (c_2) builder;
-        formBuilder.b("phone", activity.phone);
-        formBuilder.b("money", activity.money);
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.service.example/userCenter/giveAway");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.addParams("phone", activity.phone);
+        formBuilder.addParams("money", activity.money);
         // Sent as "1" or "2"; checkInput has rejected type 0 before the confirm dialog appears.
-        formBuilder.b("type", activity.giftType + "");
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        formBuilder.addParams("type", activity.giftType + "");
+        formBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 try {
                     final JSONObject jsonObject = new JSONObject(response);
                     // Closed only after the response has parsed as JSON.
@@ -58,12 +59,12 @@ public class GiveAwayConfirmListener implements DialogInterface.OnClickListener 
                                 activity.money = "";
                                 // Re-fetches the wallet so the limits and the balance label
                                 // reflect the amount just given away.
-                                b builder = a.e();
-                                builder.a("https://api.service.example/userCenter/myWallet");
-                                ((c_2) builder).a().b(new g.a0.b.a.c.c_2() {
+                                OkHttpRequestBuilder builder = OkHttpUtils.post();
+                                builder.url("https://api.service.example/userCenter/myWallet");
+                                ((PostFormBuilder) builder).build().execute(new StringCallback() {
                                     @SuppressLint("SetTextI18n")
                                     @Override
-                                    public void a(String response, int id) {
+                                    public void onResponse(String response, int id) {
                                         activity.walletData = JSON.parseObject(response, MyWalletBeanData.class);
                                         if (activity.walletData != null) {
                                             String msg = activity.walletData.getMsg();
@@ -83,7 +84,7 @@ public class GiveAwayConfirmListener implements DialogInterface.OnClickListener 
                                     }
 
                                     @Override
-                                    public void a(Call call, Exception e, int id) {
+                                    public void onError(Call call, Exception e, int id) {
                                         ToastUtil.showToast(activity.activityContext, "网络未连接，请稍后重试" + e.getMessage());
                                     }
                                 });
@@ -98,7 +99,7 @@ public class GiveAwayConfirmListener implements DialogInterface.OnClickListener 
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(activity.activityContext, "网络未连接，请稍后重试" + e.getMessage());
                 // Closes the loading dialog on network failure, so the spinner does not stay up.
                 DialogUtils.closeDialog(activity.loadingDialog);

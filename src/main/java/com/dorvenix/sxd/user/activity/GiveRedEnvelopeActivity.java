@@ -1,5 +1,9 @@
 package com.dorvenix.sxd.user.activity;
 
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Editable;
@@ -103,11 +107,11 @@ public class GiveRedEnvelopeActivity extends BaseActivity {
     public final void requestWalletData() {
         // Nothing is requested while no user is set; the limits stay null until a fetch succeeds.
         if (AppGlobals.userId != 0) {
-            g.a0.b.a.b.b builder = g.a0.b.a.a.e();
-            builder.a("https://api.service.example/userCenter/myWallet");
-            ((g.a0.b.a.b.c_2) builder).a().b(new g.a0.b.a.c.c_2() {
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
+            builder.url("https://api.service.example/userCenter/myWallet");
+            ((PostFormBuilder) builder).build().execute(new StringCallback() {
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     walletData = JSON.parseObject(response, MyWalletBeanData.class);
                     if (walletData != null) {
                         String msg = walletData.getMsg();
@@ -122,7 +126,7 @@ public class GiveRedEnvelopeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     ToastUtil.showToast(activityContext, "网络未连接，请稍后重试" + e.getMessage());
                 }
             });

@@ -40,8 +40,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import app.base.SxdApplication;
 import app.invite.InviteShareTarget;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.e.a.c_2;
 import g.e.a.i_2;
 
@@ -189,16 +191,16 @@ public class InviteActivity extends BaseActivity {
     public final void loadData() {
         // The count request and the list request run independently and may finish in either order.
         c_2.e(context).a("https://static.shop.example/files/cdh/yaoqingbanner.png").a(iv_inivite_bg);
-        b userCountBuilder = a.e();
-        userCountBuilder.a("https://api.shop.example/userLogin/getAllUserCount");
-        ((g.a0.b.a.b.c_2) userCountBuilder).a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder userCountBuilder = OkHttpUtils.post();
+        userCountBuilder.url("https://api.shop.example/userLogin/getAllUserCount");
+        ((PostFormBuilder) userCountBuilder).build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(context, "网络未连接");
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Only status 0 updates the count; any other status leaves the text as it was.
@@ -213,19 +215,19 @@ public class InviteActivity extends BaseActivity {
                 }
             }
         });
-        b requestBuilder = a.e();
-        requestBuilder.a("https://api.shop.example/couponApi/listCouponUserByParentId");
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://api.shop.example/couponApi/listCouponUserByParentId");
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
         // The user id is sent as its string form under the form key "id".
-        formBuilder.b("id", SxdApplication.userId + "");
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        formBuilder.addParams("id", SxdApplication.userId + "");
+        formBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(context, "网络未连接，请稍后重试");
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 // The body must be a bare JSON array. The list stays empty on screen until this
                 // response sets the adapter and the vertical layout manager.
                 inviteList = JSON.parseArray(response, InviteListBeanData.class);

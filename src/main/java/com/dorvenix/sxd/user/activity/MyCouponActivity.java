@@ -34,8 +34,8 @@ import app.ui.base.BaseFragment;
 import app.message.ui.CouponNoUseFragment;
 import app.message.ui.CouponOverdueFragment;
 import app.message.ui.CouponUsedFragment;
-import g.a0.b.a.a;
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.m.a.b;
 
 import java.util.ArrayList;
@@ -107,18 +107,18 @@ public class MyCouponActivity extends BaseActivity {
                 // send the same code twice. Both callbacks enable it again.
                 btnExchange.setEnabled(false);
                 //兑换
-                a.e().a("https://app.freshmart.example/couponApi/exchangeCoupon")
-                        .b("userId",SxdApplication.userId+"")
-                        .b("exchangeCode",etCode.getText().toString().trim())
-                        .a().b(new c_2() {
+                OkHttpUtils.post().url("https://app.freshmart.example/couponApi/exchangeCoupon")
+                        .addParams("userId",SxdApplication.userId+"")
+                        .addParams("exchangeCode",etCode.getText().toString().trim())
+                        .build().execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(activityContext,"无法访问网络，兑换失败，请稍后重试");
                         btnExchange.setEnabled(true);
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         ExchangeSuccessBean exchangeSuccessBean = JSON.parseObject(response, ExchangeSuccessBean.class);
                         if (exchangeSuccessBean!=null){
                             // Status 0 is success. A null result then shows nothing. Any other

@@ -22,8 +22,8 @@ import com.dorvenix.sxd.utils.SystemUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.invite.InviteCodeBindCallback;
-import g.a0.b.a.a;
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.m.a.b;
 
 import okhttp3.Call;
@@ -97,16 +97,16 @@ public class MyInviteCodeActivity extends BaseActivity {
     }
 
     public final void loadInviteInfo(){
-        a.e().a("https://app.freshmart.example/userWare/getInviteCodeByUserId")
-                .a().b(new c_2() {
+        OkHttpUtils.post().url("https://app.freshmart.example/userWare/getInviteCodeByUserId")
+                .build().execute(new StringCallback() {
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(context,"网络未连接，请稍后重试");
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // A missing status defaults to -10, which shows as "未知错误-10".
@@ -194,9 +194,9 @@ public class MyInviteCodeActivity extends BaseActivity {
                 return;
             }
             //提交邀请码
-            a.e().a("https://app.freshmart.example/userLogin/bindingInviter")
-                    .b("inviteCode",etInviteCode.getText().toString())
-                    .a().b(new InviteCodeBindCallback(MyInviteCodeActivity.this));
+            OkHttpUtils.post().url("https://app.freshmart.example/userLogin/bindingInviter")
+                    .addParams("inviteCode",etInviteCode.getText().toString())
+                    .build().execute(new InviteCodeBindCallback(MyInviteCodeActivity.this));
         });
     }
 

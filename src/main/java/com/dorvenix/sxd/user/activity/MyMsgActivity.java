@@ -1,5 +1,9 @@
 package com.dorvenix.sxd.user.activity;
 
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -237,13 +241,13 @@ public class MyMsgActivity extends BaseActivity {
 
     private void loadMessageCounts() {
         String url = "https://api.market.example/userWare/getThreeNewMessageCount";
-        g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a(url);
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-        formBuilder.b("userId", SxdApplication.userId + "");
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url(url);
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        formBuilder.addParams("userId", SxdApplication.userId + "");
+        formBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 ThreeNewMsgCountBean bean = JSON.parseObject(response, ThreeNewMsgCountBean.class);
                 // Only status 0 with a non-null result updates anything; otherwise, and on request
                 // failure, the badges keep their state.
@@ -272,7 +276,7 @@ public class MyMsgActivity extends BaseActivity {
                 }
             }
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
             }
         });
     }

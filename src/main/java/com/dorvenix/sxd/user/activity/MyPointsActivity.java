@@ -1,5 +1,9 @@
 package com.dorvenix.sxd.user.activity;
 
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,13 +57,13 @@ public class MyPointsActivity extends BaseActivity {
     private void loadPointInfo() {
         c_2.e(activityContext).a("https://static.market.example/files/images/jifentupian.png").a(ivBg);
         String url = "https://api.market.example/userLogin/getUserPoint";
-        g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-        requestBuilder.a(url);
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-        formBuilder.b("userId", SxdApplication.userId + "");
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url(url);
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        formBuilder.addParams("userId", SxdApplication.userId + "");
+        formBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 try {
                     //从返回的JSON中获取指定节点值
                     JSONObject resultObj = new JSONObject(response);
@@ -86,7 +90,7 @@ public class MyPointsActivity extends BaseActivity {
 
             // Request failures leave the views unchanged.
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 

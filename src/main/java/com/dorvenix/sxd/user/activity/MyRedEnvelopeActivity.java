@@ -17,7 +17,10 @@ import com.dorvenix.sxd.port.SingleClick;
 import com.dorvenix.sxd.utils.CalculateUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.g_2;
 
 import okhttp3.Call;
@@ -105,19 +108,19 @@ public class MyRedEnvelopeActivity extends BaseActivity {
         // The request is sent only when g_2.x is non-zero. Otherwise the views keep whatever text
         // they already show.
         if (g_2.x != 0 ){
-            g.a0.b.a.b.b requestBuilder = g.a0.b.a.a.e();
-            requestBuilder.a("https://api.sample.example/userCenter/myWallet");
-            ((g.a0.b.a.b.c_2) requestBuilder).a()
-                    .b(new c_2() {
+            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+            requestBuilder.url("https://api.sample.example/userCenter/myWallet");
+            ((PostFormBuilder) requestBuilder).build()
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(Call call, Exception e, int i) {
+                        public void onError(Call call, Exception e, int i) {
                             // A failed request only shows a toast and leaves the displayed amounts
                             // unchanged.
                             ToastUtil.showToast(activityContext,"网络未连接，请稍后重试" + e.getMessage());
                         }
 
                         @Override
-                        public void a(String s, int i) {
+                        public void onResponse(String s, int i) {
                             walletBean = JSON.parseObject(s, MyWalletBeanData.class);
                             // Amounts are written only when msg is "success" and status is 0. Any
                             // other response is dropped without a message.

@@ -45,8 +45,10 @@ import com.dorvenix.sxd.widget.ClearEditText;
 
 import app.adapter.CommentOrderAdapter;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.e.a.c_2;
 import g.e.a.i_2;
 import g.e.a.r.e_2;
@@ -333,13 +335,13 @@ public class OrderCommentActivity extends BaseActivity {
             e.printStackTrace();
         }
         String jsonStr = jsonObject.toString();
-        d_2 postRequestBuilder = (d_2) a.f();
-        postRequestBuilder.a("https://api.shop.example/orderApiController/evaluateOrder");
-        postRequestBuilder.b(jsonStr);
-        postRequestBuilder.a(MediaType.parse("application/json; charset=utf-8"));
-        postRequestBuilder.a().b(new g.a0.b.a.c.c_2() {
+        PostStringBuilder postRequestBuilder = (PostStringBuilder) OkHttpUtils.postString();
+        postRequestBuilder.url("https://api.shop.example/orderApiController/evaluateOrder");
+        postRequestBuilder.content(jsonStr);
+        postRequestBuilder.mediaType(MediaType.parse("application/json; charset=utf-8"));
+        postRequestBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 // Only an exception whose message is exactly "timeout" gets the timeout text.
                 if ("timeout".equals(e.getMessage())) {
                     ToastUtil.showToast(context, "服务器连接超时");
@@ -349,7 +351,7 @@ public class OrderCommentActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // A missing status reads as -10 and falls through to the generic failure
@@ -411,20 +413,20 @@ public class OrderCommentActivity extends BaseActivity {
                     if (!file.exists()) {
                         return;
                     }
-                    g.a0.b.a.b.c_2 rb = a.e();
-                    rb.a("file", file.getName(), file);
-                    rb.a("Content-Type", "application/octet-stream;");
-                    rb.a("https://api.shop.example/api/uploadToOSS_IOS");
-                    rb.a().b(new g.a0.b.a.c.c_2() {
+                    PostFormBuilder rb = OkHttpUtils.post();
+                    rb.addFile("file", file.getName(), file);
+                    rb.addHeader("Content-Type", "application/octet-stream;");
+                    rb.url("https://api.shop.example/api/uploadToOSS_IOS");
+                    rb.build().execute(new StringCallback() {
                         @Override
-                        public void a(Call call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             ToastUtil.showToast(context, "上传失败，请确保网络流畅后重试");
                             picList.remove(picList.size() - 1);
                             DialogUtils.closeDialog(loadingDialog);
                         }
 
                         @Override
-                        public void a(String response, int id) {
+                        public void onResponse(String response, int id) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 // Reads the key "pictrue". If it is absent, null is stored in that

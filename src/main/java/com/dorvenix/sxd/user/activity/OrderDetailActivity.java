@@ -48,9 +48,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import app.adapter.OrderDetailAdapter;
 import app.base.SxdApplication;
 import app.util.BitmapUtils;
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -204,8 +205,8 @@ public class OrderDetailActivity extends BaseActivity {
         context=this;
         // A missing extra leaves orderId null. The detail request still runs.
         orderId = getIntent().getStringExtra("orderId");
-        b requestBuilder = a.e();
-        requestBuilder.a("https://api.example/orderApiController/getInfoOrder");
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://api.example/orderApiController/getInfoOrder");
         OkhttpRequest(requestBuilder);
         // Only the c callback does anything: it closes the activity.
         titlebar.a(new g.m.a.b() {
@@ -240,8 +241,8 @@ public class OrderDetailActivity extends BaseActivity {
         btn_delete_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b requestBuilder = a.e();
-                requestBuilder.a("https://api.example/orderApiController/deleteOrder");
+                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                requestBuilder.url("https://api.example/orderApiController/deleteOrder");
                 OkhttpRequest1(requestBuilder);
             }
         });
@@ -277,8 +278,8 @@ public class OrderDetailActivity extends BaseActivity {
                         if(typeOther.isChecked()){
                             cancelType = "TYPE_OTHER";
                         }
-                        b requestBuilder = a.e();
-                        requestBuilder.a("https://api.example/orderApiController/cancelOrder12020");
+                        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                        requestBuilder.url("https://api.example/orderApiController/cancelOrder12020");
                         OkhttpRequest2(requestBuilder);
 
                     }
@@ -346,34 +347,34 @@ public class OrderDetailActivity extends BaseActivity {
         });
     }
 
-    private void OkhttpRequest(b requestBuilder) {
-        // The builder from a.e() must be a c_2; any other type throws ClassCastException here. The
+    private void OkhttpRequest(OkHttpRequestBuilder requestBuilder) {
+        // The builder from OkHttpUtils.post() must be a c_2; any other type throws ClassCastException here. The
         // same cast is made in OkhttpRequest1 and OkhttpRequest2.
-        c_2 formRequestBuilder = (c_2) requestBuilder;
-        formRequestBuilder.b("orderId", orderId);
-        formRequestBuilder.a().b(new g.a0.b.a.c.c_2() {
+        PostFormBuilder formRequestBuilder = (PostFormBuilder) requestBuilder;
+        formRequestBuilder.addParams("orderId", orderId);
+        formRequestBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(String s, int id) {
+            public void onResponse(String s, int id) {
                 bindOrderDetail(s);
             }
 
             // A failed request only shows a toast. The loading view stays and ll_show remains
             // hidden.
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(context, "无法连接服务器");
             }
         });
     }
 
-    private void OkhttpRequest1(b requestBuilder) {
-        c_2 formRequestBuilder = (c_2) requestBuilder;
+    private void OkhttpRequest1(OkHttpRequestBuilder requestBuilder) {
+        PostFormBuilder formRequestBuilder = (PostFormBuilder) requestBuilder;
         // orderId+"" sends the text "null" when the intent had no "orderId" extra. OkhttpRequest
         // passes the raw value instead.
-        formRequestBuilder.b("orderId", orderId+"");
-        formRequestBuilder.a().b(new g.a0.b.a.c.c_2() {
+        formRequestBuilder.addParams("orderId", orderId+"");
+        formRequestBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(String s, int id) {
+            public void onResponse(String s, int id) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String status = jsonObject.optString("status");
@@ -393,19 +394,19 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(context, "无法访问服务器");
             }
         });
     }
 
-    private void OkhttpRequest2(b requestBuilder) {
-        c_2 formRequestBuilder = (c_2) requestBuilder;
-        formRequestBuilder.b("orderId", orderId+"");
-        formRequestBuilder.b("type", cancelType);
-        formRequestBuilder.a().b(new g.a0.b.a.c.c_2() {
+    private void OkhttpRequest2(OkHttpRequestBuilder requestBuilder) {
+        PostFormBuilder formRequestBuilder = (PostFormBuilder) requestBuilder;
+        formRequestBuilder.addParams("orderId", orderId+"");
+        formRequestBuilder.addParams("type", cancelType);
+        formRequestBuilder.build().execute(new StringCallback() {
             @Override
-            public void a(String s, int id) {
+            public void onResponse(String s, int id) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String status = jsonObject.optString("status");
@@ -426,7 +427,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
                 ToastUtil.showToast(context, "无法连接服务器");
             }

@@ -18,7 +18,8 @@ import com.dorvenix.sxd.utils.APKVersionCodeUtils;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.c.c_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.d.a.j.a;
 import g.m.a.b;
 
@@ -71,19 +72,19 @@ public class OtherInfoActivity extends BaseActivity {
     }
 
     public final void checkUpdate() {
-        g.a0.b.a.a.e()
-                .a("https://app.shop.example/systemApi/getCheckUpdateApk")
-                .b("versionCode", currentVersionCode + "")
-                .a()
-                .b(new c_2() {
+        OkHttpUtils.post()
+                .url("https://app.shop.example/systemApi/getCheckUpdateApk")
+                .addParams("versionCode", currentVersionCode + "")
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(context, "网络未连接，请稍后重试");
                         DialogUtils.closeDialog(loadingDialog);
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
 
                         try {
                             JSONObject object = new JSONObject(response);

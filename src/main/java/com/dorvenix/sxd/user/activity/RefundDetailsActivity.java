@@ -1,5 +1,9 @@
 package com.dorvenix.sxd.user.activity;
 
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -108,20 +112,20 @@ public class RefundDetailsActivity extends BaseActivity {
         // A missing or zero REFUND_ID skips the request, so every field keeps its layout text; the
         // tvCycle listener below is still set.
         if (refundId != 0) {
-            g.a0.b.a.b.b request = g.a0.b.a.a.e();
-            request.a("https://api.store.example/refundApi/refundInfo");
-            g.a0.b.a.b.c_2 build = (g.a0.b.a.b.c_2) request;
-            build.b("refundId", refundId + "");
-            build.a().b(new g.a0.b.a.c.c_2() {
+            OkHttpRequestBuilder request = OkHttpUtils.post();
+            request.url("https://api.store.example/refundApi/refundInfo");
+            PostFormBuilder build = (PostFormBuilder) request;
+            build.addParams("refundId", refundId + "");
+            build.build().execute(new StringCallback() {
                 @Override
-                public void a(Call call, Exception arg1, int arg2) {
+                public void onError(Call call, Exception arg1, int arg2) {
                     // On a failed request only a toast is shown, and all views keep their layout
                     // defaults.
                     ToastUtil.showToast(activityContext, "服务器走丢了");
                 }
 
                 @Override
-                public void a(String response, int arg1) {
+                public void onResponse(String response, int arg1) {
                     // Stored in a field because the copy listener reads it later, at click time.
                     refundDetail = JSON.parseObject(response, RefundDetailBean.class);
                     final String refundCode = "退款单号:" + refundDetail.getOrderCode();

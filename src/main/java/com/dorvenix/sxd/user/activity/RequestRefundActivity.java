@@ -46,8 +46,10 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.utils.XClickUtil;
 import com.dorvenix.sxd.widget.ClearEditText;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.e.a.c_2;
 
 import java.io.File;
@@ -347,21 +349,21 @@ public class RequestRefundActivity extends BaseActivity {
         // picPaths.toString() gives "[a, b]"; the pattern strips the brackets, every "null" and
         // all spaces, so ["u1", "u2"] is sent as "u1,u2" and an empty list as "".
         String pic = picPaths.toString().replaceAll("(?:\\[|null|\\]| +)", "");
-        b requestBuilder = a.e();
-        requestBuilder.a("https://api.shop.example/refundApi/addRefund");
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://api.shop.example/refundApi/addRefund");
         // The same builder is cast to the form type so parameters can be added.
-        g.a0.b.a.b.c_2 formBuilder = (g.a0.b.a.b.c_2) requestBuilder;
-        formBuilder.b("detailed", detailed);
-        formBuilder.b("num", num+"");
-        formBuilder.b("orderCode", orderCode);
-        formBuilder.b("pic", pic);
-        formBuilder.b("price", priceActual+"");
-        formBuilder.b("type", refundType);
-        formBuilder.b("wareId", wareId+"");
-        formBuilder.a()
-                .b(new g.a0.b.a.c.c_2() {
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        formBuilder.addParams("detailed", detailed);
+        formBuilder.addParams("num", num+"");
+        formBuilder.addParams("orderCode", orderCode);
+        formBuilder.addParams("pic", pic);
+        formBuilder.addParams("price", priceActual+"");
+        formBuilder.addParams("type", refundType);
+        formBuilder.addParams("wareId", wareId+"");
+        formBuilder.build()
+                .execute(new StringCallback() {
                              @Override
-                             public void a(Call call, Exception e, int i) {
+                             public void onError(Call call, Exception e, int i) {
                                  // The loading dialog is closed on network failure so the screen
                                  // is usable again.
                                  ToastUtil.showToast(context, "无法访问服务器");
@@ -369,7 +371,7 @@ public class RequestRefundActivity extends BaseActivity {
                              }
 
                              @Override
-                             public void a(String s, int i) {
+                             public void onResponse(String s, int i) {
                                  try {
                                      JSONObject jsonObject = new JSONObject(s);
                                      String status = jsonObject.optString("status");
@@ -420,23 +422,23 @@ public class RequestRefundActivity extends BaseActivity {
                     if (imageFile.exists()) {
                         // Pictures whose compressed file does not exist are not uploaded and keep
                         // their local path.
-                        g.a0.b.a.b.c_2 formBuilder = a.e();
-                        formBuilder.a("file", imageFile.getName(), imageFile);
-                        formBuilder.a("Content-Type", "application/octet-stream;");
-                        b builder = formBuilder;
-                        builder.a("https://api.shop.example/api/uploadToOSS_IOS");
+                        PostFormBuilder formBuilder = OkHttpUtils.post();
+                        formBuilder.addFile("file", imageFile.getName(), imageFile);
+                        formBuilder.addHeader("Content-Type", "application/octet-stream;");
+                        OkHttpRequestBuilder builder = formBuilder;
+                        builder.url("https://api.shop.example/api/uploadToOSS_IOS");
                         final int finalIndex = index;
-                        ((g.a0.b.a.b.c_2) builder).a()
-                                .b(new g.a0.b.a.c.c_2() {
+                        ((PostFormBuilder) builder).build()
+                                .execute(new StringCallback() {
                                              @Override
-                                             public void a(Call call, Exception e, int i) {
+                                             public void onError(Call call, Exception e, int i) {
                                                  ToastUtil.showToast(context, "上传失败，请确保网络流畅后重试");
                                                  picPaths.remove(picPaths.size() - 1);
                                                  DialogUtils.closeDialog(loadingDialog);
                                              }
 
                                              @Override
-                                             public void a(String s, int i) {
+                                             public void onResponse(String s, int i) {
 
                                                  try {
                                                      JSONObject jsonObject = new JSONObject(s);

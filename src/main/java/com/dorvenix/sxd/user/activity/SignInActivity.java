@@ -30,9 +30,10 @@ import com.dorvenix.sxd.utils.CustomPopWindow;
 import com.dorvenix.sxd.utils.RecycleViewDivier;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.b;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.g_2;
 
 import java.util.List;
@@ -171,19 +172,19 @@ public class SignInActivity extends BaseActivity {
      * failure does nothing here, leaving the previous contents in place.
      */
     public final void setData() {
-        b requestBuilder = a.e();
-        requestBuilder.a("https://app.shop.example" + "/userWare/listSignByWeek");
-        c_2 formBuilder = (c_2) requestBuilder;
-        formBuilder.b("userId", "" + g_2.x);
-        formBuilder.a()
-                .b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://app.shop.example" + "/userWare/listSignByWeek");
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        formBuilder.addParams("userId", "" + g_2.x);
+        formBuilder.build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
 
                     @Override
-                    public void a(String s, int id) {
+                    public void onResponse(String s, int id) {
                         SignWeekBeanData signWeekBeanData = JSON.parseObject(s, SignWeekBeanData.class);
                         tvPoint.setText(signWeekBeanData.getPoint() + "");
                         // Points convert at 100 to 1 unit of money. For example, 250 points gives
@@ -227,20 +228,20 @@ public class SignInActivity extends BaseActivity {
      * Posts today's sign-in. The outcome depends on the exact msg text the server returns.
      */
     public final void requestSign() {
-        b requestBuilder = a.e();
-        requestBuilder.a("https://app.shop.example" + "/userWare/sign");
-        c_2 formBuilder = (c_2) requestBuilder;
-        formBuilder.b("userId", "" + g_2.x);
-        formBuilder.a()
-                .b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://app.shop.example" + "/userWare/sign");
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        formBuilder.addParams("userId", "" + g_2.x);
+        formBuilder.build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(mContext, "网络未连接，请稍后重试");
 
                     }
 
                     @Override
-                    public void a(String s, int id) {
+                    public void onResponse(String s, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // optString returns "" when msg is absent, which falls through to the

@@ -15,8 +15,10 @@ import com.dorvenix.sxd.bean.user.SignMonthBeanData;
 import com.dorvenix.sxd.user.adapter.SignInMonthDetailQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.a0.b.a.a;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.g_2;
 import g.o.a.b;
 
@@ -52,19 +54,19 @@ public class SignInDetailActivity extends BaseActivity {
      * screen empty. Each success builds a new adapter.
      */
     public final void loadData() {
-        g.a0.b.a.b.b requestBuilder = a.e();
-        requestBuilder.a("https://app.shop.example" + "/userWare/listMySign");
-        c_2 formBuilder = (c_2) requestBuilder;
-        formBuilder.b("userId", "" + g_2.x);
-        formBuilder.a()
-                .b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url("https://app.shop.example" + "/userWare/listMySign");
+        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        formBuilder.addParams("userId", "" + g_2.x);
+        formBuilder.build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(activityContext, "网络未连接，请稍后重试");
                     }
 
                     @Override
-                    public void a(String s, int id) {
+                    public void onResponse(String s, int id) {
                         signMonthBeanData = JSON.parseObject(s, SignMonthBeanData.class);
                         tvSignDay.setText("连签" + signMonthBeanData.getDays() + "天");
                         // Seven columns, so the grid wraps after every seventh entry of the

@@ -23,7 +23,10 @@ import com.dorvenix.sxd.user.adapter.RedEnvelopeDetailsQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.ui.base.BaseFragment;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -97,15 +100,15 @@ public class DetailsOneFragment extends BaseFragment {
      * is present. Any other answer leaves it as it was.
      */
     public final void loadData() {
-        g.a0.b.a.b.b builder = g.a0.b.a.a.e();
-        builder.a("https://api.mall.example/userCenter/walletLog");
-        c_2 request = (c_2) builder;
-        request.b("type", "" + type);
-        request.b("current", "" + page);
-        request.b("size", "" + pageSize);
-        request.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.mall.example/userCenter/walletLog");
+        PostFormBuilder request = (PostFormBuilder) builder;
+        request.addParams("type", "" + type);
+        request.addParams("current", "" + page);
+        request.addParams("size", "" + pageSize);
+        request.build().execute(new StringCallback() {
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         walletLog = JSON.parseObject(response, WalletLogBeanData.class);
                         if (walletLog != null && walletLog.getMsg().equals("success") && walletLog.getStatus() == 0
                                 && walletLog.getResult() != null) {
@@ -135,7 +138,7 @@ public class DetailsOneFragment extends BaseFragment {
                     // Only the success callback registers the listeners. After a failed first
                     // request no refresh or load-more listener is set.
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
                     }
                 });
@@ -151,15 +154,15 @@ public class DetailsOneFragment extends BaseFragment {
                 // Raised before the request so "current" names the next page. After page 1 the
                 // request asks for 2.
                 page++;
-                g.a0.b.a.b.b builder = g.a0.b.a.a.e();
-                builder.a("https://api.mall.example/userCenter/walletLog");
-                c_2 request = (c_2) builder;
-                request.b("type", "" + type);
-                request.b("current", "" + page);
-                request.b("size", "" + pageSize);
-                request.a().b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder builder = OkHttpUtils.post();
+                builder.url("https://api.mall.example/userCenter/walletLog");
+                PostFormBuilder request = (PostFormBuilder) builder;
+                request.addParams("type", "" + type);
+                request.addParams("current", "" + page);
+                request.addParams("size", "" + pageSize);
+                request.build().execute(new StringCallback() {
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 walletLog = JSON.parseObject(response, WalletLogBeanData.class);
                                 if (walletLog != null) {
                                     // An empty page still goes through addData but takes its own
@@ -177,7 +180,7 @@ public class DetailsOneFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(activity, "网络未连接,请稍后重试");
                                 layout.d(false);
                                 // Undoes the increment so the next load-more asks for the same
@@ -199,21 +202,21 @@ public class DetailsOneFragment extends BaseFragment {
             public void onRefresh(@NonNull final RefreshLayout layout) {
                 // Reset before the request so that a later load-more continues from page 2.
                 page = 1;
-                g.a0.b.a.b.b builder = g.a0.b.a.a.e();
-                builder.a("https://api.mall.example/userCenter/walletLog");
-                c_2 request = (c_2) builder;
-                request.b("type", "" + type);
-                request.b("current", "" + page);
-                request.b("size", "" + pageSize);
-                request.a().b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder builder = OkHttpUtils.post();
+                builder.url("https://api.mall.example/userCenter/walletLog");
+                PostFormBuilder request = (PostFormBuilder) builder;
+                request.addParams("type", "" + type);
+                request.addParams("current", "" + page);
+                request.addParams("size", "" + pageSize);
+                request.build().execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
                                 layout.a(false);
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 walletLog = JSON.parseObject(response, WalletLogBeanData.class);
                                 if (walletLog != null && walletLog.getMsg().equals("success") && walletLog.getStatus() == 0
                                         && walletLog.getResult() != null) {

@@ -24,7 +24,10 @@ import com.dorvenix.sxd.user.adapter.WithdrawDetailsQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.ui.base.BaseFragment;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -99,15 +102,15 @@ public class DetailsThreeFragment extends BaseFragment {
      * is present. Otherwise the list stays unchanged.
      */
     public final void loadData() {
-        g.a0.b.a.b.b builder = g.a0.b.a.a.e();
-        builder.a("https://api.mall.example/userCenter/withdrawApplyLog");
-        c_2 request = (c_2) builder;
-        request.b("type", "" + type);
-        request.b("current", "" + page);
-        request.b("size", "" + pageSize);
-        request.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.mall.example/userCenter/withdrawApplyLog");
+        PostFormBuilder request = (PostFormBuilder) builder;
+        request.addParams("type", "" + type);
+        request.addParams("current", "" + page);
+        request.addParams("size", "" + pageSize);
+        request.build().execute(new StringCallback() {
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         walletLog = JSON.parseObject(response, WithdrawDetailsBeanData.class);
                         if (walletLog != null && walletLog.getMsg().equals("success") && walletLog.getStatus() == 0
                                 && walletLog.getResult() != null) {
@@ -137,7 +140,7 @@ public class DetailsThreeFragment extends BaseFragment {
                     // The failure path does not register the refresh and load-more listeners.
                     // After a failed first request neither gesture has a handler.
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
                     }
                 });
@@ -153,15 +156,15 @@ public class DetailsThreeFragment extends BaseFragment {
                 // Incremented before the request so "current" names the page being fetched. With
                 // page at 1 the request asks for 2.
                 page++;
-                g.a0.b.a.b.b builder = g.a0.b.a.a.e();
-                builder.a("https://api.mall.example/userCenter/withdrawApplyLog");
-                c_2 request = (c_2) builder;
-                request.b("type", "" + type);
-                request.b("current", "" + page);
-                request.b("size", "" + pageSize);
-                request.a().b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder builder = OkHttpUtils.post();
+                builder.url("https://api.mall.example/userCenter/withdrawApplyLog");
+                PostFormBuilder request = (PostFormBuilder) builder;
+                request.addParams("type", "" + type);
+                request.addParams("current", "" + page);
+                request.addParams("size", "" + pageSize);
+                request.build().execute(new StringCallback() {
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 walletLog = JSON.parseObject(response, WithdrawDetailsBeanData.class);
                                 if (walletLog != null) {
                                     // An empty page still passes through addData but takes its own
@@ -179,7 +182,7 @@ public class DetailsThreeFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(activity, "网络未连接,请稍后重试");
                                 layout.d(false);
                                 // Restores the page so a retry asks for the same page. A failed
@@ -201,21 +204,21 @@ public class DetailsThreeFragment extends BaseFragment {
             public void onRefresh(@NonNull final RefreshLayout layout) {
                 // Reset before the request so that the next load-more asks for page 2.
                 page = 1;
-                g.a0.b.a.b.b builder = g.a0.b.a.a.e();
-                builder.a("https://api.mall.example/userCenter/withdrawApplyLog");
-                c_2 request = (c_2) builder;
-                request.b("type", "" + type);
-                request.b("current", "" + page);
-                request.b("size", "" + pageSize);
-                request.a().b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder builder = OkHttpUtils.post();
+                builder.url("https://api.mall.example/userCenter/withdrawApplyLog");
+                PostFormBuilder request = (PostFormBuilder) builder;
+                request.addParams("type", "" + type);
+                request.addParams("current", "" + page);
+                request.addParams("size", "" + pageSize);
+                request.build().execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
                                 layout.a(false);
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 walletLog = JSON.parseObject(response, WithdrawDetailsBeanData.class);
                                 if (walletLog != null && walletLog.getMsg().equals("success") && walletLog.getStatus() == 0
                                         && walletLog.getResult() != null) {

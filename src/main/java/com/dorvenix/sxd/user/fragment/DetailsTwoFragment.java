@@ -20,7 +20,10 @@ import com.dorvenix.sxd.user.adapter.RedEnvelopeDetailsQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.ui.base.BaseFragment;
-import g.a0.b.a.b.c_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import g.s.a.b.e.j_2;
 import g.s.a.b.i.b;
 import g.s.a.b.i.d_2;
@@ -67,22 +70,22 @@ public class DetailsTwoFragment extends BaseFragment {
                 // callback steps it back, so the next attempt asks for the same page again.
                 page++;
                 // the request builder is a form builder, so the parameters are added after the cast
-                g.a0.b.a.b.b builder = g.a0.b.a.a.e();
-                builder.a("https://app.shop.example/userCenter/walletLog");
-                c_2 formBuilder = (c_2) builder;
-                formBuilder.b("type", type + "");
-                formBuilder.b("current", page + "");
-                formBuilder.b("size", pageSize + "");
-                formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder builder = OkHttpUtils.post();
+                builder.url("https://app.shop.example/userCenter/walletLog");
+                PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                formBuilder.addParams("type", type + "");
+                formBuilder.addParams("current", page + "");
+                formBuilder.addParams("size", pageSize + "");
+                formBuilder.build().execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int i) {
+                            public void onError(Call call, Exception e, int i) {
                                 ToastUtil.showToast(activity, "网络未连接,请稍后重试");
                                 layout.d(false);
                                 page--;
                             }
 
                             @Override
-                            public void a(String s, int i) {
+                            public void onResponse(String s, int i) {
                                 walletLogBean = JSON.parseObject(s, WalletLogBeanData.class);
                                 // This path checks only for a non-null result. The other two
                                 // requests also require msg "success" and status 0.
@@ -126,21 +129,21 @@ public class DetailsTwoFragment extends BaseFragment {
                 // Pull-to-refresh always restarts at page 1, so the next load-more continues from
                 // page 2.
                 page=1;
-                g.a0.b.a.b.b builder = g.a0.b.a.a.e();
-                builder.a("https://app.shop.example/userCenter/walletLog");
-                c_2 formBuilder = (c_2) builder;
-                formBuilder.b("type", type + "");
-                formBuilder.b("current", page + "");
-                formBuilder.b("size", pageSize + "");
-                formBuilder.a().b(new g.a0.b.a.c.c_2() {
+                OkHttpRequestBuilder builder = OkHttpUtils.post();
+                builder.url("https://app.shop.example/userCenter/walletLog");
+                PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                formBuilder.addParams("type", type + "");
+                formBuilder.addParams("current", page + "");
+                formBuilder.addParams("size", pageSize + "");
+                formBuilder.build().execute(new StringCallback() {
                             @Override
-                            public void a(Call call, Exception e, int i) {
+                            public void onError(Call call, Exception e, int i) {
                                 ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
                                 layout.a(false);
                             }
 
                             @Override
-                            public void a(String s, int i) {
+                            public void onResponse(String s, int i) {
                                 walletLogBean = JSON.parseObject(s, WalletLogBeanData.class);
                                 // A response counts only when msg is "success", status is 0 and
                                 // result is present. Otherwise the shown list is left as it was.
@@ -178,20 +181,20 @@ public class DetailsTwoFragment extends BaseFragment {
      * returns a response, so if it fails, neither is installed.
      */
     private void loadData() {
-        g.a0.b.a.b.b builder = g.a0.b.a.a.e();
-        builder.a("https://app.shop.example/userCenter/walletLog");
-        c_2 formBuilder = (c_2) builder;
-        formBuilder.b("type", type + "");
-        formBuilder.b("current", page + "");
-        formBuilder.b("size", pageSize + "");
-        formBuilder.a().b(new g.a0.b.a.c.c_2() {
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        builder.url("https://app.shop.example/userCenter/walletLog");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.addParams("type", type + "");
+        formBuilder.addParams("current", page + "");
+        formBuilder.addParams("size", pageSize + "");
+        formBuilder.build().execute(new StringCallback() {
                     @Override
-                    public void a(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
                     }
 
                     @Override
-                    public void a(String s, int i) {
+                    public void onResponse(String s, int i) {
                         walletLogBean = JSON.parseObject(s, WalletLogBeanData.class);
                         if (walletLogBean != null && walletLogBean.getMsg().equals("success") && walletLogBean.getStatus() == 0 && walletLogBean.getResult() != null) {
                             if (adapter == null) {
