@@ -1,0 +1,10 @@
+package com.dorvenix.sxd.bean.wxapi;
+
+public class ReturnLoginResult {
+
+    public String msg;
+
+    public ReturnLoginResult(String msg) {
+        this.msg = msg;
+    }
+}
