@@ -2,11 +2,13 @@ package parcel.io;
 
 import android.support.annotation.RestrictTo;
 
+import androidx.versionedparcelable.VersionedParcelable;
+
 /**
  * Marker interface.
  *
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public interface ParcelHolder {
+public interface ParcelHolder extends VersionedParcelable {
 
 }

@@ -1,16 +1,21 @@
 package parcel.io;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.RestrictTo;
 import android.util.SparseIntArray;
+
+import androidx.versionedparcelable.VersionedParcel;
 
 /**
  * Reads and writes field-tagged data in a {@link Parcel}.
  *
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public class ParcelStream extends ParcelBase {
+public class ParcelStream extends VersionedParcel {
     /**
      * Field layout is [int size][int id][payload]. The size counts from the size int itself, so a
      * field holding one int has size 4 + 4 + 4 = 12.
@@ -39,7 +44,7 @@ public class ParcelStream extends ParcelBase {
     }
 
     @Override
-    public boolean seekToTag(int tag) {
+    public boolean readField(int tag) {
         int position = findField(tag);
         if (position == -1) {
             return false;
@@ -50,9 +55,9 @@ public class ParcelStream extends ParcelBase {
     }
 
     @Override
-    public void beginField(int id) {
-        // Closes any open field first, so writers may call beginField back to back.
-        endField();
+    public void setOutputField(int id) {
+        // Closes any open field first, so writers may call setOutputField back to back.
+        closeField();
         currentField = id;
         fieldPositions.put(id, parcel.dataPosition());
 
@@ -61,7 +66,7 @@ public class ParcelStream extends ParcelBase {
     }
 
     @Override
-    public void endField() {
+    public void closeField() {
         // -1 means no field has been begun yet, so there is nothing to patch.
         if (currentField < 0) {
             return;
@@ -100,7 +105,7 @@ public class ParcelStream extends ParcelBase {
     }
 
     @Override
-    public ParcelBase createChild() {
+    public VersionedParcel createSubParcel() {
         // The child spans from here to the end of the current field, or to this stream's end if no
         // field header has been read yet.
         return new ParcelStream(parcel, parcel.dataPosition(),
@@ -161,4 +166,20 @@ public class ParcelStream extends ParcelBase {
     public void writeParcelable(Parcelable value) {
         parcel.writeParcelable(value, 0);
     }
+
+    // The other VersionedParcel primitives go straight to the Parcel; a byte range is written as writeByteArray does.
+    @Override public void writeByteArray(byte[] value, int offset, int len) { if (value != null) { parcel.writeInt(len); parcel.writeByteArray(value, offset, len); } else { parcel.writeInt(-1); } }
+    @Override public void writeLong(long value) { parcel.writeLong(value); }
+    @Override public long readLong() { return parcel.readLong(); }
+    @Override public void writeFloat(float value) { parcel.writeFloat(value); }
+    @Override public float readFloat() { return parcel.readFloat(); }
+    @Override public void writeDouble(double value) { parcel.writeDouble(value); }
+    @Override public double readDouble() { return parcel.readDouble(); }
+    @Override public void writeBoolean(boolean value) { parcel.writeInt(value ? 1 : 0); }
+    @Override public boolean readBoolean() { return parcel.readInt() != 0; }
+    @Override public void writeStrongBinder(IBinder value) { parcel.writeStrongBinder(value); }
+    @Override public void writeStrongInterface(IInterface value) { parcel.writeStrongInterface(value); }
+    @Override public IBinder readStrongBinder() { return parcel.readStrongBinder(); }
+    @Override public void writeBundle(Bundle value) { parcel.writeBundle(value); }
+    @Override public Bundle readBundle() { return parcel.readBundle(ParcelStream.class.getClassLoader()); }
 }

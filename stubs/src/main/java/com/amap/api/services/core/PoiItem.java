@@ -1,0 +1,39 @@
+// Stand-in for AMap search's PoiItem: one place.
+package com.amap.api.services.core;
+
+public class PoiItem {
+    private final String poiId;
+    private final LatLonPoint point;
+    private final String title;
+    private final String snippet;
+    private String cityName;
+    private String adCode;
+    private String provinceName;
+
+    public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
+        this.poiId = poiId;
+        this.point = point;
+        this.title = title;
+        this.snippet = snippet;
+    }
+
+    public String getPoiId() { return poiId; }
+
+    public LatLonPoint getLatLonPoint() { return point; }
+
+    public String getTitle() { return title; }
+
+    public String getSnippet() { return snippet; }
+
+    public String getCityName() { return cityName; }
+
+    public void setCityName(String cityName) { this.cityName = cityName; }
+
+    public String getAdCode() { return adCode; }
+
+    public void setAdCode(String adCode) { this.adCode = adCode; }
+
+    public String getProvinceName() { return provinceName; }
+
+    public void setProvinceName(String provinceName) { this.provinceName = provinceName; }
+}
