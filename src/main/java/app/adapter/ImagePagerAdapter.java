@@ -9,11 +9,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import java.util.List;
 
+import me.relex.photodraweeview.OnViewTapListener;
 import me.relex.photodraweeview.PhotoDraweeView;
 
 /**
@@ -43,39 +49,39 @@ public class ImagePagerAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflate = inflater.inflate(R.layout.include_large_image, null);
         final PhotoDraweeView photoView = inflate.findViewById(R.id.sdv_larget_image);
-        g.i.f.b.a.e_2 mControllerBuilder = g.i.f.b.a.c_2.a();
+        PipelineDraweeControllerBuilder mControllerBuilder = Fresco.newDraweeControllerBuilder();
         if (images.get(position).contains("http")) {
-            g.e.a.c_2.e(context)
-                    .a(images.get(position))
-                    .a(photoView);
+            Glide.with(context)
+                    .load(images.get(position))
+                    .into(photoView);
         } else {
-            mControllerBuilder.a(Uri.parse("file://" + images.get(position)));
-            mControllerBuilder.a_6(photoView.getController());
+            mControllerBuilder.setUri(Uri.parse("file://" + images.get(position)));
+            mControllerBuilder.setOldController(photoView.getController());
         }
-        g.i.f.d.c_2<g.i.h.h.e_2> mControllerListener = new g.i.f.d.c_2<g.i.h.h.e_2>() {
+        BaseControllerListener<ImageInfo> mControllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void a(String s, g.i.h.h.e_2 imageInfo, Animatable animatable) {
-                super.a(s, imageInfo, animatable);
+            public void onFinalImageSet(String s, ImageInfo imageInfo, Animatable animatable) {
+                super.onFinalImageSet(s, imageInfo, animatable);
                 // A null info leaves the view's size as it was.
                 if (null == imageInfo) {
                     return;
                 } else {
                     //初始化来源的长宽
-                    photoView.a(imageInfo.getWidth(), imageInfo.getHeight());
+                    photoView.update(imageInfo.getWidth(), imageInfo.getHeight());
                 }
 
             }
         };
-        mControllerBuilder.a(mControllerListener);
+        mControllerBuilder.setControllerListener(mControllerListener);
         // A tap finishes the host, so context must be a BaseActivity or the cast throws.
-        photoView.setOnViewTapListener(new i.b.a.f_2() {
+        photoView.setOnViewTapListener(new OnViewTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onViewTap(View view, float x, float y) {
                 //点击返回
                 ((BaseActivity) context).finish();
             }
         });
-        photoView.setController(mControllerBuilder.a());
+        photoView.setController(mControllerBuilder.build());
         // If adding fails it is only logged; the view is still returned as the page key.
         try {
             container.addView(photoView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);

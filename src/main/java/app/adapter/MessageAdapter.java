@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.loopj.android.image.SmartImageView;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.app.AgentWebActivity;
@@ -50,17 +51,17 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         // Types 1 to 3 each load a fixed icon. Any other type loads nothing, so the image view
         // keeps whatever it already showed.
         if (messages.get(position).getType() == 1) {
-            g.e.a.c_2.e(context)
-                    .a(R.drawable.dindanxiaoxi)
-                    .a(holder.imageView);
+            Glide.with(context)
+                    .load(R.drawable.dindanxiaoxi)
+                    .into(holder.imageView);
         } else if (messages.get(position).getType() == 2) {
-            g.e.a.c_2.e(context)
-                    .a(R.drawable.youhuiquanxiaoxi)
-                    .a(holder.imageView);
+            Glide.with(context)
+                    .load(R.drawable.youhuiquanxiaoxi)
+                    .into(holder.imageView);
         } else if (messages.get(position).getType() == 3) {
-            g.e.a.c_2.e(context)
-                    .a(R.drawable.xitongxiaoxi)
-                    .a(holder.imageView);
+            Glide.with(context)
+                    .load(R.drawable.xitongxiaoxi)
+                    .into(holder.imageView);
         }
         holder.titleText.setText(messages.get(position).getTitle());
         holder.timeText.setText(messages.get(position).getCreateTime());
@@ -127,5 +128,6 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     }
 
     public interface OnMessageClickListener {
+        void onItemClick(int position);
     }
 }

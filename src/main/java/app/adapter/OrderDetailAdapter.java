@@ -68,9 +68,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         // "a.jpg". With no comma, the whole string is used.
         String[] split = pic.split("[,]");
         String url = split[0];
-        g.e.a.c_2.e(context)
-                .a(url)
-                .a(holder.imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .into(holder.imageView);
 
         //给予提示
         if (ware.getIsWeightRefund()){

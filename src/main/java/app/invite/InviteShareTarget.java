@@ -10,15 +10,15 @@ import cn.jiguang.share.wechat.Wechat;
 
 import com.dorvenix.sxd.user.activity.InviteActivity;
 
-import app.base.UserSession;
+import app.base.SxdApplication;
 
-import g.e.a.r.i.g_2;
-import g.e.a.r.j.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * @desc 邀请图片加载完成后分享到微信
  */
-public class InviteShareTarget extends g_2<Bitmap> {
+public class InviteShareTarget extends SimpleTarget<Bitmap> {
 
     private final InviteActivity activity;
 
@@ -31,7 +31,7 @@ public class InviteShareTarget extends g_2<Bitmap> {
      * program cover. The result goes to the activity's share listener.
      */
     @Override
-    public void a(@NonNull Bitmap resourece, @Nullable b<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resourece, @Nullable Transition<? super Bitmap> transition) {
         //微信好友分享
         ShareParams shareParams = new ShareParams();
         shareParams.setShareType(10);
@@ -43,7 +43,7 @@ public class InviteShareTarget extends g_2<Bitmap> {
         shareParams.setMiniProgramType(0);
         shareParams.setMiniProgramImageData(resourece);
         // The path carries the current user id as uid, read at share time.
-        shareParams.setMiniProgramPath("/classes/mine/shareweb/shareweb?uid=" + UserSession.userId);//分享小程序的路径
+        shareParams.setMiniProgramPath("/classes/mine/shareweb/shareweb?uid=" + SxdApplication.userId);//分享小程序的路径
         shareParams.setMiniProgramUserName("gh_MINI_PROGRAM_ID");//小程序的原始id
         JShareInterface.share(Wechat.Name, shareParams, InviteActivity.getShareListener(activity));
     }

@@ -2,12 +2,12 @@ package app.cart.callback;
 
 import com.dorvenix.sxd.app.MainActivity;
 import com.dorvenix.sxd.shoppingcart.fragment.ShoppingCartFragment;
-import com.dorvenix.sxd.shoppingcart.fragment.ShoppingCartFragment.CartGroupHandler.CartItemChildClickListener;
+import com.dorvenix.sxd.shoppingcart.fragment.CartItemChildClickListener;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.base.AppGlobals;
+import app.base.SxdApplication;
 
 import okhttp3.Call;
 
@@ -25,18 +25,18 @@ public class ShoppingCartRemoveCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int i) {
-        ToastUtil.showToast(listener.group.fragment.activity, "访问服务器错误");
+        ToastUtil.showToast(listener.callback.fragment.activity, "访问服务器错误");
     }
 
     @Override
     public void onResponse(String s, int i) {
         // position must still point at the intended row, because the list is not rechecked before
         // removal.
-        ShoppingCartFragment.getCartList(listener.group.fragment).remove(position);
-        ShoppingCartFragment.getCartAdapter(listener.group.fragment).setNewData(ShoppingCartFragment.getCartList(listener.group.fragment));
-        ShoppingCartFragment.getCartAdapter(listener.group.fragment).notifyDataSetChanged();
+        ShoppingCartFragment.getCartList(listener.callback.fragment).remove(position);
+        ShoppingCartFragment.getCartAdapter(listener.callback.fragment).setNewData(ShoppingCartFragment.getCartList(listener.callback.fragment));
+        ShoppingCartFragment.getCartAdapter(listener.callback.fragment).notifyDataSetChanged();
         // The badge count is fetched from the server again rather than decremented here.
-        MainActivity.loadCartCount(AppGlobals.latitude, AppGlobals.longitude, AppGlobals.userId);
+        MainActivity.loadCartCount(SxdApplication.latitude, SxdApplication.longitude, SxdApplication.userId);
     }
 
 }

@@ -11,13 +11,13 @@ import cn.jiguang.share.wechat.Wechat;
 import com.dorvenix.sxd.bean.home.HomeDialogData;
 import com.dorvenix.sxd.home.fragment.HomeFragment;
 
-import g.e.a.r.i.g_2;
-import g.e.a.r.j.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives a loaded Bitmap and shares it to WeChat using the first dialog entry's banner data.
  */
-public class WechatShareTarget extends g_2<Bitmap> {
+public class WechatShareTarget extends SimpleTarget<Bitmap> {
 
     public final HomeDialogData dialogData;
 
@@ -26,7 +26,7 @@ public class WechatShareTarget extends g_2<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable b<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // 微信api分享参数
         ShareParams shareParams = new ShareParams();
         shareParams.setShareType(10);

@@ -33,9 +33,9 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.s.a.b.e.j_2;
-import g.s.a.b.i.b;
-import g.s.a.b.i.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class OrderCommentFragment extends BaseFragment {
     public UserOrderListQuickAdapter orderAdapter;
     public List<OrderBean.ResultBean> orders;
     public OrderReceiver receiver;
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public SpinKitView loadingView;
     /**
      * Pages are counted from 1, not 0.
@@ -76,7 +76,7 @@ public class OrderCommentFragment extends BaseFragment {
                 R.layout.fragment_order_comment, null);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_home);
-        refreshLayout = (j_2)view.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout)view.findViewById(R.id.refreshLayout);
         loadingView = (SpinKitView)view.findViewById(R.id.loadView);
 
         orders = new ArrayList<>();
@@ -91,21 +91,21 @@ public class OrderCommentFragment extends BaseFragment {
      * asks for the next page.
      */
     public final void initRefreshListeners(){
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 fetchOrders();
-                refreshLayout.a(1000);
+                refreshLayout.finishRefresh(1000);
             }
         });
 
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 fetchOrders();
-                refreshLayout.b(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }

@@ -36,16 +36,16 @@ import com.dorvenix.sxd.user.adapter.UserOrderListQuickAdapter;
 import com.dorvenix.sxd.utils.CustomPopWindow;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import app.base.MainApplication;
+import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
 
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.s.a.b.e.j_2;
-import g.s.a.b.i.b;
-import g.s.a.b.i.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class OrderListFragment extends BaseFragment {
 
   public RecyclerView recyclerView;
   public SpinKitView loadingView;
-  public j_2 refreshLayout;
+  public RefreshLayout refreshLayout;
 
   /**
    * 1-based. Page 1 replaces the list and higher pages append to it. A failed load steps it back
@@ -111,7 +111,7 @@ public class OrderListFragment extends BaseFragment {
     Button btnTh = (Button) contentView.findViewById(R.id.btn_order_tuikuan);
     Button btnOK = (Button) contentView.findViewById(R.id.btn_order_confirm);
     loadingView = (SpinKitView) contentView.findViewById(R.id.loadView);
-    refreshLayout = (j_2) contentView.findViewById(R.id.refreshLayout);
+    refreshLayout = (RefreshLayout) contentView.findViewById(R.id.refreshLayout);
     orders = new ArrayList<>();
 
     // Without this registration the bank payment result would not reach nbcbHandler, and no result
@@ -133,19 +133,19 @@ public class OrderListFragment extends BaseFragment {
    */
   public final void setRefreshListeners() {
     //监听下拉刷新和上拉加载
-    refreshLayout.a(new d_2() {
-      @Override public void b(@NonNull j_2 refreshlayout) {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+      @Override public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         setPageIndex(1);
         refreshOrders();
-        refreshlayout.a(1000);
+        refreshlayout.finishRefresh(1000);
       }
     });
 
-    refreshLayout.a(new b() {
-      @Override public void a(@NonNull j_2 refreshlayout) {
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+      @Override public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         incrementPageIndex();
         refreshOrders();
-        refreshlayout.b(1000);
+        refreshlayout.finishLoadMore(1000);
       }
     });
   }
@@ -237,7 +237,7 @@ public class OrderListFragment extends BaseFragment {
     formBuilder.addParams("pageIndex", "" + pageIndex);
     formBuilder.addParams("pageSize", "" + pageSize);
     formBuilder.addParams("type", "" + orderType);
-    formBuilder.addParams("userId", "" + MainApplication.userId);
+    formBuilder.addParams("userId", "" + SxdApplication.userId);
     formBuilder.build().execute(new StringCallback() {
       @Override public void onError(Call call, Exception error, int id) {
         ToastUtil.showToast(activity, "无法访问网络，请稍后再试");
@@ -321,7 +321,7 @@ public class OrderListFragment extends BaseFragment {
 
   //生成二维码并显示
   @SuppressLint("SetTextI18n") public final void fillPickCodeView(View view, String pickCode, String pickPhone) {
-    Bitmap bitmap = g.p.a.v.a.a(pickCode, 600);
+    Bitmap bitmap = com.king.zxing.util.CodeUtils.createQRCode(pickCode, 600);
     SmartImageView qrCodeIv = (SmartImageView) view.findViewById(R.id.siv_qrcode);
     LinearLayout llMain = (LinearLayout) view.findViewById(R.id.ll_main);
     qrCodeIv.setImageBitmap(bitmap);

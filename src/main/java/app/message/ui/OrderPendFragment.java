@@ -39,8 +39,8 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
-import g.s.a.b.e.j_2;
-import g.s.a.b.i.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class OrderPendFragment extends BaseFragment {
     public AlertDialog cancelDialog;
     public UserOrderListQuickAdapter adapter;
 
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public SpinKitView loadView;
     public OrderReceiver receiver;
@@ -94,7 +94,7 @@ public class OrderPendFragment extends BaseFragment {
     public View createContentView() {
         View viewContent = View.inflate(activity, R.layout.fragment_order_pend, null);
         recyclerView = (RecyclerView) viewContent.findViewById(R.id.rv_home);
-        refreshLayout = (j_2) viewContent.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) viewContent.findViewById(R.id.refreshLayout);
         loadView = (SpinKitView) viewContent.findViewById(R.id.loadView);
 
         // Starts empty so the size checks in renderOrders never see null before the first
@@ -110,22 +110,22 @@ public class OrderPendFragment extends BaseFragment {
         return viewContent;
     }
     public final void initRefreshListeners() {
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to page 1 so the response replaces rather than extends the list.
                 pageIndex = 1;
                 loadOrders();
-                refreshLayout.a(1000);
+                refreshLayout.finishRefresh(1000);
             }
         });
-        refreshLayout.a(new g.s.a.b.i.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced before the request and not rolled back when the page comes back empty.
                 pageIndex++;
                 loadOrders();
-                refreshLayout.b(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }

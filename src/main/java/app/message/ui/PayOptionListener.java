@@ -9,7 +9,7 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import app.base.MainApplication;
+import app.base.SxdApplication;
 
 /**
  * Confirm button of the payment chooser, driven by which[0]. All four choices post the orderCode
@@ -42,7 +42,7 @@ public class PayOptionListener implements DialogInterface.OnClickListener {
     } else if (which[0] == 1) {
       // WeChat and Alipay are checked before any request. If the app is missing, the loading
       // dialog is closed and no payment is requested.
-      if (!MainApplication.wxApi.isWXAppInstalled()) {
+      if (!SxdApplication.wxApi.isWXAppInstalled()) {
         ToastUtil.showToast(itemListener.fragment.activity, "未安装微信客户端");
         DialogUtils.closeDialog(itemListener.fragment.getLoadingDialog());
         return;

@@ -14,14 +14,14 @@ import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.bean.user.MsgBeanData;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import app.core.main.base.MainApplication;
+import app.base.SxdApplication;
 import app.adapter.MessageAdapter;
 import app.ui.base.BaseFragment;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.s.a.b.e.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,16 +104,16 @@ public class SystemMessageFragment extends BaseFragment {
     }
 
     public final void initRefreshListener() {
-        refreshLayout.a(new g.s.a.b.i.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull final j_2 refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 // The callback's refreshLayout parameter shadows the field, so the handler calls
-                // below act on the j_2 argument.
+                // below act on the RefreshLayout argument.
                 page = 1;
                 OkHttpRequestBuilder build = OkHttpUtils.post();
                 build.url("https://api.service.example/userWare/getUserMessage");
                 PostFormBuilder formBuilder = (PostFormBuilder) build;
-                formBuilder.addParams("userId", MainApplication.userId + "");
+                formBuilder.addParams("userId", SxdApplication.userId + "");
                 formBuilder.addParams("type", type);
                 formBuilder.addParams("page", page + "");
                 formBuilder.addParams("limit", pageSize + "");
@@ -122,21 +122,21 @@ public class SystemMessageFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(activity, "网络未连接，请稍后重试");
-                        refreshLayout.a(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         // page is still 1 here, so bizMessageList rebuilds the list and adapter.
                         bizMessageList(response);
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
                 });
             }
         });
-        refreshLayout.a(new g.s.a.b.i.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull final j_2 refreshLayout) {
+            public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
                 // Incremented before the request so that both the request and bizMessageList see
                 // the new page.
                 page++;
@@ -144,7 +144,7 @@ public class SystemMessageFragment extends BaseFragment {
                 OkHttpRequestBuilder build = OkHttpUtils.post();
                 build.url("https://api.service.example/userWare/getUserMessage");
                 PostFormBuilder formBuilder = (PostFormBuilder) build;
-                formBuilder.addParams("userId", MainApplication.userId + "");
+                formBuilder.addParams("userId", SxdApplication.userId + "");
                 formBuilder.addParams("type", type);
                 formBuilder.addParams("page", page + "");
                 formBuilder.addParams("limit", pageSize + "");
@@ -156,12 +156,12 @@ public class SystemMessageFragment extends BaseFragment {
                         // Rolls back so the next load-more asks for the same page, e.g. a failed
                         // page 3 leaves page at 2 and the retry sends 3.
                         page--;
-                        refreshLayout.d(false);
+                        refreshLayout.finishLoadMore(false);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         bizMessageList(response);
 
                     }
@@ -177,7 +177,7 @@ public class SystemMessageFragment extends BaseFragment {
         build.url("https://api.service.example/userWare/getUserMessage");
         PostFormBuilder formBuilder = (PostFormBuilder) build;
         // Form values are strings, so numbers are joined with "" to become text.
-        formBuilder.addParams("userId", MainApplication.userId + "");
+        formBuilder.addParams("userId", SxdApplication.userId + "");
         formBuilder.addParams("type", type);
         formBuilder.addParams("page", page + "");
         formBuilder.addParams("limit", pageSize + "");
@@ -228,7 +228,7 @@ public class SystemMessageFragment extends BaseFragment {
             } else if (jsonBean.getData().size() == 0) {
                 // An empty later page leaves page incremented.
                 ToastUtil.showToast(activity, "没有更多了");
-                refreshLayout.b();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -9,7 +9,7 @@ import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import com.zhy.http.okhttp.callback.StringCallback;
-import app.base.MainApplication;
+import app.base.SxdApplication;
 
 import okhttp3.Call;
 
@@ -46,7 +46,7 @@ public class WechatPayCallback extends StringCallback {
         request.sign = wxPayResult.getSign();
         //附带订单 id
         request.extData = payListener.itemListener.fragment.orders.get(payListener.position).getId() + "";
-        MainApplication.wxApi.sendReq(request);
+        SxdApplication.wxApi.sendReq(request);
       } else {
         ToastUtil.showToast(payListener.itemListener.fragment.activity, "服务器请求错误");
       }

@@ -11,7 +11,7 @@ import com.dorvenix.sxd.user.activity.LoginActivity;
 import com.dorvenix.sxd.utils.CalculateUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import app.shop.common.UserSession;
+import app.base.SxdApplication;
 
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -41,7 +41,7 @@ public class AddCartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // userId 0 means no one is logged in. In that case it shows a toast and opens
         // LoginActivity without sending anything.
-        if (UserSession.userId != 0) {
+        if (SxdApplication.userId != 0) {
             holder.addCartButton.setEnabled(false);
             // Wares with option attributes go through the popup. The row button is re-enabled at
             // once because the popup's own button sends the request.
@@ -59,7 +59,7 @@ public class AddCartClickListener implements View.OnClickListener {
                 builder1.addParams("num", "1");
                 builder1.addParams("serviceId", "" + bean.getStoreId());
                 builder1.addParams("stockId", "" + bean.getStockId());
-                builder1.addParams("userId", "" + UserSession.userId);
+                builder1.addParams("userId", "" + SxdApplication.userId);
                 builder1.addParams("wareId", "" + bean.getId());
                 builder1.build().execute(new AddCartCallback(this));
             }

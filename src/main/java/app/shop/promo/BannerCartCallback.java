@@ -10,7 +10,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k.a.a.a;
+import q.rorbin.badgeview.Badge;
 
 import okhttp3.Call;
 
@@ -28,9 +28,9 @@ public class BannerCartCallback extends StringCallback {
   public final double discount;
   public final int quantity;
   public final AtomicInteger number;
-  public final a counter;
+  public final Badge counter;
 
-  public BannerCartCallback(BannerActivityChildQuickAdapter quickAdapter, TextView addButton, int type, double discount, int quantity, AtomicInteger number, a counter) {
+  public BannerCartCallback(BannerActivityChildQuickAdapter quickAdapter, TextView addButton, int type, double discount, int quantity, AtomicInteger number, Badge counter) {
     this.quickAdapter = quickAdapter;
     this.addButton = addButton;
     this.type = type;
@@ -65,10 +65,10 @@ public class BannerCartCallback extends StringCallback {
         // "" + number reads the AtomicInteger's current value as text. For example, number 2 and
         // quantity 3 pass 5 to the counter.
         int current = (Integer.parseInt("" + number) + quantity);
-        counter.b(current);
+        counter.setBadgeNumber(current);
         // The static cart total grows by number only: +2 in the example above.
         BannerDoingActivity.shoppingCartNum += Integer.parseInt("" + number);
-        BannerDoingActivity.badgeView.b(BannerDoingActivity.shoppingCartNum);
+        BannerDoingActivity.badgeView.setBadgeNumber(BannerDoingActivity.shoppingCartNum);
         if (BannerActivityChildQuickAdapter.getPopWindow(quickAdapter).isShowing()) {
           BannerActivityChildQuickAdapter.getPopWindow(quickAdapter).dissmiss();
         }

@@ -15,7 +15,7 @@ import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.bean.home.CommentAllBeanData;
 import com.dorvenix.sxd.widget.CircleImageView;
 
-import g.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -46,11 +46,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             for (int i = 0;i < item.getPic().size();i++){//轮询遍历放入图片
                 String path = item.getPic().get(i);
                 if (i==0){//若为第一个子项，放图一
-                    c_2.e(mContext).a(path).a(holder.simage1);
+                    Glide.with(mContext).load(path).into(holder.simage1);
                 }else if (i == 1){//放图二
-                    c_2.e(mContext).a(path).a(holder.simage2);
+                    Glide.with(mContext).load(path).into(holder.simage2);
                 }else if (i == 2){//放图三
-                    c_2.e(mContext).a(path).a(holder.simage3);
+                    Glide.with(mContext).load(path).into(holder.simage3);
                 }
             }
         }else {//没有图片时
@@ -59,9 +59,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
         // An empty avatar path falls back to the bundled default image.
         if (item.getHeadPhoto2().isEmpty()){//若为空，放默认图
-            c_2.e(mContext).a(R.drawable.wdmorentouxiang).a(holder.civ_comment_head);
+            Glide.with(mContext).load(R.drawable.wdmorentouxiang).into(holder.civ_comment_head);
         }else {//若有图片，放图
-            c_2.e(mContext).a(item.getHeadPhoto2()).a(holder.civ_comment_head);
+            Glide.with(mContext).load(item.getHeadPhoto2()).into(holder.civ_comment_head);
         }
     }
 

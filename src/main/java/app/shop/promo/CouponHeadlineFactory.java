@@ -9,12 +9,12 @@ import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.bean.user.UserCouponBeanData;
 import com.dorvenix.sxd.utils.CalculateUtils;
 
-import g.k.a.a;
+import com.gongwen.marqueen.MarqueeFactory;
 
 /**
  * Builds one headline row for each unused coupon.
  */
-public class CouponHeadlineFactory extends a<RelativeLayout,UserCouponBeanData.ResultBean> {
+public class CouponHeadlineFactory extends MarqueeFactory<RelativeLayout,UserCouponBeanData.ResultBean> {
 
     public LayoutInflater inflater;
     public CouponHeadlineFactory(Context context) {
@@ -23,7 +23,7 @@ public class CouponHeadlineFactory extends a<RelativeLayout,UserCouponBeanData.R
     }
 
     @Override
-    public RelativeLayout a(UserCouponBeanData.ResultBean s) {
+    public RelativeLayout generateMarqueeItemView(UserCouponBeanData.ResultBean s) {
         // With a null root, the layout params of the XML root are not applied.
         RelativeLayout layout=(RelativeLayout) inflater.inflate(R.layout.item_headlines,null);
         // A money value of exactly 0.0 marks a discount coupon. Its limit amount is shown in place

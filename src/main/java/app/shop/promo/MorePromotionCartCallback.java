@@ -10,7 +10,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k.a.a.a;
+import q.rorbin.badgeview.Badge;
 
 import okhttp3.Call;
 
@@ -28,9 +28,9 @@ public class MorePromotionCartCallback extends StringCallback {
   public final double discount;
   public final int quantity;
   public final AtomicInteger number;
-  public final a counter;
+  public final Badge counter;
 
-  public MorePromotionCartCallback(MorePromotionQuickAdapter quickAdapter, TextView addButton, int type, double discount, int quantity, AtomicInteger number, a counter) {
+  public MorePromotionCartCallback(MorePromotionQuickAdapter quickAdapter, TextView addButton, int type, double discount, int quantity, AtomicInteger number, Badge counter) {
     this.quickAdapter = quickAdapter;
     this.addButton = addButton;
     this.type = type;
@@ -63,11 +63,11 @@ public class MorePromotionCartCallback extends StringCallback {
         // "" + number turns the AtomicInteger's current value into text. For example, number 1 and
         // quantity 4 give 5.
         int current = (Integer.parseInt("" + number) + quantity);
-        counter.b(current);
+        counter.setBadgeNumber(current);
         // The static cart count is shared by every instance and grows by number alone: +1 in the
         // example.
         MorePromotionActivity.shoppingCarCount += Integer.parseInt("" + number);
-        MorePromotionActivity.badgeView.b(MorePromotionActivity.shoppingCarCount);
+        MorePromotionActivity.badgeView.setBadgeNumber(MorePromotionActivity.shoppingCarCount);
         if (MorePromotionQuickAdapter.getPopWindow(quickAdapter).isShowing()) {
           MorePromotionQuickAdapter.getPopWindow(quickAdapter).dissmiss();
         }

@@ -10,7 +10,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k.a.a.a;
+import q.rorbin.badgeview.Badge;
 
 import okhttp3.Call;
 
@@ -26,9 +26,9 @@ public class MoreRedPacketCartCallback extends StringCallback {
   public final TextView addButton;
   public final int type;
   public final AtomicInteger number;
-  public final a counter;
+  public final Badge counter;
 
-  public MoreRedPacketCartCallback(MoreRedPacketQuickAdapter quickAdapter, TextView addButton, int type, AtomicInteger number, a counter) {
+  public MoreRedPacketCartCallback(MoreRedPacketQuickAdapter quickAdapter, TextView addButton, int type, AtomicInteger number, Badge counter) {
     this.quickAdapter = quickAdapter;
     this.addButton = addButton;
     this.type = type;
@@ -55,10 +55,10 @@ public class MoreRedPacketCartCallback extends StringCallback {
         // type is added to the current number. For example, type 1 and number 2 pass 3 to the
         // counter.
         int current = (type + Integer.parseInt("" + number));
-        counter.b(current);
+        counter.setBadgeNumber(current);
         // The shared static cart count grows by number only: +2 in the example.
         MoreRedEnvelopeActivity.shoppingCarCount += Integer.parseInt("" + number);
-        MoreRedEnvelopeActivity.badgeView.b(MoreRedEnvelopeActivity.shoppingCarCount);
+        MoreRedEnvelopeActivity.badgeView.setBadgeNumber(MoreRedEnvelopeActivity.shoppingCarCount);
         if (MoreRedPacketQuickAdapter.getPopWindow(quickAdapter).isShowing()) {
           MoreRedPacketQuickAdapter.getPopWindow(quickAdapter).dissmiss();
         }

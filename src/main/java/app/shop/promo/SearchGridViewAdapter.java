@@ -32,14 +32,14 @@ import com.dorvenix.sxd.utils.GlideRoundedCornersTransform;
 import com.dorvenix.sxd.utils.GlideUtils;
 import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
-import app.shop.common.UserSession;
+import app.base.SxdApplication;
 
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import g.e.a.c_2;
-import g.e.a.i_2;
-import g.e.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -153,16 +153,16 @@ public class SearchGridViewAdapter extends BaseAdapter {
         }
         // The corner radius is 3 dp, converted to pixels. serviceType 1 always gets the fixed
         // zhiyingmoren drawable, and every other type loads its own servicePointIcon.
-        e_2 options = new e_2().a(new GlideRoundedCornersTransform(DisplayUtil.dip2px(context, 3), GlideRoundedCornersTransform.CornerType.ALL));
+        RequestOptions options = new RequestOptions().transform(new GlideRoundedCornersTransform(DisplayUtil.dip2px(context, 3), GlideRoundedCornersTransform.CornerType.ALL));
         if (bean.getServiceType() == 1) {
-            i_2<Drawable> drb = c_2.e(context).d(ContextCompat.getDrawable(context, R.drawable.zhiyingmoren));
-            drb.a(options);
-            drb.a(holder.storeImage);
+            RequestBuilder<Drawable> drb = Glide.with(context).load(ContextCompat.getDrawable(context, R.drawable.zhiyingmoren));
+            drb.apply(options);
+            drb.into(holder.storeImage);
         } else {
-            options.d(R.drawable.morenshangpingtu).a(R.drawable.morenshangpingtu);
-            i_2<Drawable> drb = c_2.e(context).a(bean.getServicePointIcon());
-            drb.a(options);
-            drb.a(holder.storeImage);
+            options.placeholder(R.drawable.morenshangpingtu).error(R.drawable.morenshangpingtu);
+            RequestBuilder<Drawable> drb = Glide.with(context).load(bean.getServicePointIcon());
+            drb.apply(options);
+            drb.into(holder.storeImage);
         }
         // Tag priority: pickup comes before reservation, which comes before the default
         // after-sales tag. Exactly one of them is set per row.
@@ -308,7 +308,7 @@ public class SearchGridViewAdapter extends BaseAdapter {
             builder1.addParams("num", "" + count);
             builder1.addParams("serviceId", "" + serviceId);
             builder1.addParams("stockId", "" + stockId);
-            builder1.addParams("userId", "" + UserSession.userId);
+            builder1.addParams("userId", "" + SxdApplication.userId);
             builder1.addParams("wareId", "" + wareId);
             builder1.addParams("serviceOption", options);
             builder1.build().execute(new OptionAddCartCallback(SearchGridViewAdapter.this, addCartButton, hasBargain, discount));

@@ -13,7 +13,7 @@ import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.bean.type.StoreWareListBeanData;
 import com.dorvenix.sxd.utils.CalculateUtils;
 
-import g.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class StoreGoodAdapter extends BaseAdapter{
         // getWarePic is split on commas and only the first entry is shown, e.g. "a.jpg,b.jpg"
         // gives "a.jpg". It must not be null, since split is called directly.
         final String picUrl =ware.getWarePic().split("[,]")[0];
-        c_2.e(context).a(picUrl).a(holder.image);
+        Glide.with(context).load(picUrl).into(holder.image);
         holder.nameView.setText(ware.getWareName());
         String price = CalculateUtils.roundMoney(ware.getPrice());
         holder.priceView.setText("¥" + price);

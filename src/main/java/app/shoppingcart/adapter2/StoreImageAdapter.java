@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.loopj.android.image.SmartImageView;
 import com.dorvenix.sxd.R;
 
-import g.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -36,9 +36,9 @@ public class StoreImageAdapter extends RecyclerView.Adapter<StoreImageAdapter.Im
         // URLs are ignored. An empty list never reaches this line, because getItemCount returns 0
         // and nothing is bound.
         if (imageUrls.get(0).isEmpty()){
-            c_2.e(context).a(Integer.valueOf(R.drawable.dianpudatu)).a(holder.imageView);
+            Glide.with(context).load(Integer.valueOf(R.drawable.dianpudatu)).into(holder.imageView);
         }else {
-            c_2.e(context).a(imageUrls.get(position)).a(holder.imageView);
+            Glide.with(context).load(imageUrls.get(position)).into(holder.imageView);
         }
     }
 

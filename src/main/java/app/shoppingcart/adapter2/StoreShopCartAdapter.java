@@ -21,8 +21,8 @@ import com.dorvenix.sxd.shoppingcart.view.StoreAddSubLayout;
 import com.dorvenix.sxd.utils.CalculateUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.e.a.n.o.i_2;
-import g.e.a.r.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,10 +83,10 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
         final StoreShopCartBeanData.ResultBean bean = items.get(position);
         //图片展示
         String url = bean.getWarePic();
-        e_2 options = new e_2().a(i_2.c).d(R.drawable.morenshangpingtu).a(R.drawable.morenshangpingtu);
-        g.e.a.i_2<Drawable> builder = g.e.a.c_2.e(context).a(url);
-        builder.a(options);
-        builder.a(holder.picture);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.morenshangpingtu).error(R.drawable.morenshangpingtu);
+        com.bumptech.glide.RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(context).load(url);
+        builder.apply(options);
+        builder.into(holder.picture);
         //状态
         if (bean.getWareStatus() == 0
                 || bean.getEffective() == 0

@@ -69,7 +69,7 @@ public class StoreTypeAdapter extends RecyclerView.Adapter<StoreTypeAdapter.Stor
     public void onBindViewHolder(@NonNull StoreViewHolder holder, final int position) {
         final StoreTypeBeanData.ResultBean resultBean = stores.get(position);
         RequestOptions options = new RequestOptions();
-        options.d(R.drawable.morenshangpingtu);
+        options.placeholder(R.drawable.morenshangpingtu);
         if (resultBean.getServiceIcon().isEmpty()) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(Integer.valueOf(R.drawable.moren));
             requestBuilder.apply(options);

@@ -35,7 +35,7 @@ public class ScrollRightCartCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int i) {
-        ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getOptionErrorContext(adapter), "网络未连接，请稍后重试");
+        ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "网络未连接，请稍后重试");
         addButton.setEnabled(true);
     }
 
@@ -48,9 +48,9 @@ public class ScrollRightCartCallback extends StringCallback {
             int status = object.optInt("status", -10);
             if (status == 0) {
                 if (type == 1) {
-                    ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getOptionBargainContext(adapter), "特价商品不参与其他活动");
+                    ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "特价商品不参与其他活动");
                 } else if (discount != 0 && discount != 10) {
-                    ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getOptionDiscountContext(adapter), "折扣商品不参与店铺满减");
+                    ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "折扣商品不参与店铺满减");
                 }
                 AnimatorUtils.doCartAnimator(adapter.activity, cartIcon, adapter.activity.sivGouwucheNum, adapter.activity.rl_main, null);
                 StoreListActivity.reloadCart(adapter.activity);
@@ -60,13 +60,13 @@ public class ScrollRightCartCallback extends StringCallback {
                     StoreListActivity.getOptionPopWindow(adapter.activity).dissmiss();
                 }
             } else if (status == -1) {
-                ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getOptionStockContext(adapter), "库存不足,加入失败");
+                ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "库存不足,加入失败");
             } else if (status == -2) {
-                ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getOptionMessageContext(adapter), object.optString("message"));
+                ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), object.optString("message"));
             } else if (status == -3) {
-                ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getOptionInvalidContext(adapter), "商品已失效，请刷新后重试");
+                ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "商品已失效，请刷新后重试");
             } else {
-                ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getOptionFailContext(adapter), "加入购物车失败");
+                ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "加入购物车失败");
             }
         } catch (JSONException e) {
             // Only logged; execution continues and re-enables the button.

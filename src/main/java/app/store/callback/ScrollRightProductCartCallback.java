@@ -34,7 +34,7 @@ public class ScrollRightProductCartCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int i) {
-        ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getItemErrorContext(adapter), "网络未连接，请稍后重试");
+        ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "网络未连接，请稍后重试");
         cartButton.setEnabled(true);
     }
 
@@ -49,21 +49,21 @@ public class ScrollRightProductCartCallback extends StringCallback {
                 // A hasBargain of 1 takes precedence; the discount notice shows only for values
                 // other than 0 and 10, for example 8.
                 if (bean.getHasBargain() == 1) {
-                    ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getItemBargainContext(adapter), "特价商品不参与其他活动");
+                    ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "特价商品不参与其他活动");
                 } else if (bean.getDiscount() != 0 && bean.getDiscount() != 10) {
-                    ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getItemDiscountContext(adapter), "折扣商品不参与店铺满减");
+                    ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "折扣商品不参与店铺满减");
                 }
                 AnimatorUtils.doCartAnimator(adapter.activity, imageView, adapter.activity.sivGouwucheNum, adapter.activity.rl_main, null);
                 // The cart reloads only on status 0, and no popup is closed here.
                 StoreListActivity.reloadCart(adapter.activity);
             } else if (status == -1) {
-                ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getItemStockContext(adapter), "库存不足,加入失败");
+                ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "库存不足,加入失败");
             } else if (status == -2) {
-                ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getItemMessageContext(adapter), object.optString("message"));
+                ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), object.optString("message"));
             } else if (status == -3) {
-                ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getItemInvalidContext(adapter), "商品已失效，请刷新后重试");
+                ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "商品已失效，请刷新后重试");
             } else {
-                ToastUtil.showToast(StoreListActivity.ScrollRightAdapter.getItemFailContext(adapter), "加入购物车失败");
+                ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "加入购物车失败");
             }
         } catch (JSONException e) {
             // Parse errors are only logged, leaving the cart as it was.

@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.base.AppGlobals;
+import app.base.SxdApplication;
 
 import okhttp3.Call;
 
@@ -31,7 +31,7 @@ public class StoreClearCartClickListener implements DialogInterface.OnClickListe
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
         requestBuilder.url("https://shop.example/shoppingCartApi/deleteShoppingCartByService");
         PostFormBuilder formRequestBuilder = ((PostFormBuilder) requestBuilder);
-        formRequestBuilder.addParams("userId", AppGlobals.userId + "");
+        formRequestBuilder.addParams("userId", SxdApplication.userId + "");
         formRequestBuilder.addParams("serviceId", StoreActivity.getServiceId(activity) + "");
         formRequestBuilder.build().execute(new StringCallback() {
             @Override

@@ -1,7 +1,6 @@
 package app.store.callback;
 
 import com.dorvenix.sxd.type.activity.StoreActivity;
-import com.dorvenix.sxd.type.activity.StoreActivity.StoreActivityFavorite;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -12,10 +11,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StoreFavoriteCallback extends StringCallback {
-    public final StoreActivityFavorite favoriteTask;
+    public final StoreActivity activity;
 
-    public StoreFavoriteCallback(StoreActivityFavorite favoriteTask) {
-        this.favoriteTask = favoriteTask;
+    public StoreFavoriteCallback(StoreActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -23,7 +22,7 @@ public class StoreFavoriteCallback extends StringCallback {
      */
     @Override
     public void onError(Call call, Exception e, int i) {
-        ToastUtil.showToast(StoreActivity.getContext(favoriteTask.activity), "收藏失败");
+        ToastUtil.showToast(StoreActivity.getContext(activity), "收藏失败");
     }
 
     /**
@@ -36,8 +35,8 @@ public class StoreFavoriteCallback extends StringCallback {
         try {
             object = new JSONObject(s);
             if (object.optString("e_msg").equals("success")) {
-                ToastUtil.showToast(StoreActivity.getContext(favoriteTask.activity), "收藏成功");
-                StoreActivity.refreshCollection(favoriteTask.activity);
+                ToastUtil.showToast(StoreActivity.getContext(activity), "收藏成功");
+                StoreActivity.refreshCollection(activity);
             }
         } catch (JSONException e) {
             e.printStackTrace();

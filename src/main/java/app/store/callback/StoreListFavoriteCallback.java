@@ -1,7 +1,6 @@
 package app.store.callback;
 
 import com.dorvenix.sxd.type.activity.StoreListActivity;
-import com.dorvenix.sxd.type.activity.StoreListActivity.StoreListActivityFavorite;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -12,10 +11,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StoreListFavoriteCallback extends StringCallback {
-    public final StoreListActivityFavorite favoriteTask;
+    public final StoreListActivity activity;
 
-    public StoreListFavoriteCallback(StoreListActivityFavorite favoriteTask) {
-        this.favoriteTask = favoriteTask;
+    public StoreListFavoriteCallback(StoreListActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -23,7 +22,7 @@ public class StoreListFavoriteCallback extends StringCallback {
      */
     @Override
     public void onError(Call call, Exception e, int i) {
-        ToastUtil.showToast(StoreListActivity.getContext(favoriteTask.activity), "收藏失败");
+        ToastUtil.showToast(StoreListActivity.getContext(activity), "收藏失败");
     }
 
     /**
@@ -36,8 +35,8 @@ public class StoreListFavoriteCallback extends StringCallback {
         try {
             object = new JSONObject(s);
             if (object.optString("e_msg").equals("success")) {
-                ToastUtil.showToast(StoreListActivity.getContext(favoriteTask.activity), "收藏成功");
-                StoreListActivity.recheckCollection(favoriteTask.activity);
+                ToastUtil.showToast(StoreListActivity.getContext(activity), "收藏成功");
+                StoreListActivity.recheckCollection(activity);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ public class StoreRightAddCartCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int i) {
-        ToastUtil.showToast(StoreActivity.StoreRightAdapter.getContext(adapter), "网络未连接，请稍后重试");
+        ToastUtil.showToast(StoreActivity.getContext(adapter.activity), "网络未连接，请稍后重试");
         cartButton.setEnabled(true);
     }
 
@@ -48,22 +48,22 @@ public class StoreRightAddCartCallback extends StringCallback {
                 // The flags are read from bean when the reply arrives. The bargain notice wins
                 // over the discount notice, and a discount of 0 or 10 shows neither.
                 if (bean.getHasBargain() == 1) {
-                    ToastUtil.showToast(StoreActivity.StoreRightAdapter.getHostContext(adapter), "特价商品不参与其他活动");
+                    ToastUtil.showToast(StoreActivity.getContext(adapter.activity), "特价商品不参与其他活动");
                 } else if (bean.getDiscount() != 0 && bean.getDiscount() != 10) {
-                    ToastUtil.showToast(StoreActivity.StoreRightAdapter.getAdapterContext(adapter), "折扣商品不参与店铺满减");
+                    ToastUtil.showToast(StoreActivity.getContext(adapter.activity), "折扣商品不参与店铺满减");
                 }
                 AnimatorUtils.doCartAnimator(adapter.activity, imageView, adapter.activity.sivGouwucheNum, adapter.activity.rl_main, null);
                 // Unlike the option-panel callbacks, no popup is dismissed here; only the cart is
                 // refreshed.
                 StoreActivity.refreshCart(adapter.activity);
             } else if (status == -1) {
-                ToastUtil.showToast(StoreActivity.StoreRightAdapter.getRootContext(adapter), "库存不足,加入失败");
+                ToastUtil.showToast(StoreActivity.getContext(adapter.activity), "库存不足,加入失败");
             } else if (status == -2) {
-                ToastUtil.showToast(StoreActivity.StoreRightAdapter.getViewContext(adapter), object.optString("message"));
+                ToastUtil.showToast(StoreActivity.getContext(adapter.activity), object.optString("message"));
             } else if (status == -3) {
-                ToastUtil.showToast(StoreActivity.StoreRightAdapter.getOwnerContext(adapter), "商品已失效，请刷新后重试");
+                ToastUtil.showToast(StoreActivity.getContext(adapter.activity), "商品已失效，请刷新后重试");
             } else {
-                ToastUtil.showToast(StoreActivity.StoreRightAdapter.getItemContext(adapter), "加入购物车失败");
+                ToastUtil.showToast(StoreActivity.getContext(adapter.activity), "加入购物车失败");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -56,6 +56,10 @@ public abstract class BaseFragment extends Fragment implements Checkable {
         }
     }
 
+    public void openActivity(Intent intent, boolean isCheckBeforeToJump) {
+        startActivityIfLoggedIn(intent, isCheckBeforeToJump);
+    }
+
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

@@ -50,8 +50,8 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.s.a.b.e.j_2;
-import g.s.a.b.i.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class OrderListFragment2 extends BaseFragment {
      */
     public int pageIndex=1;
     public RecyclerView recyclerView;
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     /**
      * Backing list for the adapter. The callback classes read and remove rows from it by index, so
      * it must stay in the same order as the adapter rows.
@@ -192,7 +192,7 @@ public class OrderListFragment2 extends BaseFragment {
         //RecyclerView
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_home);
         //刷新控件
-        refreshLayout = (j_2) view.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         //小动画
         loadView = (SpinKitView) view.findViewById(R.id.loadView);
         // orders starts empty, not null, so a later-page reply can append to it before any page-1
@@ -206,16 +206,16 @@ public class OrderListFragment2 extends BaseFragment {
 
     public final void setRefreshListeners(){
         // Pull-to-refresh goes back to page 1, so the reply replaces the list.
-        refreshLayout.a((d_2) refreshlayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
             pageIndex = 1;
             requestOrders();
-            refreshlayout.a(1000);
+            refreshlayout.finishRefresh(1000);
         });
         // Load-more moves to the next page, so the reply is appended.
-        refreshLayout.a((g.s.a.b.i.b) refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshlayout -> {
             pageIndex++;
             requestOrders();
-            refreshlayout.b(1000);
+            refreshlayout.finishLoadMore(1000);
         });
     }
 
@@ -493,7 +493,7 @@ public class OrderListFragment2 extends BaseFragment {
 
     @SuppressLint("SetTextI18n")
     public final void fillPickCodeView(View contentView, String code, String phone) {
-        Bitmap bitmap = g.p.a.v.a.a(code, 600);
+        Bitmap bitmap = com.king.zxing.util.CodeUtils.createQRCode(code, 600);
         SmartImageView smartImageView = (SmartImageView) contentView.findViewById(R.id.siv_qrcode);
         LinearLayout ll_main= (LinearLayout) contentView.findViewById(R.id.ll_main);
         smartImageView.setImageBitmap(bitmap);

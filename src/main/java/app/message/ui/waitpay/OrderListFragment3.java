@@ -29,14 +29,14 @@ import com.dorvenix.sxd.user.activity.OrderDetailActivity;
 import com.dorvenix.sxd.user.adapter.UserOrderListQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import app.base.AppGlobals;
+import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.s.a.b.e.j_2;
-import g.s.a.b.i.b;
-import g.s.a.b.i.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class OrderListFragment3 extends BaseFragment {
     public String orderType = "TYPE_ORDER_WAIT_PAY";
 
     public RecyclerView recyclerView;
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public List<OrderBean.ResultBean> orders;
     public UserOrderListQuickAdapter adapter;
     public SpinKitView loadView;
@@ -139,30 +139,30 @@ public class OrderListFragment3 extends BaseFragment {
     }
 
     public final void bindRefreshListeners() {
-        refreshLayout.a(new d_2() {//刷新
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {//刷新
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh goes back to page 1, so showOrders replaces the list instead of
                 // appending.
                 pageIndex = 1;
                 loadOrders();
-                refreshLayout.a(1000);
+                refreshLayout.finishRefresh(1000);
             }
         });
-        refreshLayout.a(new b() {//加载更多
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {//加载更多
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request. An empty page only shows a toast and
                 // leaves pageIndex where it is.
                 pageIndex++;
                 loadOrders();
-                refreshLayout.b(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }
 
     /**
-     * Sends pageIndex, pageSize, orderType and AppGlobals.userId as strings. On failure only a
+     * Sends pageIndex, pageSize, orderType and SxdApplication.userId as strings. On failure only a
      * toast is shown; the list and pageIndex stay as they were.
      */
     public final void loadOrders() {
@@ -171,7 +171,7 @@ public class OrderListFragment3 extends BaseFragment {
                 .addParams("pageIndex", pageIndex + "")
                 .addParams("pageSize", pageSize + "")
                 .addParams("type", orderType + "")
-                .addParams("userId", AppGlobals.userId + "")
+                .addParams("userId", SxdApplication.userId + "")
                 .build()//构建
                 .execute(new StringCallback() {
                     @Override

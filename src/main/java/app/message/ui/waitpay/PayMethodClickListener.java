@@ -6,7 +6,7 @@ import com.dorvenix.sxd.user.activity.MyOrderActivity;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import app.base.AppGlobals;
+import app.base.SxdApplication;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -41,7 +41,7 @@ class PayMethodClickListener implements DialogInterface.OnClickListener {
         } else if (types[0] == 1) {
             // WeChat and Alipay check for an installed client before the server is asked for a
             // payment. The loading dialog is closed on the early return.
-            if (!AppGlobals.wxApi.isWXAppInstalled()) {
+            if (!SxdApplication.wxApi.isWXAppInstalled()) {
                 ToastUtil.showToast(itemListener.fragment.activity, "未安装微信客户端");
                 DialogUtils.closeDialog(itemListener.fragment.loadingDialog);
                 return;

@@ -8,14 +8,14 @@ import com.dorvenix.sxd.bean.shoppingcart.WxOrderBeanData;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import app.base.AppGlobals;
+import app.base.SxdApplication;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 /**
  * The whole body is parsed as a WechatPayMsgBean. Its fields are copied one to one into a PayReq
- * sent through AppGlobals.wxApi.
+ * sent through SxdApplication.wxApi.
  */
 class WechatPayCallback extends StringCallback {
     final PayMethodClickListener payListener;
@@ -46,7 +46,7 @@ class WechatPayCallback extends StringCallback {
                 // The order id is read from orders at response time, using the position captured
                 // at click time.
                 req.extData = "" + payListener.itemListener.fragment.orders.get(payListener.position).getId();
-                AppGlobals.wxApi.sendReq(req);
+                SxdApplication.wxApi.sendReq(req);
                 // Closed once the request is handed off; it is not kept open for the payment
                 // outcome.
                 DialogUtils.closeDialog(payListener.itemListener.fragment.loadingDialog);

@@ -53,13 +53,13 @@ import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.NetWorkUtil;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import app.base.core.MainApplication;
+import app.base.SxdApplication;
 
 import com.zhy.http.okhttp.callback.BitmapCallback;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
-import g.o.a.b;
+import com.jaeger.library.StatusBarUtil;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -106,8 +106,8 @@ public class AgentWebActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        b.a(this, ivView);
-        b.c(this);
+        StatusBarUtil.setTransparentForImageView(this, ivView);
+        StatusBarUtil.setLightMode(this);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -139,15 +139,15 @@ public class AgentWebActivity extends BaseActivity {
             initStatusBar();
             webTitleBar.setVisibility(View.GONE);
         }
-        webTitleBar.a(new g.m.a.b() {
+        webTitleBar.setOnTitleBarListener(new com.hjq.bar.OnTitleBarListener() {
 
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
                 // 页面加载完成且有分享图片地址时，先下载图片再分享到微信
                 if (shareEnabled && !shareImageUrl.isEmpty()) {
 
@@ -173,7 +173,7 @@ public class AgentWebActivity extends BaseActivity {
                             shareParams.setText(shareText);
                             shareParams.setShareType(3);
                             shareParams.setUrl(webUrl);
-                            shareParams.setImagePath(MainApplication.instance.shareImagePath);
+                            shareParams.setImagePath(SxdApplication.instance.shareImagePath);
                             JShareInterface.share(Wechat.Name, shareParams, shareListener);
                         }
                     });
@@ -181,7 +181,7 @@ public class AgentWebActivity extends BaseActivity {
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 if (welcomeFlag) {
                     Intent intent = new Intent(AgentWebActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -193,16 +193,16 @@ public class AgentWebActivity extends BaseActivity {
             }
         });
 
-        if (MainApplication.instance.token.isEmpty()) {
+        if (SxdApplication.instance.token.isEmpty()) {
             targetUrl = webUrl;
         } else {
             if (webFlag.equals("NBCB")) {
                 targetUrl = webUrl;
             } else {
                 if (webUrl.contains("source=sxd")) {
-                    targetUrl = webUrl + "&token=" + MainApplication.instance.token + "&clientType=1";
+                    targetUrl = webUrl + "&token=" + SxdApplication.instance.token + "&clientType=1";
                 } else {
-                    targetUrl = webUrl + "?token=" + MainApplication.instance.token + "&clientType=1";
+                    targetUrl = webUrl + "?token=" + SxdApplication.instance.token + "&clientType=1";
                 }
 
             }
@@ -263,9 +263,9 @@ public class AgentWebActivity extends BaseActivity {
                                 Intent intent = new Intent(AgentWebActivity.this, MainActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
-                                MainApplication.instance.getCurrentActivity().moveTaskToBack(true);
+                                SxdApplication.instance.getCurrentActivity().moveTaskToBack(true);
                             } else {
-                                MainApplication.instance.getCurrentActivity().moveTaskToBack(true);
+                                SxdApplication.instance.getCurrentActivity().moveTaskToBack(true);
                             }
 
                             return false;
@@ -377,7 +377,7 @@ public class AgentWebActivity extends BaseActivity {
         @Override
         public void onReceivedTitle(WebView view, String title) {
 
-            webTitleBar.c(title);
+            webTitleBar.setTitle(title);
         }
     };
 
@@ -436,10 +436,10 @@ public class AgentWebActivity extends BaseActivity {
 
         // 登录成功后带上 token 重新加载页面
         if (requestCode == 711 && resultCode == 288) {
-            if (MainApplication.instance.token.isEmpty()) {
+            if (SxdApplication.instance.token.isEmpty()) {
                 targetUrl = webUrl;
             } else {
-                targetUrl = webUrl + "?token=" + MainApplication.instance.token + "&clientType=1";
+                targetUrl = webUrl + "?token=" + SxdApplication.instance.token + "&clientType=1";
             }
             agentWeb.getWebCreator().getWebView().loadUrl(targetUrl);
         }

@@ -13,7 +13,7 @@ import modules.app.core.base.ActivityCollector;
 import app.base.WelcomeFirstFragment;
 import app.base.WelcomeSecondFragment;
 import app.base.WelcomeThirdFragment;
-import modules.statusbar.util.StatusBarUtils;
+import com.jaeger.library.StatusBarUtil;
 
 public class IntroActivity extends AppIntro {
 
@@ -50,9 +50,9 @@ public class IntroActivity extends AppIntro {
         addSlide(thirdSlide);
         addSlide(fourthSlide);
 
-        StatusBarUtils.initStatusBar(this, null);
+        StatusBarUtil.setTransparentForImageView(this, null);
 
-        showSeparator(false);
+        setSeparatorColor(Color.TRANSPARENT);
         setIndicatorColor(Color.parseColor("#3db168"), Color.parseColor("#56514B"));
         setDepthAnimation();
         showSkipButton(false);

@@ -39,28 +39,28 @@ import com.dorvenix.sxd.utils.CustomPopWindow;
 import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import events.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import modules.app.core.base.ActivityCollector;
-import modules.app.core.base.AppGlobals;
+import app.base.SxdApplication;
 import app.base.AppStateHolder;
 import app.base.BindCallback;
 import app.ui.base.BaseFragment;
 import modules.app.core.request.RequestInterceptor;
 import app.message.ui.UserFragment;
-import modules.network.http.client.HttpClient;
-import modules.network.http.client.builder.FormRequestBuilder;
-import modules.network.http.client.builder.RequestBuilder;
-import modules.network.http.client.callback.ResponseCallback;
-import modules.statusbar.util.StatusBarUtils;
-import modules.update.core.config.UpdateConfig;
-import modules.update.core.listener.ApkDownloadListener;
-import modules.update.core.manager.ApkUpdater;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.jaeger.library.StatusBarUtil;
+import com.azhon.appupdate.config.UpdateConfiguration;
+import com.azhon.appupdate.listener.OnDownloadListener;
+import com.azhon.appupdate.manager.DownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.badge.core.BadgeView;
+import q.rorbin.badgeview.Badge;
 
 import okhttp3.Call;
 
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
     public static boolean restoreEnabled = true;
 
     public CustomPopWindow invitePopWindow;
-    public static BadgeView cartBadge;
+    public static Badge cartBadge;
     // 返回按钮两次点击间隔必须小于2s
     public long lastBackPressTime = 0;
     // 当前的fragment
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
 
     public SharedPreferences userPrefs;
 
-    public ApkUpdater apkDownloader;
+    public DownloadManager apkDownloader;
 
     public static void openTabAt(int position, int typeIndex) {
         fragmentArguments.putInt("type_position",typeIndex);
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
         setupTabListener();
 
         QBadgeView qBadgeView = new QBadgeView(appContext.getApplicationContext());
-        qBadgeView.a(cartButton);
+        qBadgeView.bindTarget(cartButton);
         cartBadge = qBadgeView;
 
         mainFlag = getIntent().getIntExtra("main_flag", 0);
@@ -176,10 +176,10 @@ public class MainActivity extends AppCompatActivity {
         tags.add("production");
         SophixManager.getInstance().setTags(tags).queryAndLoadNewPatch();
         checkUpdate();
-        MessageBus.getDefault().register(this);
-        StatusBarUtils.initStatusBar(this, null);
+        EventBus.getDefault().register(this);
+        StatusBarUtil.setTransparentForImageView(this, null);
 
-        StatusBarUtils.updateStatusBar(this);
+        StatusBarUtil.setLightMode(this);
     }
 
     @Override
@@ -273,13 +273,13 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = userSp.edit();
         editor.clear(); //注销清空所有信息
         editor.apply();
-        AppGlobals.userId = 0;
-        AppGlobals.phone = "";
-        AppGlobals.nickname = "";
-        AppGlobals.headPic = "";
-        AppGlobals.sex = "";
-        AppGlobals.firstInvite = false;
-        AppGlobals.token = SharedPreferencesUtils.getUserInfoToken(appContext);
+        SxdApplication.userId = 0;
+        SxdApplication.phone = "";
+        SxdApplication.nickname = "";
+        SxdApplication.headPic = "";
+        SxdApplication.sex = "";
+        SxdApplication.firstInvite = false;
+        SxdApplication.token = SharedPreferencesUtils.getUserInfoToken(appContext);
         Intent intent = new Intent(appContext, LoginActivity.class);
         appContext.startActivity(intent);
         Toast.makeText(appContext, "账号在别的地方登录或登录已失效，请重新登录", Toast.LENGTH_LONG).show();
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         checkInviteStatus();
-        loadCartCount(AppGlobals.latitude, AppGlobals.longitude, AppGlobals.userId);
+        loadCartCount(SxdApplication.latitude, SxdApplication.longitude, SxdApplication.userId);
         int mainFlags = getIntent().getIntExtra("main_flag", -1);
         mainFlag = mainFlags;
 
@@ -306,13 +306,13 @@ public class MainActivity extends AppCompatActivity {
 
     // 检查是否显示邀请码
     public final void checkInviteStatus() {
-        if (AppGlobals.userId > 0 && !AppGlobals.phone.isEmpty()) {
-            if (!AppGlobals.firstInvite){
-                RequestBuilder builder = HttpClient.newRequest();
+        if (SxdApplication.userId > 0 && !SxdApplication.phone.isEmpty()) {
+            if (!SxdApplication.firstInvite){
+                OkHttpRequestBuilder builder = OkHttpUtils.post();
                 builder.url("https://app.example/userWare/getInviteCodeByUserId");
-                ((FormRequestBuilder) builder)
+                ((PostFormBuilder) builder)
                         .build()
-                        .execute(new ResponseCallback() {
+                        .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(MainActivity.getAppContext(), "网络未连接，请稍后重试");
@@ -330,8 +330,8 @@ public class MainActivity extends AppCompatActivity {
                                         editor.putBoolean("show_invite_status", result.optBoolean("showInvite",false));
                                         editor.putBoolean("first_invite", true);
                                         editor.apply();
-                                        AppGlobals.firstInvite = true;
-                                        AppGlobals.showInviteStatus = result.optBoolean("showInvite",false);
+                                        SxdApplication.firstInvite = true;
+                                        SxdApplication.showInviteStatus = result.optBoolean("showInvite",false);
 
                                         if (result.optBoolean("showInvite",false)){
                                             showInvitePopup();
@@ -378,10 +378,10 @@ public class MainActivity extends AppCompatActivity {
             if (etInviteCode.getText().toString().isEmpty()){
                 ToastUtil.showToast(appContext,"邀请码不能为空");
             }else {
-                RequestBuilder builder = HttpClient.newRequest();
+                OkHttpRequestBuilder builder = OkHttpUtils.post();
                 builder.url("https://app.example/userLogin/bindingInviter");
-                FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
-                formBuilder.addParam("inviteCode", etInviteCode.getText().toString());
+                PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                formBuilder.addParams("inviteCode", etInviteCode.getText().toString());
                 formBuilder.build().execute(new BindCallback(MainActivity.this));
             }
 
@@ -396,12 +396,12 @@ public class MainActivity extends AppCompatActivity {
      * app检查升级
      */
     public final void checkUpdate() {
-        RequestBuilder builder = HttpClient.newRequest();
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
         builder.url("https://app.example/systemApi/getCheckUpdateApk");
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
-        formBuilder.addParam("versionCode", "" + versionCode);
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.addParams("versionCode", "" + versionCode);
         formBuilder.build()
-                .execute(new ResponseCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(MainActivity.getAppContext(), "网络未连接，请稍后重试");
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
                                 if (isDeprecate == 1){ //强制更新
                                     startApkUpdate(apkUrl,newVersionCode,versionName,apkSize,sb.toString(),apkMD5,true);
                                 }else {
-                                    if (AppGlobals.refuseUpdateCode < newVersionCode){
+                                    if (SxdApplication.refuseUpdateCode < newVersionCode){
                                         startApkUpdate(apkUrl,newVersionCode,versionName,apkSize,sb.toString(),apkMD5,forcedUpgrade);
                                     }
                                 }
@@ -448,33 +448,33 @@ public class MainActivity extends AppCompatActivity {
     public final void startApkUpdate(String apkUrl, final int newVersionCode, String versionName, String apkSize, String apkDescriptionList,
                                 String apkMD5, boolean forcedUpgrade) {
 
-        UpdateConfig config = new UpdateConfig();
-        config.setLogEnabled(false);
+        UpdateConfiguration config = new UpdateConfiguration();
+        config.setEnableLog(false);
         config.setJumpInstallPage(true);
-        config.setButtonTextColor(-1);
+        config.setDialogButtonTextColor(-1);
         config.setShowNotification(true);
-        config.setShowToast(true);
+        config.setShowBgdToast(true);
         config.setForcedUpgrade(forcedUpgrade);
         config.setButtonClickListener(new OnButtonClickListener() {
             @Override
-            public void a(int status) {
+            public void onButtonClick(int status) {
                 if (status == 1){
                     SharedPreferences settings = SharedPreferencesUtils.getUserInfoSp(appContext);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("refuse_update_code", newVersionCode);
                     editor.apply();
-                    AppGlobals.refuseUpdateCode = newVersionCode;
+                    SxdApplication.refuseUpdateCode = newVersionCode;
                     ToastUtil.showToast(appContext, "此版本将不再提醒更新，若要更新请前往 设置-关于 手动进行更新");
                 }
             }
         });
-        config.setDownloadListener(new ApkDownloadListener() {
+        config.setOnDownloadListener(new OnDownloadListener() {
             @Override
-            public void onDone(File file) {
+            public void done(File file) {
             }
 
             @Override
-            public void onProgress(int progress, int speed) {
+            public void downloading(int progress, int speed) {
             }
 
             @Override
@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void error(Exception e) {
             }
 
             @Override
@@ -490,16 +490,16 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        apkDownloader = ApkUpdater.getInstance(this);
+        apkDownloader = DownloadManager.getInstance(this);
         apkDownloader.setApkName("示例商城.apk");
         apkDownloader.setApkUrl(apkUrl);
         apkDownloader.setSmallIcon(R.mipmap.tubiao);
-        apkDownloader.setShowToast(true);
+        apkDownloader.setShowNewerToast(true);
         apkDownloader.setConfiguration(config);
         apkDownloader.setApkVersionCode(newVersionCode);
         apkDownloader.setApkVersionName(versionName);
         apkDownloader.setApkSize(apkSize);
-        apkDownloader.setPackageName(getPackageName());
+        apkDownloader.setAuthorities(getPackageName());
         apkDownloader.setApkDescription(apkDescriptionList);
         apkDownloader.download();
     }
@@ -553,19 +553,19 @@ public class MainActivity extends AppCompatActivity {
      * 查询购物车数量并更新角标
      */
     public static void loadCartCount(String lat, String lng, int userId) {
-        if (AppGlobals.userId == 0 || lat.isEmpty()) {
+        if (SxdApplication.userId == 0 || lat.isEmpty()) {
             return;
         }
-        RequestBuilder builder = HttpClient.newRequest();
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
         builder.url("https://app.example/shoppingCartApi/listShoppingCart12020");
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
-        formBuilder.addParam("pageIndex", "1");
-        formBuilder.addParam("pageSize", "1");
-        formBuilder.addParam("latitudes", lat);
-        formBuilder.addParam("longitude", lng);
-        formBuilder.addParam("userId", userId + "");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.addParams("pageIndex", "1");
+        formBuilder.addParams("pageSize", "1");
+        formBuilder.addParams("latitudes", lat);
+        formBuilder.addParams("longitude", lng);
+        formBuilder.addParams("userId", userId + "");
         formBuilder.build()
-                .execute(new ResponseCallback() {
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -577,13 +577,13 @@ public class MainActivity extends AppCompatActivity {
                         ShoppingCartBeanData shoppingCartBeanData = JSON.parseObject(response, ShoppingCartBeanData.class);
                         if (!TextUtils.isEmpty(shoppingCartBeanData.getAllNum() + "")) {
                             int cartCount = shoppingCartBeanData.getAllNum();
-                            getCartBadge().setNumber(cartCount).setOffset(20, 0, true);
+                            getCartBadge().setBadgeNumber(cartCount).setGravityOffset(20, 0, true);
                         }
                     }
                 });
     }
 
-    public static BadgeView getCartBadge() {
+    public static Badge getCartBadge() {
         return cartBadge;
     }
 
@@ -597,26 +597,26 @@ public class MainActivity extends AppCompatActivity {
 
     public static void increaseCartBadge() {
         int count = cartBadge.getBadgeNumber() + 1;
-        cartBadge.setNumber(count).setOffset(20, 0, true);
+        cartBadge.setBadgeNumber(count).setGravityOffset(20, 0, true);
     }
 
     public static void decreaseCartBadge() {
         int count = cartBadge.getBadgeNumber() - 1;
-        cartBadge.setNumber(count).setOffset(20, 0, true);
+        cartBadge.setBadgeNumber(count).setGravityOffset(20, 0, true);
     }
 
     public static void subtractCartBadge(int num) {
         int count = cartBadge.getBadgeNumber() - num;
-        cartBadge.setNumber(count).setOffset(20, 0, true);
+        cartBadge.setBadgeNumber(count).setGravityOffset(20, 0, true);
     }
 
     public static void addCartBadge(int num) {
         int count = cartBadge.getBadgeNumber() + num;
-        cartBadge.setNumber(count).setOffset(20, 0, true);
+        cartBadge.setBadgeNumber(count).setGravityOffset(20, 0, true);
     }
 
     public static void clearCartBadge() {
-        cartBadge.setNumber(0).setOffset(20, 0, true);
+        cartBadge.setBadgeNumber(0).setGravityOffset(20, 0, true);
     }
 
 }

@@ -24,11 +24,11 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.AppStateHolder;
 import app.base.SxdApplication;
-import lib.http.client.core.HttpClient;
-import lib.http.client.core.builder.FormRequestBuilder;
-import lib.http.client.core.builder.RequestBuilder;
-import lib.http.client.core.callback.ResponseCallback;
-import lib.ui.statusbar.StatusBarUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.List;
 import java.util.Timer;
@@ -61,7 +61,7 @@ public class SplashActivity extends AppCompatActivity {
         // Called before super.onCreate with 0, 0 so the splash appears without an enter animation.
         overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setTranslucent(this, null);
+        StatusBarUtil.setTransparentForImageView(this, null);
 
         SharedPreferences settings = getSharedPreferences("FirstInfo", MODE_PRIVATE);
         // Defaults to false, so when the key has never been written scheduleEntry takes the intro
@@ -115,17 +115,17 @@ public class SplashActivity extends AppCompatActivity {
                 GetEmchatImApi.GetUserEmchat(SxdApplication.userId + "");
                 // 进行注册绑定
                 String url = "https://api.store.example/userLogin/bindingRegistrationid";
-                // The cast requires newRequest() to return a FormRequestBuilder, otherwise it
+                // The cast requires post() to return a PostFormBuilder, otherwise it
                 // throws ClassCastException.
-                RequestBuilder builder = HttpClient.newRequest();
+                OkHttpRequestBuilder builder = OkHttpUtils.post();
                 builder.url(url);
-                FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
-                formBuilder.addParam("operatingSystem", "ANDROID");
-                formBuilder.addParam("rid", JPushInterface.getRegistrationID(this));
-                formBuilder.addParam("userId", SxdApplication.userId + "");
+                PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                formBuilder.addParams("operatingSystem", "ANDROID");
+                formBuilder.addParams("rid", JPushInterface.getRegistrationID(this));
+                formBuilder.addParams("userId", SxdApplication.userId + "");
                 // The result is ignored. Entry does not wait for it, because the 800 ms task below
                 // is scheduled right away.
-                formBuilder.build().execute(new ResponseCallback() {
+                formBuilder.build().execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
 
@@ -176,16 +176,16 @@ public class SplashActivity extends AppCompatActivity {
                 return;
             }
             String url = "https://api.store.example/index/getBannerWare12020";
-            RequestBuilder builder = HttpClient.newRequest();
+            OkHttpRequestBuilder builder = OkHttpUtils.post();
             builder.url(url);
-            FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
-            formBuilder.addParam("type", "7");
-            formBuilder.addParam("clientType", "1");
-            formBuilder.addParam("cityId", SxdApplication.defaultPostcode); // 获取广告的时候，需要传递cityId
+            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            formBuilder.addParams("type", "7");
+            formBuilder.addParams("clientType", "1");
+            formBuilder.addParams("cityId", SxdApplication.defaultPostcode); // 获取广告的时候，需要传递cityId
             // Only a non-empty photo on the first result opens WelcomeActivity. A null parse,
             // non-zero status, empty or null list, missing photo or request error all fall back to
             // MainActivity.
-            formBuilder.build().execute(new ResponseCallback() {
+            formBuilder.build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     ResultBeanData entity = JSON

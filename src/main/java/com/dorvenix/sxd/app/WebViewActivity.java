@@ -44,12 +44,12 @@ import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.NetWorkUtil;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import app.base.common.data.AppData;
+import app.base.SxdApplication;
 import com.zhy.http.okhttp.callback.BitmapCallback;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import java.io.File;
 import java.util.Calendar;
@@ -101,13 +101,13 @@ public class WebViewActivity extends BaseActivity {
         shareTitle = "优果汇";
         shareText = "";
         shareImageUrl = "";
-        webTitleBar.a(new b() {
+        webTitleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
                 //标题栏分享
                 if (pageLoaded && !shareImageUrl.isEmpty()) {
                     OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
@@ -121,7 +121,7 @@ public class WebViewActivity extends BaseActivity {
                             shareParams.setText(shareText);
                             shareParams.setShareType(3);
                             shareParams.setUrl(webUrl);
-                            shareParams.setImagePath(AppData.shareImagePath);
+                            shareParams.setImagePath(SxdApplication.shareImagePath);
                             JShareInterface.share(Wechat.Name, shareParams, shareListener);
                         }
 
@@ -144,7 +144,7 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 //标题栏返回
                 if (welcomeFlag) {
                     Intent intent = new Intent(WebViewActivity.this, MainActivity.class);
@@ -178,10 +178,10 @@ public class WebViewActivity extends BaseActivity {
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
-        if (AppData.token.isEmpty())
+        if (SxdApplication.token.isEmpty())
             webView.loadUrl(webUrl);
         else
-            webView.loadUrl(webUrl + "?token=" + AppData.token + "&clientType=1");
+            webView.loadUrl(webUrl + "?token=" + SxdApplication.token + "&clientType=1");
         webView.addJavascriptInterface(new JsBridge(), "android");
         webView.setWebViewClient(new WebViewClient() {
             // 载入完成
@@ -209,7 +209,7 @@ public class WebViewActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                webTitleBar.c(title);
+                webTitleBar.setTitle(title);
                 pageTitle = title;
             }
 
@@ -226,10 +226,10 @@ public class WebViewActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 711 && resultCode == 288) {
-            if (AppData.token.isEmpty())
+            if (SxdApplication.token.isEmpty())
                 webView.loadUrl(webUrl);
             else
-                webView.loadUrl(webUrl + "?token=" + AppData.token + "&clientType=1");
+                webView.loadUrl(webUrl + "?token=" + SxdApplication.token + "&clientType=1");
         }
         if (requestCode == RESULT_OK && requestCode == RESULT_CANCELED) {
             Uri result = data.getData();

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.widget.CountdownCircleProgressBar;
 
-import app.ui.statusbar.StatusBarUtils;
-import g.e.a.c_2;
+import com.jaeger.library.StatusBarUtil;
+import com.bumptech.glide.Glide;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -58,11 +58,11 @@ public class WelcomeActivity extends AppCompatActivity {
         //第二步，初始化butterknife
         ButterKnife.bind(this);
         //第三步，设置状态栏
-        StatusBarUtils.setStatusBar(this, null);
+        StatusBarUtil.setTransparentForImageView(this, null);
         adUrl = getIntent().getStringExtra("AD_PIC_URL");
         adWebPicUrl = getIntent().getStringExtra("AD_WEB_PIC");
         //第四步，获取并显示广告图
-        c_2.a(this).a(adUrl).a(ivBg);
+        Glide.with(this).load(adUrl).into(ivBg);
         //第五步，获取 CountdownCircleProgressBar
         mCircleProgressBar = (CountdownCircleProgressBar) findViewById(R.id.skipBtn);
         //第六步，设置总时间数

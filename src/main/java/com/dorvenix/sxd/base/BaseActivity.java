@@ -22,11 +22,11 @@ import com.dorvenix.sxd.utils.HandleBackUtil;
 import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import lib.app.common.base.ActivityTracker;
+import modules.app.core.base.ActivityCollector;
 import app.base.AppStateHolder;
 import app.base.SxdApplication;
-import lib.net.request.client.HttpClient;
-import lib.ui.statusbar.StatusBarUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.jaeger.library.StatusBarUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -100,9 +100,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     public void initStatusBar() {
-        StatusBarUtils.setTranslucentStatusBar(this);
+        StatusBarUtil.setTransparent(this);
 
-        StatusBarUtils.setStatusBarTextWhite(this);
+        StatusBarUtil.setDarkMode(this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         registerEventBus(true);
-        ActivityTracker.addActivity(this);
+        ActivityCollector.addActivity(this);
         // The views must exist before ButterKnife.bind, and initView runs after binding so the
         // bound fields are already set.
         setContentView(getLayoutId());
@@ -150,10 +150,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Pending requests tied to this activity are cancelled before super.onDestroy.
-        HttpClient.getInstance().cancelRequests(this);
+        OkHttpUtils.getInstance().cancelTag(this);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ActivityTracker.removeActivity(this);
+        ActivityCollector.removeActivity(this);
     }
 
     /**

@@ -191,7 +191,7 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
         SxdApplication.enabledFlag = true;
         DialogUtils.closeDialog(LoginActivity.loadingDialog);
         // 通知登录结果
-        j.b.a.c_2.d().a(new ReturnLoginResult("success"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ReturnLoginResult("success"));
         finish();
     }
 

@@ -55,15 +55,15 @@ import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.utils.XClickUtil;
 
-import app.base.common.config.AppGlobals;
-import app.base.common.utils.ImageUtil;
+import app.base.SxdApplication;
+import com.dorvenix.sxd.utils.BitmapUtils;
 
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -130,13 +130,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.d().c(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.pay_result);
 
         redPacketId = 0;
         maxIndex = 0;
-        c_2.d().a(new ReturnPayResult("success"));
-        c_2.d().a(new WxAgainPayResult("success"));
+        EventBus.getDefault().post(new ReturnPayResult("success"));
+        EventBus.getDefault().post(new WxAgainPayResult("success"));
         // Results of bank re-payments started from this screen arrive in nbcbHandler.
         NbcbCashierMgr.getInstance().setHandler(nbcbHandler);
         initViews();
@@ -153,7 +153,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.d().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe//订阅事件
@@ -471,9 +471,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                                     // Carries the same order id into the next WeChat
                                                     // response, which arrives here through onNewIntent.
                                                     req.extData = "" + s;
-                                                    // Sent through the shared AppGlobals API, not this
+                                                    // Sent through the shared SxdApplication API, not this
                                                     // activity's wxApi.
-                                                    AppGlobals.wxApi.sendReq(req);
+                                                    SxdApplication.wxApi.sendReq(req);
                                                 }else {
                                                     ToastUtil.showToast(context, "服务器请求错误");
                                                 }
@@ -671,19 +671,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         sendImage.setVisibility(View.GONE);
 
         // Only the third title bar callback closes the screen. The first two do nothing.
-        titleBar.a(new g.m.a.b() {
+        titleBar.setOnTitleBarListener(new com.hjq.bar.OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });
@@ -734,7 +734,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onClick(View v) {
                 // Without WeChat installed this returns at once and leaves the popup open.
-                if(!AppGlobals.wxApi.isWXAppInstalled()){
+                if(!SxdApplication.wxApi.isWXAppInstalled()){
                     ToastUtil.showToast(context, "未安装微信客户端");
                     return;
                 } else {
@@ -751,7 +751,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             miniProgramObj.miniprogramType = 0;
                             //小程序原始id
                             miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";
-                            miniProgramObj.path = "/classes/mine/shareweb/shareweb?uid=" + AppGlobals.userId;
+                            miniProgramObj.path = "/classes/mine/shareweb/shareweb?uid=" + SxdApplication.userId;
 
                             //用 WXMiniProgramObject 对象初始化一个 WXMediaMessage 对象
                             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -760,14 +760,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             //小程序消息desc
                             msg.description = "@你，接受邀请，就送你16元红包，快去下单吧！";
 
-                            msg.thumbData = ImageUtil.getBytesFromUrl("https://images.shop.example/files/cdh/hdImageData.png");
+                            msg.thumbData = BitmapUtils.getBytesFromUrl("https://images.shop.example/files/cdh/hdImageData.png");
 
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = createTransaction("miniProgram");
                             req.message = msg;
                             // Shares into a WeChat chat, not moments.
                             req.scene = SendMessageToWX.Req.WXSceneSession;
-                            AppGlobals.wxApi.sendReq(req);
+                            SxdApplication.wxApi.sendReq(req);
                         }
                     }).start();
                 }
@@ -786,7 +786,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // Returning here skips both dismiss calls below, so the dialog and
                                 // popup stay open when WeChat is missing.
-                                if(!AppGlobals.wxApi.isWXAppInstalled()){
+                                if(!SxdApplication.wxApi.isWXAppInstalled()){
                                     ToastUtil.showToast(context, "未安装微信客户端");
                                     return;
                                 } else {
@@ -799,19 +799,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                             //小程序原始id
                                             miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";
                                             miniProgramObj.path = "/classes/robgift/robgift?redPacketId=" + redPacketId
-                                                    + "&pid" + AppGlobals.userId;
+                                                    + "&pid" + SxdApplication.userId;
 
                                             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                                             msg.title = "送你一个拼手气红包，第" + maxIndex + "个领取的人红包最大！";
                                             msg.description = "送你一个拼手气红包，第" + maxIndex + "个领取的人红包最大！";
 
-                                            msg.thumbData = ImageUtil.getBytesFromUrl("https://images.shop.example/files/cdh/fahongbao.png");
+                                            msg.thumbData = BitmapUtils.getBytesFromUrl("https://images.shop.example/files/cdh/fahongbao.png");
 
                                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                                             req.transaction = createTransaction("miniProgram");
                                             req.message = msg;
                                             req.scene = SendMessageToWX.Req.WXSceneSession;
-                                            AppGlobals.wxApi.sendReq(req);
+                                            SxdApplication.wxApi.sendReq(req);
                                         }
                                     }).start();
                                 }
@@ -841,7 +841,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onClick(View v) {
                 // The popup stays open when WeChat is missing, because the return skips the
                 // dismiss below.
-                if(!AppGlobals.wxApi.isWXAppInstalled()){
+                if(!SxdApplication.wxApi.isWXAppInstalled()){
                     ToastUtil.showToast(context, "未安装微信客户端");
                     return;
                 } else {
@@ -854,19 +854,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             //小程序原始id
                             miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";
                             miniProgramObj.path = "/classes/robgift/robgift?redPacketId=" + redPacketId
-                                    + "&pid" + AppGlobals.userId;
+                                    + "&pid" + SxdApplication.userId;
 
                             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                             msg.title = "送你一个拼手气红包，第" + maxIndex + "个领取的人红包最大！";
                             msg.description = "送你一个拼手气红包，第" + maxIndex + "个领取的人红包最大！";
 
-                            msg.thumbData = ImageUtil.getBytesFromUrl("https://images.shop.example/files/cdh/fahongbao.png");
+                            msg.thumbData = BitmapUtils.getBytesFromUrl("https://images.shop.example/files/cdh/fahongbao.png");
 
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = createTransaction("miniProgram");
                             req.message = msg;
                             req.scene = SendMessageToWX.Req.WXSceneSession;
-                            AppGlobals.wxApi.sendReq(req);
+                            SxdApplication.wxApi.sendReq(req);
                         }
                     }).start();
                 }

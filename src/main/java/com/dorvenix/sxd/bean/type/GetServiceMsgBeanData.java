@@ -22,6 +22,7 @@ public class GetServiceMsgBeanData {
     public int runStatus;
     public boolean runTime;
     public boolean canAppointment;
+    public boolean reserveAccept;
     public Integer isPtInPoly;
 
     public String getName() {
@@ -96,7 +97,12 @@ public class GetServiceMsgBeanData {
         return canAppointment;
     }
 
+    public boolean isReserveAccept() {
+        return reserveAccept;
+    }
+
     public Integer getIsPtInPoly() {
+
         return isPtInPoly;
     }
 

@@ -64,11 +64,13 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.e.a.c_2;
-import g.e.a.i_2;
-import g.e.a.r.i.g_2;
-import g.m.a.b;
-import g.z.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.hjq.bar.OnTitleBarListener;
+import com.youth.banner.Transformer;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -214,13 +216,13 @@ public class ActivityGoodsInfoActivity extends BaseActivity {
     }
 
     public final void setupListeners() {
-        activityGoodTitlebar.a(new b() {
+        activityGoodTitlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
             }
 
             @Override
-            public void b(View view) {
+            public void onRightClick(View view) {
                 // The permission request is asynchronous. The share below goes ahead without
                 // waiting for the user's answer.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -236,11 +238,11 @@ public class ActivityGoodsInfoActivity extends BaseActivity {
                 // Without thumbnail data nothing is shared. The share runs only after the
                 // thumbnail has loaded as a Bitmap.
                 if (goodsBean.getThumbData() != null) {
-                    i_2<Bitmap> requestBuilder = c_2.e(context).c();
-                    requestBuilder.a(goodsBean.getThumbData());
-                    requestBuilder.a(new g_2<Bitmap>() {
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+                    requestBuilder.load(goodsBean.getThumbData());
+                    requestBuilder.into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(@NonNull Bitmap resource, @Nullable g.e.a.r.j.b<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             ShareParams sp = new ShareParams();
                             sp.setShareType(10);
                             sp.setTitle(wareName);
@@ -264,7 +266,7 @@ public class ActivityGoodsInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void c(View view) {
+            public void onLeftClick(View view) {
                 // The result code is set before finish so the caller receives it.
                 setResult(resultCode);
                 finish();
@@ -431,25 +433,25 @@ public class ActivityGoodsInfoActivity extends BaseActivity {
         }
 
         //设置轮播图
-        bannerGoodInfoImage.a(new BannerImageLoader());
-        bannerGoodInfoImage.a(1);
-        bannerGoodInfoImage.a(f_2.a);
-        bannerGoodInfoImage.a(mImageUrls);
-        bannerGoodInfoImage.a(true);
-        bannerGoodInfoImage.b(3000);
-        bannerGoodInfoImage.g();
+        bannerGoodInfoImage.setImageLoader(new BannerImageLoader());
+        bannerGoodInfoImage.setBannerStyle(1);
+        bannerGoodInfoImage.setBannerAnimation(Transformer.Default);
+        bannerGoodInfoImage.setImages(mImageUrls);
+        bannerGoodInfoImage.isAutoPlay(true);
+        bannerGoodInfoImage.setDelayTime(3000);
+        bannerGoodInfoImage.start();
 
 
     }
 
-    public class BannerImageLoader extends g.z.a.i.a {
+    public class BannerImageLoader extends ImageLoader {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
            // Loading is skipped once AppStateHolder reports the activity gone. The cast requires
            // the banner to pass an Activity as its context.
            if (!AppStateHolder.isActivityGone((Activity) context)) {
-               c_2.e(context).a(path).a(imageView);
+               Glide.with(context).load(path).into(imageView);
 
            }
         }

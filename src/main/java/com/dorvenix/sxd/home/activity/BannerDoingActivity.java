@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.loopj.android.image.SmartImageView;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -39,10 +40,18 @@ import com.dorvenix.sxd.widget.FullyLinearLayoutManager;
 
 import app.base.AppStateHolder;
 import app.base.SxdApplication;
-import g.e.a.i_2;
-import g.e.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
-import k.a.a.a;
+import q.rorbin.badgeview.Badge;
 
 import okhttp3.Call;
 
@@ -80,7 +89,7 @@ public class BannerDoingActivity extends BaseActivity {
      * second instance replaces the badge attached to the first, and the cart count reflects
      * whichever response arrived last.
      */
-    public static a badgeView;
+    public static Badge badgeView;
     public static int shoppingCartNum;
 
     @Override
@@ -97,7 +106,7 @@ public class BannerDoingActivity extends BaseActivity {
         userId = getIntent().getIntExtra("USER_ID", 0);
 
         badgeView = new QBadgeView(activityContext.getApplicationContext());//初始化数字角标
-        badgeView.a(fabShoppingCar);
+        badgeView.bindTarget(fabShoppingCar);
 
         loadBannerData();
         initViews();
@@ -133,31 +142,31 @@ public class BannerDoingActivity extends BaseActivity {
                             // show the same "ended" dialog, whose OK button finishes the activity.
                             // The loading dialog is closed after every branch.
                             if (bannerData.getStatus() == 0) {
-                                titlebar.c(bannerData.getResult().getName());
+                                titlebar.setTitle(bannerData.getResult().getName());
                                 // The response can arrive after the user has left, so image loads
                                 // are skipped once the activity is gone.
                                 if (!AppStateHolder.isActivityGone((Activity) activityContext)) {
-                                    e_2 options = new e_2()
-                                            .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                                            .d(R.drawable.morenshangpingtu)//设置占位
-                                            .b(R.drawable.tupianwufajiazai)
-                                            .a(R.drawable.tupianjiazaishibai);
+                                    RequestOptions options = new RequestOptions()
+                                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                                            .placeholder(R.drawable.morenshangpingtu)//设置占位
+                                            .fallback(R.drawable.tupianwufajiazai)
+                                            .error(R.drawable.tupianjiazaishibai);
 
-                                    i_2<Drawable> preloadRequest = g.e.a.c_2.e(activityContext).a(bannerData.getResult().getPic());
-                                    preloadRequest.a(new e_2().a(g.e.a.n.o.i_2.d));
-                                    preloadRequest.b();//预加载图片
-                                    i_2<Drawable> imageRequest = g.e.a.c_2.e(activityContext).a(bannerData.getResult().getPic());
-                                    imageRequest.a(options);
-                                    imageRequest.a(sivBg);
+                                    RequestBuilder<Drawable> preloadRequest = Glide.with(activityContext).load(bannerData.getResult().getPic());
+                                    preloadRequest.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE));
+                                    preloadRequest.preload();//预加载图片
+                                    RequestBuilder<Drawable> imageRequest = Glide.with(activityContext).load(bannerData.getResult().getPic());
+                                    imageRequest.apply(options);
+                                    imageRequest.into(sivBg);
                                 }
                                 rvMain.setNestedScrollingEnabled(false);
                                 shoppingCartNum = bannerData.getResult().getShoppingCartNum();
                                 // Any count that is not positive is shown as 0. For example, -3
                                 // displays 0, although the static shoppingCartNum still holds -3.
                                 if (shoppingCartNum > 0) badgeView
-                                        .b(shoppingCartNum)
-                                        .a(2.0F, true);
-                                else badgeView.b(0).a(2.0F, true);
+                                        .setBadgeNumber(shoppingCartNum)
+                                        .setGravityOffset(2.0F, true);
+                                else badgeView.setBadgeNumber(0).setGravityOffset(2.0F, true);
 
                                 // An empty title list changes nothing. On the first load that
                                 // leaves no adapter or layout manager on the list; on later loads
@@ -174,11 +183,11 @@ public class BannerDoingActivity extends BaseActivity {
                                         // created, so later reloads keep the first background. The
                                         // same drawable is set on both the list and its container.
                                         if (!AppStateHolder.isActivityGone((Activity) activityContext)) {
-                                            i_2<Bitmap> backgroundRequest = g.e.a.c_2.e(activityContext).c();
-                                            backgroundRequest.a(bannerData.getResult().getBackground());
-                                            backgroundRequest.a(new g.e.a.r.i.g_2<Bitmap>() {
+                                            RequestBuilder<Bitmap> backgroundRequest = Glide.with(activityContext).asBitmap();
+                                            backgroundRequest.load(bannerData.getResult().getBackground());
+                                            backgroundRequest.into(new SimpleTarget<Bitmap>() {
                                                 @Override
-                                                public void a(Bitmap resource, g.e.a.r.j.b<? super Bitmap> transition) {
+                                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                                     BitmapDrawable aBitmapDrawable = new BitmapDrawable(getResources(), resource);
                                                     rvMain.setBackground(aBitmapDrawable);
                                                     llBg.setBackground(aBitmapDrawable);
@@ -237,20 +246,20 @@ public class BannerDoingActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        // Only the third callback, c, closes the page; the other two do nothing.
-        titlebar.a(new g.m.a.b() {
+        // Only the third callback, onLeftClick, closes the page; the other two do nothing.
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onRightClick(View view) {
 
             }
 
             @Override
-            public void c(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
         });
@@ -271,7 +280,7 @@ public class BannerDoingActivity extends BaseActivity {
     }
 
     /**
-     * Rotation starts disabled. It is enabled only when callback l fires, which also sets
+     * Rotation starts disabled. It is enabled only when onPrepared fires, which also sets
      * isFullScreen. Locking the screen (b true) disables rotation and unlocking re-enables it. The
      * thumbnail is always the app logo drawable.
      */
@@ -279,14 +288,14 @@ public class BannerDoingActivity extends BaseActivity {
         orientationUtils = new OrientationUtils(this, videoPlayer);
         //是否可以旋转
         orientationUtils.setEnable(false);
-        g.t.a.k.a gsyVideoOption = new g.t.a.k.a();
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
 
         ImageView imageView = new ImageView(this);
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        g.e.a.c_2.e(getApplicationContext())
-                .a(Integer.valueOf(R.drawable.sxdlogo))
-                .a(imageView);
+        Glide.with(getApplicationContext())
+                .load(Integer.valueOf(R.drawable.sxdlogo))
+                .into(imageView);
         // This is a static setting, so it applies to every player in the process, not just this
         // one.
         GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
@@ -301,25 +310,25 @@ public class BannerDoingActivity extends BaseActivity {
                 .setNeedLockFull(true)
                 .setUrl(videoUrl)
                 .setCacheWithPlay(false)
-                .setVideoAllCallBack(new g.t.a.m.b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         if (orientationUtils != null) orientationUtils.backToProtVideo();
                     }
 
                     @Override
-                    public void l(String url, Object... objects) {
-                        super.l(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         // isFullScreen is never reset to false in this class. Once full screen has
                         // been entered, configuration changes are forwarded and the player is
                         // released on destroy for the rest of the activity's life.
                         orientationUtils.setEnable(true);
                         isFullScreen = true;
                     }
-                }).setLockClickListener(new g.t.a.m.g_2() {
+                }).setLockClickListener(new LockClickListener() {
             @Override
-            public void a(View view, boolean b) {
+            public void onClick(View view, boolean b) {
                 if (orientationUtils != null) orientationUtils.setEnable(!b);
             }
         }).build(videoPlayer);
@@ -337,10 +346,10 @@ public class BannerDoingActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The video returns to portrait first. If g.t.a.c_2.b(this) returns true, the press is
+        // The video returns to portrait first. If GSYVideoManager.backFromWindowFull(this) returns true, the press is
         // consumed and the activity stays open.
         if (orientationUtils != null) orientationUtils.backToProtVideo();
-        if (g.t.a.c_2.b(this)) return;
+        if (GSYVideoManager.backFromWindowFull(this)) return;
         super.onBackPressed();
     }
 

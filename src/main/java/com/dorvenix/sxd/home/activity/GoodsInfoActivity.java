@@ -53,6 +53,7 @@ import cn.jiguang.share.wechat.Wechat;
 
 import com.alibaba.fastjson.JSON;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.loopj.android.image.SmartImageView;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
@@ -93,7 +94,16 @@ import app.goods.cart.AddToCartTextCallback;
 import app.goods.cart.ClearCartCallback;
 import app.shoppingcart.adapter2.OfferTextAdapter;
 import app.shoppingcart.adapter2.StoreShopCartAdapter;
-import g.z.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.youth.banner.Transformer;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,6 +112,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 
+import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
 /*
@@ -115,7 +126,7 @@ public class GoodsInfoActivity extends BaseActivity {
     public String wareName;
     public String firstImageUrl;
     public Context context;
-    public k.a.a.a badgeView;
+    public Badge badgeView;
     public int discountCount;
 
     public boolean isPaused;
@@ -382,7 +393,7 @@ public class GoodsInfoActivity extends BaseActivity {
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (g.t.a.c_2.b(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -433,14 +444,14 @@ public class GoodsInfoActivity extends BaseActivity {
 
     public final void bindListeners(){
 
-        goodTitlebar.a(new g.m.a.b(){
+        goodTitlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     if(ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                             ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
@@ -449,11 +460,11 @@ public class GoodsInfoActivity extends BaseActivity {
                 }
                 if(goodsBean != null && goodsBean.getThumbData() != null) {
                     //获取商品缩略图
-                    g.e.a.i_2<Bitmap> requestBuilder = g.e.a.c_2.e(context).c();
-                    requestBuilder.url(goodsBean.getThumbData());
-                    requestBuilder.url(new g.e.a.r.i.g_2<Bitmap>() {
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+                    requestBuilder.load(goodsBean.getThumbData());
+                    requestBuilder.into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(@NonNull Bitmap resource, @Nullable g.e.a.r.j.b<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     //分享
                                         ShareParams shareParams = new ShareParams();
                                         shareParams.setShareType(10);
@@ -474,7 +485,7 @@ public class GoodsInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 setResult(resultCode);//页面销毁
                 finish();
             }
@@ -618,7 +629,7 @@ public class GoodsInfoActivity extends BaseActivity {
                             Button btn_buy_now = popView.findViewById(R.id.btn_buy_now);//立即购买
                             Button btn_add_cart = popView.findViewById(R.id.btn_add_cart);//加入购物车
                             if (!AppStateHolder.isActivityGone((Activity) context)) {
-                                g.e.a.c_2.e(context).a(firstImageUrl).a(sivImage);//图标
+                                Glide.with(context).load(firstImageUrl).into(sivImage);//图标
                             }
                             name.setText(wareName);
                             number.setText(Math.round(CalculateUtils.mul(unitNum, 1.0)) + unitType);
@@ -734,8 +745,8 @@ public class GoodsInfoActivity extends BaseActivity {
         serviceId = getIntent().getIntExtra("store_serviceId", 0);
 
         QBadgeView qBadgeView = new QBadgeView(context.getApplicationContext());
-        qBadgeView.a(sivGouwucheNum);
-        qBadgeView.a(Gravity.TOP | Gravity.END);
+        qBadgeView.bindTarget(sivGouwucheNum);
+        qBadgeView.setBadgeGravity(Gravity.TOP | Gravity.END);
         badgeView = qBadgeView;
 
 
@@ -1042,21 +1053,21 @@ public class GoodsInfoActivity extends BaseActivity {
             dataImages.add(bannerList[i]);
         }
         firstImageUrl = dataImages.get(0);
-        bannerGoodInfoImage.a(new BannerImageLoader());
-        bannerGoodInfoImage.a(1);
-        bannerGoodInfoImage.a(f_2.a);
-        bannerGoodInfoImage.a(dataImages);
-        bannerGoodInfoImage.a(true);
-        bannerGoodInfoImage.b(3000);
-        bannerGoodInfoImage.g();
+        bannerGoodInfoImage.setImageLoader(new BannerImageLoader());
+        bannerGoodInfoImage.setBannerStyle(1);
+        bannerGoodInfoImage.setBannerAnimation(Transformer.Default);
+        bannerGoodInfoImage.setImages(dataImages);
+        bannerGoodInfoImage.isAutoPlay(true);
+        bannerGoodInfoImage.setDelayTime(3000);
+        bannerGoodInfoImage.start();
     }
 
 
-    public class BannerImageLoader extends g.z.a.i.a {
+    public class BannerImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             if (!AppStateHolder.isActivityGone((Activity) context)) {
-                g.e.a.c_2.e(context).a(path).a(imageView);
+                Glide.with(context).load(path).into(imageView);
             }
         }
     }
@@ -1373,11 +1384,11 @@ public class GoodsInfoActivity extends BaseActivity {
                         if (storeInfo.getPicList().size() != 0) {
                             String picUrl = (String) storeInfo.getPicList().get(0);
                             if (!AppStateHolder.isActivityGone((Activity) context)) {
-                                g.e.a.c_2.e(context).a(picUrl).a(sivStore);
+                                Glide.with(context).load(picUrl).into(sivStore);
                             }
                         } else {
                             if (!AppStateHolder.isActivityGone((Activity) context)) {
-                                g.e.a.c_2.e(context).a(Integer.valueOf(R.drawable.moren)).a(sivStore);
+                                Glide.with(context).load(Integer.valueOf(R.drawable.moren)).into(sivStore);
                             }
                         }
 
@@ -1396,11 +1407,11 @@ public class GoodsInfoActivity extends BaseActivity {
         orientationUtils = new OrientationUtils(this, videoPlayer);
         //初始化不打开外部的旋转
         orientationUtils.setEnable(false);
-        g.t.a.k.a gsyVideoOption = new g.t.a.k.a();
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         //增加封面
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        g.e.a.c_2.e(getApplicationContext()).a(pic).a(imageView);
+        Glide.with(getApplicationContext()).load(pic).into(imageView);
         GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
         gsyVideoOption
                 .setThumbImageView(imageView)
@@ -1412,27 +1423,27 @@ public class GoodsInfoActivity extends BaseActivity {
                 .setNeedLockFull(true)
                 .setUrl(url)
                 .setCacheWithPlay(false)
-                .setVideoAllCallBack(new g.t.a.m.b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
 
                     @Override
-                    public void l(String url, Object... objects) {
-                        super.l(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         orientationUtils.setEnable(true);
                         isFullScreen = true;
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);
                         Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
                         }
                     }
-                }).setLockClickListener(new g.t.a.m.g_2() {
+                }).setLockClickListener(new LockClickListener() {
             @Override
-            public void a(View view, boolean lock) {
+            public void onClick(View view, boolean lock) {
                 if (orientationUtils != null) {
                     //配合onConfigurationChanged
                     orientationUtils.setEnable(!lock);
@@ -1501,15 +1512,15 @@ public class GoodsInfoActivity extends BaseActivity {
                             }
 
                             /* 显示购物车图标的提示数量 */
-                            badgeView.b(cartData.getBuyNum());
+                            badgeView.setBadgeNumber(cartData.getBuyNum());
                             if (cartData.getBuyNum() == 0) {
                                 if (!AppStateHolder.isActivityGone((Activity) context)) {
-                                    g.e.a.c_2.e(context).a(Integer.valueOf(R.drawable.gouwuchehuise)).a(sivGouwucheNum);
+                                    Glide.with(context).load(Integer.valueOf(R.drawable.gouwuchehuise)).into(sivGouwucheNum);
                                     btnJiesuan.setBackgroundResource(R.drawable.btn_settle_gray_right);
                                 }
                             } else {
                                 if (!AppStateHolder.isActivityGone((Activity) context)) {
-                                    g.e.a.c_2.e(context).a(Integer.valueOf(R.drawable.xiangqinggouwuche)).a(sivGouwucheNum);
+                                    Glide.with(context).load(Integer.valueOf(R.drawable.xiangqinggouwuche)).into(sivGouwucheNum);
                                     btnJiesuan.setBackgroundResource(R.drawable.btn_settle_accounts);
                                 }
                             }
@@ -1519,4 +1530,27 @@ public class GoodsInfoActivity extends BaseActivity {
         }
 
     }
+
+    public static Context getContext(GoodsInfoActivity activity) {return activity.context;}
+
+    public static GoodsBean getGoodsBean(GoodsInfoActivity activity) {return activity.goodsBean;}
+
+    public static int getServiceId(GoodsInfoActivity activity) {return activity.serviceId;}
+
+    public static int getWareId(GoodsInfoActivity activity) {return activity.wareId;}
+
+    public static int getStockId2(GoodsInfoActivity activity) {return activity.stockId;}
+
+    // 立即购买时作为预售天数传给填写订单页
+    public static int getStockStatus(GoodsInfoActivity activity) {return activity.preSaleDays;}
+
+    public static List<StoreShopCartBeanData.ResultBean> getCartItems(GoodsInfoActivity activity) {return activity.cartItems;}
+
+    public static CustomPopWindow getCartPopWindow(GoodsInfoActivity activity) {return activity.cartPopWindow;}
+
+    public static CustomPopWindow getOptionPopWindow(GoodsInfoActivity activity) {return activity.optionPopWindow;}
+
+    public static void setCartPopShown(GoodsInfoActivity activity, int cartPopShown) {activity.cartPopShown = cartPopShown;}
+
+    public static void reloadShoppingCart(GoodsInfoActivity activity) {activity.loadShoppingCart();}
 }

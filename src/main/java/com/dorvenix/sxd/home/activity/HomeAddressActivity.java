@@ -45,9 +45,9 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
 import app.base.SxdApplication;
-import shared.network.http.client.HttpClient;
-import shared.network.http.client.callback.ResponseCallback;
-import shared.widget.titlebar.TitleBarListener;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.hjq.bar.OnTitleBarListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -249,7 +249,7 @@ public class HomeAddressActivity extends BaseActivity implements LocateRecyclerA
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (locationClient != null) {
             locationClient.onDestroy();
             locationClient = null;
@@ -440,8 +440,8 @@ public class HomeAddressActivity extends BaseActivity implements LocateRecyclerA
         if (SxdApplication.userId > 0) {
             //得到地址
 
-            HttpClient.get().url("https://app.shop.example/orderApiController/listAddress").
-                    params("userId", SxdApplication.userId + "").build().execute(new ResponseCallback() {
+            OkHttpUtils.get().url("https://app.shop.example/orderApiController/listAddress").
+                    addParams("userId", SxdApplication.userId + "").build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     ToastUtil.showToast(context, "访问服务器失败");
@@ -470,7 +470,7 @@ public class HomeAddressActivity extends BaseActivity implements LocateRecyclerA
             }
         });
 
-        titlebar.setOnTitleBarListener(new TitleBarListener() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onTitleClick(View v) {
             }
@@ -506,8 +506,8 @@ public class HomeAddressActivity extends BaseActivity implements LocateRecyclerA
                 // requests. It is re-enabled on error and after any response.
                 tvSelectCity.setEnabled(false);
 
-                HttpClient.get().url("https://app.shop.example/index/getOpenArea").
-                        build().execute(new ResponseCallback() {
+                OkHttpUtils.get().url("https://app.shop.example/index/getOpenArea").
+                        build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast(context,"网络未连接，请稍后重试");

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.app.MainActivity;
@@ -28,7 +29,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
 
-import k.a.a.a;
+import q.rorbin.badgeview.Badge;
 
 import okhttp3.Call;
 
@@ -53,7 +54,7 @@ public class MorePromotionActivity extends BaseActivity {
     /**
      * Static. Each initView replaces it, so responses update the badge attached most recently.
      */
-    public static a badgeView;
+    public static Badge badgeView;
 
     public List<PormotionBeanData.ResultBean.HotWareListBean> hotWareList;
     public MorePromotionQuickAdapter adapter;
@@ -76,7 +77,7 @@ public class MorePromotionActivity extends BaseActivity {
         longitude = preferences.getString("longitude", "");
         // Attached before the request starts, because the response handler writes to it.
         QBadgeView badgeView = new QBadgeView(activityContext.getApplicationContext());
-        badgeView.a(ibShoppingCar);
+        badgeView.bindTarget(ibShoppingCar);
         MorePromotionActivity.badgeView = badgeView;
         loadPromotionData();
         initListeners();
@@ -108,19 +109,19 @@ public class MorePromotionActivity extends BaseActivity {
     public final void initListeners() {
         // Only the third callback does anything: it closes the screen. The other two are left
         // empty.
-        titlebar.a(new g.m.a.b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onRightClick(View view) {
 
             }
 
             @Override
-            public void c(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
         });
@@ -148,9 +149,9 @@ public class MorePromotionActivity extends BaseActivity {
         shoppingCarCount = pormotionBeanData.getResult().getShoppingCarCount();
         // A negative count is shown as 0, just like zero.
         if (shoppingCarCount > 0) {
-            badgeView.b(shoppingCarCount).a(2.0F, true);  //设置显示数字
+            badgeView.setBadgeNumber(shoppingCarCount).setGravityOffset(2.0F, true);  //设置显示数字
         } else {
-            badgeView.b(0).a(2.0F, true);  //设置显示数字
+            badgeView.setBadgeNumber(0).setGravityOffset(2.0F, true);  //设置显示数字
         }
 
         hotWareList = pormotionBeanData.getResult().getHotWareList();

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.loopj.android.image.SmartImageView;
 import com.dorvenix.sxd.R;
@@ -27,10 +28,12 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.s.a.b.e.j_2;
-import g.s.a.b.i.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.bumptech.glide.Glide;
+import com.jaeger.library.StatusBarUtil;
 
-import k.a.a.a;
+import q.rorbin.badgeview.Badge;
 
 import okhttp3.Call;
 
@@ -45,7 +48,7 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
     @BindView(R.id.titlebar)
     public TitleBar titlebar;
     @BindView(R.id.refresh_layout)
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     @BindView(R.id.rv_main)
     public RecyclerView rvMain;
     @BindView(R.id.load_view)
@@ -63,7 +66,7 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
      * Static and reset to 0 in initView. Nothing in this class raises it afterwards.
      */
     public static int shoppingCarCount;
-    public static a badgeView;
+    public static Badge badgeView;
     public MoreRedPacketQuickAdapter adapter;
     /**
      * Pages start at 1. Load-more increments the page before requesting and decrements it on
@@ -85,27 +88,27 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
     @Override
     public void initStatusBar() {
 
-        g.o.a.b.a(this, titlebar);
-        g.o.a.b.c(this);
+        StatusBarUtil.setTransparentForImageView(this, titlebar);
+        StatusBarUtil.setLightMode(this);
     }
 
     @Override
     public void initView() {
         //加载红包专区背景图
-        g.e.a.c_2.e(activityContext).a("https://images.shop.example/files/cdh/hongbaozhuanquditu.png")
-                .a(sivBg);
+        Glide.with(activityContext).load("https://images.shop.example/files/cdh/hongbaozhuanquditu.png")
+                .into(sivBg);
         QBadgeView badgeView = new QBadgeView(activityContext.getApplicationContext());
-        badgeView.a(fabShoppingCar);
+        badgeView.bindTarget(fabShoppingCar);
         MoreRedEnvelopeActivity.badgeView = badgeView;
         // Forced to 0, so the else branch runs here and the badge starts at 0.
         shoppingCarCount = 0;   //  默认为0
         if (shoppingCarCount > 0) {
-            badgeView.b(shoppingCarCount).a(2.0F, true);  //设置显示数字
+            badgeView.setBadgeNumber(shoppingCarCount).setGravityOffset(2.0F, true);  //设置显示数字
         } else {
-            badgeView.b(0).a(2.0F, true);  //设置显示数字
+            badgeView.setBadgeNumber(0).setGravityOffset(2.0F, true);  //设置显示数字
         }
-        refreshLayout.c(false);
-        refreshLayout.e(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
 
         // Visible until the first request finishes. It is hidden on failure, on success and on an
         // unusable response.
@@ -116,14 +119,14 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
     }
 
     public final void initListeners() {
-        titlebar.a(new g.m.a.b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onRightClick(View view) {
 
                 Intent intent = new Intent(activityContext, MyRedEnvelopeActivity.class);
                 startActivityChecked(intent, true);
@@ -131,7 +134,7 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
             }
 
             @Override
-            public void c(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
         });
@@ -156,9 +159,9 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
 
         // Registered only after the first page succeeded, so load-more never runs before the
         // adapter exists.
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
                 pageIndex++;
                 OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
@@ -174,7 +177,7 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int i) {
                                 ToastUtil.showToast(activityContext, "网络未连接,请稍后重试");
-                                refreshlayout.d(false);//失败
+                                refreshlayout.finishLoadMore(false);//失败
                                 // Rolls back the increment above so the failed page is requested
                                 // again.
                                 pageIndex--;
@@ -190,11 +193,11 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
                                     if (redPacketBeanData.getResult().size() == 0) {
                                         // 已经到底了
                                         adapter.addData(redPacketBeanData.getResult());
-                                        refreshlayout.b();//将不会再次触发加载更多事件
+                                        refreshlayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                                         ToastUtil.showToast(activityContext, "没有更多了");
                                     } else {
                                         adapter.addData(redPacketBeanData.getResult());
-                                        refreshlayout.a();
+                                        refreshlayout.finishLoadMore();
                                     }
                                 }
 

@@ -14,7 +14,7 @@ import com.hjq.bar.TitleBar;
 import com.loopj.android.image.SmartImageView;
 import com.dorvenix.sxd.R;
 
-import g.s.a.b.e.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Binds six views. The ib_shoppingCar id is stored in the field fabShoppingCar, so the layout id
@@ -28,8 +28,8 @@ public class MoreRedEnvelopeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
-    // The refresh_layout view must be a j_2, or the binding fails when the screen is created.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", j_2.class);
+    // The refresh_layout view must be a RefreshLayout, or the binding fails when the screen is created.
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", RefreshLayout.class);
     target.rvMain = Utils.findRequiredViewAsType(source, R.id.rv_main, "field 'rvMain'", RecyclerView.class);
     target.loadView = Utils.findRequiredViewAsType(source, R.id.load_view, "field 'loadView'", SpinKitView.class);
     target.fabShoppingCar = Utils.findRequiredViewAsType(source, R.id.ib_shoppingCar, "field 'fabShoppingCar'", ImageButton.class);

@@ -26,7 +26,7 @@ import com.dorvenix.sxd.utils.PreferencesUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.shop.promo.SearchAdapter;
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,18 +121,18 @@ public class SearchActivity extends BaseActivity {
                 clearHistory();
             }
         });
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
             }
         });
         mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {

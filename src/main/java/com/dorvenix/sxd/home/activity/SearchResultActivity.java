@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
@@ -487,19 +488,19 @@ public class SearchResultActivity extends BaseActivity {
      */
     public final void initTitleBar() {
         // Only the third callback does anything, and it closes the screen.
-        titlebar.a(new g.m.a.b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onRightClick(View view) {
 
             }
 
             @Override
-            public void c(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
         });

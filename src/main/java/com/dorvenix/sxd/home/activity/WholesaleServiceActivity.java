@@ -8,7 +8,7 @@ import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 public class WholesaleServiceActivity extends BaseActivity {
     @BindView(R.id.titlebar)
@@ -18,19 +18,19 @@ public class WholesaleServiceActivity extends BaseActivity {
     public void initView() {
         // Only the third title-bar callback acts, closing the screen; the other two are left
         // empty.
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onRightClick(View view) {
 
             }
 
             @Override
-            public void c(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
         });

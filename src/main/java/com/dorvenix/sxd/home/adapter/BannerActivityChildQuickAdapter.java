@@ -1,6 +1,7 @@
 package com.dorvenix.sxd.home.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.support.annotation.NonNull;
@@ -43,7 +44,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k.a.a.a;
+import q.rorbin.badgeview.Badge;
 
 import okhttp3.Call;
 
@@ -67,19 +68,19 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(@NonNull BaseViewHolder holder, BannerDoingData.ResultBean.TitleListBean.WareListBean bean) {
-        a badgeView = new QBadgeView(mContext.getApplicationContext());
-        badgeView.a(holder.getView(R.id.ib_addShoppingCar));
+        Badge badgeView = new QBadgeView(mContext.getApplicationContext());
+        badgeView.bindTarget(holder.getView(R.id.ib_addShoppingCar));
         // This is a one-element array so the click listener and response callback can increment
         // the count. It starts from the bean's cart count on every bind.
         final int[] cartNum = {bean.getShoppingCartNum()};
         if (cartNum[0] > 0){
-            badgeView.b(bean.getShoppingCartNum())
-                    .a(1, true)
-                    .a(-1, 0, true);
+            badgeView.setBadgeNumber(bean.getShoppingCartNum())
+                    .setGravityOffset(1, true)
+                    .setGravityOffset(-1, 0, true);
         }else {
-            badgeView.b(0)
-                    .a(1, true)
-                    .a(-1, 0, true);
+            badgeView.setBadgeNumber(0)
+                    .setGravityOffset(1, true)
+                    .setGravityOffset(-1, 0, true);
         }
         LinearLayout specialOffer = holder.getView(R.id.ll_special_offer);
         RelativeLayout soldOut = holder.getView(R.id.rl_sold_out);
@@ -156,9 +157,9 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
                                                 // Only status 0 bumps both this row's count and the
                                                 // activity-wide static count.
                                                 cartNum[0]++;
-                                                badgeView.b(cartNum[0]);
+                                                badgeView.setBadgeNumber(cartNum[0]);
                                                 BannerDoingActivity.shoppingCartNum++;
-                                                BannerDoingActivity.badgeView.b(BannerDoingActivity.shoppingCartNum);
+                                                BannerDoingActivity.badgeView.setBadgeNumber(BannerDoingActivity.shoppingCartNum);
                                             } else if (status == -1) {
                                                 ToastUtil.showToast(mContext, "库存不足,加入失败");
                                             } else if (status == -2) {
@@ -222,7 +223,7 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
      * window and overwrites popWindow.
      */
     public final void showOptionPopup(List<WareServiceOptionBeanData.ResultBean> list,
-                                 String name, String price, String unit,int i,int i2,int i3,int i4,double i5,a badgeView,int badgeNum) {
+                                 String name, String price, String unit,int i,int i2,int i3,int i4,double i5,Badge badgeView,int badgeNum) {
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_ware_option_shop_car, null);
         fillOptionView(contentView, list, name, price, unit ,i,i2,i3,i4,i5,badgeView,badgeNum);
@@ -243,7 +244,7 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
      * optionAdapter fields, so they act on the most recent popup.
      */
     public final void fillOptionView(View contentView, List<WareServiceOptionBeanData.ResultBean> list,
-                               String name, String price, String unit ,int i,int i2,int i3,int i4,double i5,a badgeView,int badgeNum) {
+                               String name, String price, String unit ,int i,int i2,int i3,int i4,double i5,Badge badgeView,int badgeNum) {
 
         LinearLayout rootLl = contentView.findViewById(R.id.ll_root);
         TextView titleTv = contentView.findViewById(R.id.tv_title);
@@ -318,4 +319,14 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
             formBuilder.build().execute(new BannerCartCallback(this,addBtn,i4,i5,badgeNum,i1,badgeView));
         });
     }
+
+    public static Context getCartHostContext(BannerActivityChildQuickAdapter adapter) {return adapter.mContext;}
+    public static Context getPopupHostContext(BannerActivityChildQuickAdapter adapter) {return adapter.mContext;}
+    public static Context getOptionHostContext(BannerActivityChildQuickAdapter adapter) {return adapter.mContext;}
+    public static Context getItemHostContext(BannerActivityChildQuickAdapter adapter) {return adapter.mContext;}
+    public static Context getWareHostContext(BannerActivityChildQuickAdapter adapter) {return adapter.mContext;}
+    public static Context getBadgeHostContext(BannerActivityChildQuickAdapter adapter) {return adapter.mContext;}
+    public static Context getPriceHostContext(BannerActivityChildQuickAdapter adapter) {return adapter.mContext;}
+
+    public static CustomPopWindow getPopWindow(BannerActivityChildQuickAdapter adapter) {return adapter.popWindow;}
 }

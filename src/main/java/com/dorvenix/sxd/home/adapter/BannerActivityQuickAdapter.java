@@ -17,9 +17,9 @@ import com.dorvenix.sxd.bean.home.BannerDoingData;
 import com.dorvenix.sxd.home.activity.ActivityGoodsInfoActivity;
 import com.dorvenix.sxd.home.activity.GoodsInfoActivity;
 
-import g.e.a.c_2;
-import g.e.a.r.i.g_2;
-import g.e.a.r.j.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 
@@ -38,13 +38,13 @@ public class BannerActivityQuickAdapter extends BaseQuickAdapter<BannerDoingData
         SmartImageView title = holder.getView(R.id.siv_title);
         RecyclerView wareList = holder.getView(R.id.rv_ware);
         RelativeLayout background = holder.getView(R.id.rl_bg);
-        c_2.e(mContext).a(bean.getPic()).a(title);
+        Glide.with(mContext).load(bean.getPic()).into(title);
         // The background is loaded as a bitmap and wrapped in a BitmapDrawable, because it goes
         // onto a layout background rather than an image view.
-        c_2.e(mContext).c().a(bean.getBackground()).a(new g_2<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(bean.getBackground()).into(new SimpleTarget<Bitmap>() {
 
             @Override
-            public void a(Bitmap resource, b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 BitmapDrawable bd = new BitmapDrawable(mContext.getResources(), resource);
                 background.setBackground(bd);
             }

@@ -10,9 +10,9 @@ import com.loopj.android.image.SmartImageView;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.bean.home.ChannelBeanData;
 
-import g.e.a.c_2;
-import g.e.a.i_2;
-import g.e.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows a channel's sort name and its picture loaded from bean.getPic().
@@ -27,11 +27,11 @@ public class ChannelQuickAdapter extends BaseQuickAdapter<ChannelBeanData.Result
     public void convert(@NonNull BaseViewHolder holder, ChannelBeanData.ResultBeanX.ResultBean bean) {
         holder.setText(R.id.tv_channel, bean.getSortName());
 
-        e_2 options = new e_2();
-        options.d(R.drawable.kongquetubiao);
-        i_2<Drawable> request = c_2.e(mContext).a(bean.getPic());
-        request.a(options);
-        request.a((SmartImageView) holder.getView(R.id.iv_channel));
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.kongquetubiao);
+        RequestBuilder<Drawable> request = Glide.with(mContext).load(bean.getPic());
+        request.apply(options);
+        request.into((SmartImageView) holder.getView(R.id.iv_channel));
     }
 
     /**

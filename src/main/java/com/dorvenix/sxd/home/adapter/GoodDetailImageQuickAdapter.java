@@ -31,15 +31,15 @@ public class GoodDetailImageQuickAdapter extends BaseQuickAdapter<String, BaseVi
         // 原始尺寸加载
         RequestOptions options = new RequestOptions()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .d(R.drawable.morenshangpingtu)
-                .b(R.drawable.tupianwufajiazai)
-                .a(R.drawable.tupianjiazaishibai);
+                .placeholder(R.drawable.morenshangpingtu)
+                .fallback(R.drawable.tupianwufajiazai)
+                .error(R.drawable.tupianjiazaishibai);
 
         // A separate request for the same URL with its own disk cache option. It is never put into
         // a view, so what the row shows comes only from the request at 39.
         RequestBuilder<Drawable> d = Glide.with(mContext).load(item);
-        d.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d));
-        d.b();
+        d.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE));
+        d.preload();
 
         // Built fresh from Glide.with, so nothing set on d above carries over. Only options apply
         // to the image that lands in the view.

@@ -129,10 +129,10 @@ public class HomeServicePointQuickAdapter extends BaseQuickAdapter<IndexBeanData
             // Rounds only the top corners, with a radius of 10 dp passed through
             // DisplayUtil.dip2px.
             RequestOptions options = new RequestOptions()
-                    .a(new GlideRoundedCornersTransform(DisplayUtil.dip2px(mContext, 10), GlideRoundedCornersTransform.CornerType.TOP_LEFT_TOP_RIGHT));
+                    .transform(new GlideRoundedCornersTransform(DisplayUtil.dip2px(mContext, 10), GlideRoundedCornersTransform.CornerType.TOP_LEFT_TOP_RIGHT));
             // The returned value is dropped. The chain relies on each call changing options
             // itself, hence the CheckResult suppression.
-            options.diskCacheStrategy(DiskCacheStrategy.d).a(R.drawable.tupianjiazaishibai).d(R.drawable.moren);
+            options.diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.drawable.tupianjiazaishibai).placeholder(R.drawable.moren);
             // An empty icon loads the bundled moren drawable with the same options, so the corners
             // still apply. A null icon throws.
             if (!item.getServiceIcon().isEmpty()) {

@@ -121,10 +121,10 @@ public class HomeServiceQuickAdapter extends BaseQuickAdapter<HomeServicePointBe
             // Top-only rounded corners, with the radius being 10 passed through
             // DisplayUtil.dip2px.
             RequestOptions options = new RequestOptions()
-                    .a(new GlideRoundedCornersTransform(DisplayUtil.dip2px(mContext, 10), GlideRoundedCornersTransform.CornerType.TOP_LEFT_TOP_RIGHT));
+                    .transform(new GlideRoundedCornersTransform(DisplayUtil.dip2px(mContext, 10), GlideRoundedCornersTransform.CornerType.TOP_LEFT_TOP_RIGHT));
             // The result is ignored and relies on options changing in place, hence the CheckResult
             // suppression.
-            options.diskCacheStrategy(DiskCacheStrategy.d).a(R.drawable.tupianjiazaishibai).d(R.drawable.moren);
+            options.diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.drawable.tupianjiazaishibai).placeholder(R.drawable.moren);
             // An empty icon falls back to moren with the same corners. A null icon throws.
             if (!item.getServiceIcon().isEmpty()) {
                 RequestBuilder<Drawable> load = Glide.with(mContext).load(item.getServiceIcon());

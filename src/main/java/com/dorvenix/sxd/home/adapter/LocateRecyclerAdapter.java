@@ -24,7 +24,7 @@ public class LocateRecyclerAdapter extends RecyclerView.Adapter<LocateRecyclerAd
     public Context context;
     public RecyclerView recyclerView;
     public List<LocationInfo> locations;
-    public ItemClickListener itemClickListener;
+    public OnLocateItemClickListener itemClickListener;
 
     public LocateRecyclerAdapter(Context context, List<LocationInfo> locations) {
         this.context = context;
@@ -35,7 +35,7 @@ public class LocateRecyclerAdapter extends RecyclerView.Adapter<LocateRecyclerAd
     /**
      * <item>自定义点击事件监听器<br/>
      */
-    public void setItemClickListener(ItemClickListener itemClickListener) {
+    public void setOnLocateItemClickListener(OnLocateItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -67,7 +67,7 @@ public class LocateRecyclerAdapter extends RecyclerView.Adapter<LocateRecyclerAd
         // The clicked row's position is looked up at click time, so it stays right after items
         // move. This needs the adapter to be attached and a listener to be set.
         int position = recyclerView.getChildAdapterPosition(view);
-        itemClickListener.onItemClick(recyclerView, view, position,locations.get(position));
+        itemClickListener.onLocateItemClick(recyclerView, view, position,locations.get(position));
     }
 
     /**
@@ -121,7 +121,7 @@ public class LocateRecyclerAdapter extends RecyclerView.Adapter<LocateRecyclerAd
     /**
      *------------自定义的点击事件监听器--------------
      */
-    public interface ItemClickListener {
-        void onItemClick(RecyclerView parent, View view, int position, LocationInfo locationInfo);
+    public interface OnLocateItemClickListener {
+        void onLocateItemClick(RecyclerView parent, View view, int position, LocationInfo locationInfo);
     }
 }

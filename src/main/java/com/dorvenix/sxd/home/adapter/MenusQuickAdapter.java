@@ -11,9 +11,9 @@ import com.loopj.android.image.SmartImageView;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.bean.home.IndexBeanData;
 
-import g.e.a.c_2;
-import g.e.a.i_2;
-import g.e.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -35,11 +35,11 @@ public class MenusQuickAdapter extends BaseQuickAdapter<IndexBeanData.ResultBean
 
         // A new options object on every bind, so settings from one row never carry over to a
         // recycled row.
-        e_2 options = new e_2();
-        options.d(R.drawable.kongquetubiao);
-        i_2<Drawable> requestBuilder = c_2.e(mContext)
-                .a(item.getPic());
-        requestBuilder.a(options);
-        requestBuilder.a((SmartImageView) helper.getView(R.id.iv_channel));
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.kongquetubiao);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(mContext)
+                .load(item.getPic());
+        requestBuilder.apply(options);
+        requestBuilder.into((SmartImageView) helper.getView(R.id.iv_channel));
     }
 }

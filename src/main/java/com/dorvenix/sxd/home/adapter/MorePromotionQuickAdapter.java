@@ -1,6 +1,7 @@
 package com.dorvenix.sxd.home.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -41,13 +42,14 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 import app.shop.promo.MorePromotionCartCallback;
-import g.e.a.i_2;
-import g.e.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k.a.a.a;
+import q.rorbin.badgeview.Badge;
 
 import okhttp3.Call;
 
@@ -74,8 +76,8 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
         // A new badge is created on each bind and hung on this row's add-to-cart button, using the
         // application context.
         QBadgeView qBadgeView = new QBadgeView(mContext.getApplicationContext());
-        qBadgeView.a(holder.getView(R.id.ib_addShoppingCar));
-        a badgeView = qBadgeView;
+        qBadgeView.bindTarget(holder.getView(R.id.ib_addShoppingCar));
+        Badge badgeView = qBadgeView;
 
         // A one-element array, so the click and network callbacks can raise the count in place. It
         // starts from the bean on each bind, and the bean itself is not updated.
@@ -83,9 +85,9 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
 
         // A count of zero or below is shown as 0. For example, -2 shows 0.
         if (buyNum[0] > 0) {
-            badgeView.b(bean.getBuyNum()).a(1.0F, true);
+            badgeView.setBadgeNumber(bean.getBuyNum()).setGravityOffset(1.0F, true);
         } else {
-            badgeView.b(0).a(1.0F, true);
+            badgeView.setBadgeNumber(0).setGravityOffset(1.0F, true);
         }
 
         SmartImageView ivRecommend = (SmartImageView) holder.getView(R.id.iv_recommend);
@@ -151,12 +153,12 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
                                             ToastUtil.showToast(mContext, "折扣商品不参与店铺满减");
                                         }
                                         buyNum[0] = buyNum[0] + 1;
-                                        badgeView.b(buyNum[0]);
+                                        badgeView.setBadgeNumber(buyNum[0]);
                                         // The activity-wide count and badge are static. Its
                                         // badgeView must be set before any successful add arrives.
                                         MorePromotionActivity.shoppingCarCount =  MorePromotionActivity.shoppingCarCount +1;
 
-                                        MorePromotionActivity.badgeView.b(MorePromotionActivity.shoppingCarCount);
+                                        MorePromotionActivity.badgeView.setBadgeNumber(MorePromotionActivity.shoppingCarCount);
 
                                     } else if (status == -1) {
                                         ToastUtil.showToast(mContext, "库存不足,加入失败");
@@ -218,23 +220,23 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
         } else {
             tvNum.setVisibility(View.GONE);
         }
-        final e_2 options2 = new e_2()
-                .a(new GlideRoundedCornersTransform(DisplayUtil.dip2px(mContext, 3.0F), GlideRoundedCornersTransform.CornerType.ALL));
+        final RequestOptions options2 = new RequestOptions()
+                .transform(new GlideRoundedCornersTransform(DisplayUtil.dip2px(mContext, 3.0F), GlideRoundedCornersTransform.CornerType.ALL));
 
         //服务站图片
         if (bean.getServiceType() == 1) {
-            i_2<Drawable> requestBuilder = g.e.a.c_2.e(mContext)
-                    .d(ContextCompat.getDrawable(mContext, R.drawable.zhiyingmoren));
-            requestBuilder.a(options2);
-            requestBuilder.a(ivStore);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(mContext)
+                    .load(ContextCompat.getDrawable(mContext, R.drawable.zhiyingmoren));
+            requestBuilder.apply(options2);
+            requestBuilder.into(ivStore);
         } else {
-            options2.d(R.drawable.morenshangpingtu)
-                    .a(R.drawable.morenshangpingtu);
+            options2.placeholder(R.drawable.morenshangpingtu)
+                    .error(R.drawable.morenshangpingtu);
 
-            i_2<Drawable> requestBuilder = g.e.a.c_2.e(mContext)
-                    .a(bean.getServicePointIcon());
-            requestBuilder.a(options2);
-            requestBuilder.a(ivStore);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(mContext)
+                    .load(bean.getServicePointIcon());
+            requestBuilder.apply(options2);
+            requestBuilder.into(ivStore);
         }
         // Order matters: self-pickup wins over reservation, and reservation wins over the default
         // text.
@@ -270,7 +272,7 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
      * @param badgeView 角标View
      * @param buyNum    角标显示数量
      */
-    public final void showOptionWindow(List<WareServiceOptionBeanData.ResultBean> list, String wareName, String price, String unitType, int wareId, int storeId, int stockId, int hasBargain, double discount, a badgeView, int buyNum) {
+    public final void showOptionWindow(List<WareServiceOptionBeanData.ResultBean> list, String wareName, String price, String unitType, int wareId, int storeId, int stockId, int hasBargain, double discount, Badge badgeView, int buyNum) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_ware_option_shop_car, null);
 
         //填充PopWindow的数据
@@ -292,7 +294,7 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
     }
 
 
-    public final void fillOptionWindow(View view, List<WareServiceOptionBeanData.ResultBean> list, String wareName, String price, String unitType, int wareId, int storeId, int stockId, int hasBargain, double discount, a badgeView, int buyNum) {
+    public final void fillOptionWindow(View view, List<WareServiceOptionBeanData.ResultBean> list, String wareName, String price, String unitType, int wareId, int storeId, int stockId, int hasBargain, double discount, Badge badgeView, int buyNum) {
         LinearLayout llRoot = view.findViewById(R.id.ll_root);
         TextView tvTitle = view.findViewById(R.id.tv_title);
         ImageView ibCancel = (SmartImageView) view.findViewById(R.id.siv_cancel);
@@ -368,6 +370,13 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
         });
     }
 
+    public static Context contextForPreview(MorePromotionQuickAdapter adapter) {return adapter.mContext;}
+    public static Context contextForBadge(MorePromotionQuickAdapter adapter) {return adapter.mContext;}
+    public static Context contextForPrice(MorePromotionQuickAdapter adapter) {return adapter.mContext;}
+    public static Context contextForStore(MorePromotionQuickAdapter adapter) {return adapter.mContext;}
+    public static Context contextForImage(MorePromotionQuickAdapter adapter) {return adapter.mContext;}
+    public static Context contextForIcon(MorePromotionQuickAdapter adapter) {return adapter.mContext;}
+    public static Context contextForCart(MorePromotionQuickAdapter adapter) {return adapter.mContext;}
 
-
+    public static CustomPopWindow getPopWindow(MorePromotionQuickAdapter adapter) {return adapter.popWindow;}
 }

@@ -1,6 +1,7 @@
 package com.dorvenix.sxd.home.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -35,13 +36,13 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 import app.shop.promo.MoreRedPacketCartCallback;
-import g.e.a.Glide;
-import g.e.a.r.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k.a.a.a;
+import q.rorbin.badgeview.Badge;
 
 import okhttp3.Call;
 
@@ -82,20 +83,20 @@ public class MoreRedPacketQuickAdapter extends BaseQuickAdapter<HomeRedPacketBea
         }
 
         // 角标
-        final a swipeCountBadge = new QBadgeView(mContext.getApplicationContext());
-        swipeCountBadge.a(holder.getView(R.id.ib_addShoppingCar));
+        final Badge swipeCountBadge = new QBadgeView(mContext.getApplicationContext());
+        swipeCountBadge.bindTarget(holder.getView(R.id.ib_addShoppingCar));
         // One-element array so the anonymous callback below can increment it. It restarts at 0
         // every time the row is bound.
         final int[] count = {0};
-        swipeCountBadge.b(count[0]).a(1, true);
+        swipeCountBadge.setBadgeNumber(count[0]).setGravityOffset(1, true);
         // 商品图片
         RequestOptions options = new RequestOptions()
-                .d(R.drawable.morenshangpingtu);
+                .placeholder(R.drawable.morenshangpingtu);
         Glide
-                .e(mContext)
-                .a(wareListBean.getWarePic())
-                .a(options)
-                .a((((ImageView) holder.getView(R.id.siv_good_image))));
+                .with(mContext)
+                .load(wareListBean.getWarePic())
+                .apply(options)
+                .into((((ImageView) holder.getView(R.id.siv_good_image))));
         // 卖光了
         RelativeLayout rl_sold_out = holder.getView(R.id.rl_sold_out);
         // Reset before the stock check because holders are reused for other wares.
@@ -170,10 +171,10 @@ public class MoreRedPacketQuickAdapter extends BaseQuickAdapter<HomeRedPacketBea
                                             if (status == 0) { // 成功
                                                 ToastUtil.showToast(mContext, "红包商品不参与店铺满减");
                                                 count[0]++;
-                                                swipeCountBadge.b(count[0]);
+                                                swipeCountBadge.setBadgeNumber(count[0]);
 
                                                 MoreRedEnvelopeActivity.shoppingCarCount++;
-                                                MoreRedEnvelopeActivity.badgeView.b(MoreRedEnvelopeActivity.shoppingCarCount);
+                                                MoreRedEnvelopeActivity.badgeView.setBadgeNumber(MoreRedEnvelopeActivity.shoppingCarCount);
                                             } else if (status == -1) { // 库存不足
                                                 ToastUtil.showToast(mContext, "库存不足,加入失败");
                                             } else if (status == -2) {
@@ -229,7 +230,7 @@ public class MoreRedPacketQuickAdapter extends BaseQuickAdapter<HomeRedPacketBea
      */
     public final void showOptionPopup(List<WareServiceOptionBeanData.ResultBean> wareServiceOptionList,
                                  String name, String price, String unitType, int id, int storeId,
-                                 int stockId, int hasBargain, a swipeCountBadge, int count) {
+                                 int stockId, int hasBargain, Badge swipeCountBadge, int count) {
         View popView = LayoutInflater.from(mContext).inflate(R.layout.pop_ware_option_shop_car, null);
         // Listeners are bound before the window exists; they read popWindow only when clicked,
         // after create() has assigned it.
@@ -253,7 +254,7 @@ public class MoreRedPacketQuickAdapter extends BaseQuickAdapter<HomeRedPacketBea
      */
     public final void bindOptionView(View popView, List<WareServiceOptionBeanData.ResultBean> wareServiceOptionList,
                                 String name, String price, String unitType, int id, int storeId, int stockId,
-                                int hasBargain, a swipeCountBadge, int count) {
+                                int hasBargain, Badge swipeCountBadge, int count) {
         LinearLayout llRoot = popView.findViewById(R.id.ll_root);
         TextView tvTitle = popView.findViewById(R.id.tv_title);
         ImageView imageView = (SmartImageView) popView.findViewById(R.id.siv_cancel);
@@ -312,4 +313,13 @@ public class MoreRedPacketQuickAdapter extends BaseQuickAdapter<HomeRedPacketBea
                     .execute(new MoreRedPacketCartCallback(this, tvAdd, count, atomicInteger, swipeCountBadge));
         });
     }
+
+    public static Context getContext1(MoreRedPacketQuickAdapter adapter) {return adapter.mContext;}
+    public static Context getContext2(MoreRedPacketQuickAdapter adapter) {return adapter.mContext;}
+    public static Context getContext3(MoreRedPacketQuickAdapter adapter) {return adapter.mContext;}
+    public static Context getContext4(MoreRedPacketQuickAdapter adapter) {return adapter.mContext;}
+    public static Context getContext5(MoreRedPacketQuickAdapter adapter) {return adapter.mContext;}
+    public static Context getContext6(MoreRedPacketQuickAdapter adapter) {return adapter.mContext;}
+
+    public static CustomPopWindow getPopWindow(MoreRedPacketQuickAdapter adapter) {return adapter.popWindow;}
 }

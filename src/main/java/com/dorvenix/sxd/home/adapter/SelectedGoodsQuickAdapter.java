@@ -16,9 +16,9 @@ import com.dorvenix.sxd.utils.CalculateUtils;
 import com.dorvenix.sxd.utils.DisplayUtil;
 import com.dorvenix.sxd.utils.GlideRoundedCornersTransform;
 
-import g.e.a.Glide;
-import g.e.a.n.o.DiskCacheStrategy;
-import g.e.a.r.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -85,21 +85,21 @@ public class SelectedGoodsQuickAdapter extends BaseQuickAdapter<BookMarkBeanData
 
         // Rounds only the top two corners, by 10dp.
         RequestOptions options3 = new RequestOptions()
-                .a(new GlideRoundedCornersTransform(DisplayUtil.dip2px(mContext, 10),
+                .transform(new GlideRoundedCornersTransform(DisplayUtil.dip2px(mContext, 10),
                         GlideRoundedCornersTransform.CornerType.TOP_LEFT_TOP_RIGHT));
-        options3.a(DiskCacheStrategy.d).a(R.drawable.tupianjiazaishibai) // 数据源是空或者链接失败时，显示的图片
-                .d(R.drawable.moren); // 占位图(加载过程中图片)
+        options3.diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.drawable.tupianjiazaishibai) // 数据源是空或者链接失败时，显示的图片
+                .placeholder(R.drawable.moren); // 占位图(加载过程中图片)
         // The same URL is requested twice; only the second request is bound to the row's image
         // view.
         Glide
-                .e(mContext)
-                .a(resultBean.getWareIcon())
-                .a(options3.a(DiskCacheStrategy.c))
-                .a(346, 260);
+                .with(mContext)
+                .load(resultBean.getWareIcon())
+                .apply(options3.diskCacheStrategy(DiskCacheStrategy.DATA))
+                .preload(346, 260);
         Glide
-                .e(mContext)
-                .a(resultBean.getWareIcon())
-                .a(options3.a(DiskCacheStrategy.b))
-                .a((((SmartImageView) holder.getView(R.id.iv_recommend))));
+                .with(mContext)
+                .load(resultBean.getWareIcon())
+                .apply(options3.diskCacheStrategy(DiskCacheStrategy.NONE))
+                .into((((SmartImageView) holder.getView(R.id.iv_recommend))));
     }
 }

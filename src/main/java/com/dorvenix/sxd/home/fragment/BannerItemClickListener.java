@@ -19,7 +19,7 @@ import com.dorvenix.sxd.user.activity.InviteActivity;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
-import g.z.a.h.b;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Handles a banner tap by its banner type. Types are compared case-sensitively, so "shareWeApp"
  * differs from the upper-case ones, and a type that matches no case does nothing.
  */
-public class BannerItemClickListener implements b {
+public class BannerItemClickListener implements OnBannerListener {
 
     final HomeFragment fragment;
     final List banners;
@@ -38,7 +38,7 @@ public class BannerItemClickListener implements b {
     }
 
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         // A null banner type throws NullPointerException here, because a string switch calls
         // hashCode on it.
         switch (((IndexBeanData.ResultBean.BannerBean) banners.get(position)).getBannerType()) {

@@ -11,9 +11,10 @@ import com.dorvenix.sxd.utils.XClickUtil;
 
 import app.base.SxdApplication;
 
-import j.a.a.a;
-import j.a.a.c_2;
-import j.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.reflect.Method;
 
@@ -32,14 +33,14 @@ public class HomeFragment$e implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        a joinPoint = b.a(HomeFragment$e.clickJoinPoint, this, this, v);
-        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(HomeFragment$e.clickJoinPoint, this, this, v);
+        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * jp
      */
-    public static j.a.a.a.a_2 clickJoinPoint;
+    public static JoinPoint.StaticPart clickJoinPoint;
 
     static {
         // Must run before any click, because onClick reads clickJoinPoint on every call.
@@ -47,16 +48,16 @@ public class HomeFragment$e implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        j.a.b.b.b factory = new j.a.b.b.b("HomeFragment.java", HomeFragment$e.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$e", "android.view.View", "v", "", "void"), 1096);
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$e.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$e", "android.view.View", "v", "", "void"), 1096);
     }
 
     // Runs the click only when the clicked view was not clicked again too quickly
-    public static final void onClickAround(HomeFragment$e listener, View view, a joinPoint, SingleClickAspect aspect, c_2 proceedingJoinPoint) {
+    public static final void onClickAround(HomeFragment$e listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
         // The first View argument is the one that gets debounced. If there is none, the click is
         // dropped silently.
-        for (Object arg : proceedingJoinPoint.b()) {
+        for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
                 clickedView = (View) arg;
                 break;
@@ -65,7 +66,7 @@ public class HomeFragment$e implements View.OnClickListener {
         if (clickedView == null) {
             return;
         }
-        Method method = ((j.a.a.e.c_2) proceedingJoinPoint.a()).a();
+        Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
         // Without @SingleClick on the signature's method, the click does nothing at all, rather
         // than running without the debounce.
         if (!method.isAnnotationPresent(SingleClick.class)) {
@@ -76,7 +77,7 @@ public class HomeFragment$e implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(HomeFragment$e listener, View view, a joinPoint) {
+    public static final void onClickBody(HomeFragment$e listener, View view, JoinPoint joinPoint) {
         // Both coordinates must be non-empty. Otherwise only a toast is shown and no screen opens.
         if (!SxdApplication.latitude.isEmpty() && !SxdApplication.longitude.isEmpty()) {
             Intent intent = new Intent(HomeFragment.getHostContext(listener.homeFragment), MorePromotionActivity.class);

@@ -8,9 +8,10 @@ import com.dorvenix.sxd.user.activity.MyMsgActivity;
 import com.dorvenix.sxd.utils.SingleClickAspect;
 import com.dorvenix.sxd.utils.XClickUtil;
 
-import j.a.a.a;
-import j.a.a.c_2;
-import j.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.reflect.Method;
 
@@ -31,14 +32,14 @@ public class HomeFragment$f implements View.OnClickListener {
 
         // The view is passed as the join point argument, because onClickAround finds it there, not
         // through its own view parameter.
-        a joinPoint = b.a(HomeFragment$f.clickJoinPoint, this, this, v);
-        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(HomeFragment$f.clickJoinPoint, this, this, v);
+        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * jp
      **/
-    public static j.a.a.a.a_2 clickJoinPoint;
+    public static JoinPoint.StaticPart clickJoinPoint;
 
     static {
         // Must run before the first click, because clickJoinPoint is read on every onClick.
@@ -46,14 +47,14 @@ public class HomeFragment$f implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        j.a.b.b.b factory = new j.a.b.b.b("HomeFragment.java", HomeFragment$f.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$f", "android.view.View", "v", "", "void"), 1109);
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$f.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$f", "android.view.View", "v", "", "void"), 1109);
     }
 
     // Runs the click only when the clicked view was not clicked again too quickly
-    public static final void onClickAround(HomeFragment$f listener, View view, a joinPoint, SingleClickAspect aspect, c_2 proceedingJoinPoint) {
+    public static final void onClickAround(HomeFragment$f listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
-        for (Object arg : proceedingJoinPoint.b()) {
+        for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
                 clickedView = (View) arg;
                 break;
@@ -62,7 +63,7 @@ public class HomeFragment$f implements View.OnClickListener {
         if (clickedView == null) {
             return;
         }
-        Method method = ((j.a.a.e.c_2) proceedingJoinPoint.a()).a();
+        Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
         // A missing @SingleClick drops the click entirely.
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
@@ -72,7 +73,7 @@ public class HomeFragment$f implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(HomeFragment$f listener, View view, a joinPoint) {
+    public static final void onClickBody(HomeFragment$f listener, View view, JoinPoint joinPoint) {
         // Unlike the location-gated listeners, this opens with no location check. The true flag is
         // passed on to openActivity.
         Intent intent = new Intent(HomeFragment.getHostContext(listener.homeFragment), MyMsgActivity.class);

@@ -8,9 +8,10 @@ import com.dorvenix.sxd.type.activity.StoreTypeActivity;
 import com.dorvenix.sxd.utils.SingleClickAspect;
 import com.dorvenix.sxd.utils.XClickUtil;
 
-import j.a.a.a;
-import j.a.a.c_2;
-import j.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.reflect.Method;
 
@@ -30,14 +31,14 @@ public class HomeFragment$g implements View.OnClickListener {
 
         // The view must be among the join point arguments. If it is not, onClickAround returns
         // without running the click.
-        a joinPoint = b.a(HomeFragment$g.clickJoinPoint, this, this, v);
-        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(HomeFragment$g.clickJoinPoint, this, this, v);
+        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * jp
      **/
-    public static j.a.a.a.a_2 clickJoinPoint;
+    public static JoinPoint.StaticPart clickJoinPoint;
 
     static {
         // Initialises clickJoinPoint, which onClick reads on every call.
@@ -45,14 +46,14 @@ public class HomeFragment$g implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        j.a.b.b.b factory = new j.a.b.b.b("HomeFragment.java", HomeFragment$g.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$g", "android.view.View", "v", "", "void"), 1118);
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$g.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$g", "android.view.View", "v", "", "void"), 1118);
     }
 
     // Runs the click only when the clicked view was not clicked again too quickly
-    public static final void onClickAround(HomeFragment$g listener, View view, a joinPoint, SingleClickAspect aspect, c_2 proceedingJoinPoint) {
+    public static final void onClickAround(HomeFragment$g listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
-        for (Object arg : proceedingJoinPoint.b()) {
+        for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
                 clickedView = (View) arg;
                 break;
@@ -61,7 +62,7 @@ public class HomeFragment$g implements View.OnClickListener {
         if (clickedView == null) {
             return;
         }
-        Method method = ((j.a.a.e.c_2) proceedingJoinPoint.a()).a();
+        Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
         }
@@ -72,7 +73,7 @@ public class HomeFragment$g implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(HomeFragment$g listener, View view, a joinPoint) {
+    public static final void onClickBody(HomeFragment$g listener, View view, JoinPoint joinPoint) {
         Intent intent = new Intent(HomeFragment.getHostContext(listener.homeFragment), StoreTypeActivity.class);
         // SORT_ID is passed as the string "0", not an int, so the receiving screen must read it as
         // a string extra.

@@ -11,9 +11,10 @@ import com.dorvenix.sxd.utils.XClickUtil;
 
 import app.base.SxdApplication;
 
-import j.a.a.a;
-import j.a.a.c_2;
-import j.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.reflect.Method;
 
@@ -34,14 +35,14 @@ public class HomeFragment$h implements View.OnClickListener {
 
         // The view passed here is what onClickAround debounces. The listener and the target are
         // both this.
-        a joinPoint = b.a(HomeFragment$h.clickJoinPoint, this, this, v);
-        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(HomeFragment$h.clickJoinPoint, this, this, v);
+        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * jp
      **/
-    public static j.a.a.a.a_2 clickJoinPoint;
+    public static JoinPoint.StaticPart clickJoinPoint;
 
     static {
         // Must run before the first click, because clickJoinPoint is read on every onClick.
@@ -49,14 +50,14 @@ public class HomeFragment$h implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        j.a.b.b.b factory = new j.a.b.b.b("HomeFragment.java", HomeFragment$h.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$h", "android.view.View", "v", "", "void"), 1127);
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$h.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$h", "android.view.View", "v", "", "void"), 1127);
     }
 
     // Runs the click only when the clicked view was not clicked again too quickly
-    public static final void onClickAround(HomeFragment$h listener, View view, a joinPoint, SingleClickAspect aspect, c_2 proceedingJoinPoint) {
+    public static final void onClickAround(HomeFragment$h listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
-        for (Object arg : proceedingJoinPoint.b()) {
+        for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
                 clickedView = (View) arg;
                 break;
@@ -65,7 +66,7 @@ public class HomeFragment$h implements View.OnClickListener {
         if (clickedView == null) {
             return;
         }
-        Method method = ((j.a.a.e.c_2) proceedingJoinPoint.a()).a();
+        Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
         // Without @SingleClick on the method, clicks are swallowed rather than passed through.
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
@@ -75,7 +76,7 @@ public class HomeFragment$h implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(HomeFragment$h listener, View view, a joinPoint) {
+    public static final void onClickBody(HomeFragment$h listener, View view, JoinPoint joinPoint) {
         // Both coordinates must be non-empty. The intent uses the fragment's context field, while
         // the toast uses getHostContext.
         if (!SxdApplication.latitude.isEmpty() && !SxdApplication.longitude.isEmpty()) {

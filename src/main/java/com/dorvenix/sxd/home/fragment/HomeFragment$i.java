@@ -10,9 +10,10 @@ import com.dorvenix.sxd.utils.XClickUtil;
 
 import app.base.SxdApplication;
 
-import j.a.a.a;
-import j.a.a.c_2;
-import j.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.reflect.Method;
 
@@ -31,14 +32,14 @@ public class HomeFragment$i implements View.OnClickListener {
     public void onClick(View v) {
 
         // The clicked view goes into the join point arguments so onClickAround can debounce on it.
-        a joinPoint = b.a(HomeFragment$i.clickJoinPoint, this, this, v);
-        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(HomeFragment$i.clickJoinPoint, this, this, v);
+        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * jp
      **/
-    public static j.a.a.a.a_2 clickJoinPoint;
+    public static JoinPoint.StaticPart clickJoinPoint;
 
     static {
         // Initialises clickJoinPoint before any click, because onClick reads it on every call.
@@ -46,14 +47,14 @@ public class HomeFragment$i implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        j.a.b.b.b factory = new j.a.b.b.b("HomeFragment.java", HomeFragment$i.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$i", "android.view.View", "v", "", "void"), 1142);
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$i.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$i", "android.view.View", "v", "", "void"), 1142);
     }
 
     // Runs the click only when the clicked view was not clicked again too quickly
-    public static final void onClickAround(HomeFragment$i listener, View view, a joinPoint, SingleClickAspect aspect, c_2 proceedingJoinPoint) {
+    public static final void onClickAround(HomeFragment$i listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
-        for (Object arg : proceedingJoinPoint.b()) {
+        for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
                 clickedView = (View) arg;
                 break;
@@ -62,7 +63,7 @@ public class HomeFragment$i implements View.OnClickListener {
         if (clickedView == null) {
             return;
         }
-        Method method = ((j.a.a.e.c_2) proceedingJoinPoint.a()).a();
+        Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
         // A missing @SingleClick drops the click entirely.
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
@@ -72,7 +73,7 @@ public class HomeFragment$i implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(HomeFragment$i listener, View view, a joinPoint) {
+    public static final void onClickBody(HomeFragment$i listener, View view, JoinPoint joinPoint) {
         Intent intent = new Intent(listener.homeFragment.context, HomeAddressActivity.class);
         // The keys differ: "latitudes" is plural and "longitude" is singular. The receiver must
         // use these exact keys. Coordinates are sent even when empty.

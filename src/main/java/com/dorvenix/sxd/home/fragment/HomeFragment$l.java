@@ -10,9 +10,10 @@ import com.dorvenix.sxd.utils.XClickUtil;
 
 import app.base.SxdApplication;
 
-import j.a.a.a;
-import j.a.a.c_2;
-import j.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.reflect.Method;
 
@@ -30,13 +31,13 @@ public class HomeFragment$l implements View.OnClickListener {
     public void onClick(View v) {
 
         // onClickAround looks up the view from these join point arguments.
-        a joinPoint = b.a(HomeFragment$l.clickJoinPoint, this, this, v);
-        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(HomeFragment$l.clickJoinPoint, this, this, v);
+        onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
     /**
      * jp
      **/
-    public static j.a.a.a.a_2 clickJoinPoint;
+    public static JoinPoint.StaticPart clickJoinPoint;
 
     static {
         // Must run before the first click, because clickJoinPoint is read on every onClick.
@@ -44,14 +45,14 @@ public class HomeFragment$l implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        j.a.b.b.b factory = new j.a.b.b.b("HomeFragment.java", HomeFragment$l.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$l", "android.view.View", "v", "", "void"), 1169);
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$l.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$l", "android.view.View", "v", "", "void"), 1169);
     }
 
     // Runs the click only when the clicked view was not clicked again too quickly
-    public static final void onClickAround(HomeFragment$l listener, View view, a joinPoint, SingleClickAspect aspect, c_2 proceedingJoinPoint) {
+    public static final void onClickAround(HomeFragment$l listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
-        for (Object arg : proceedingJoinPoint.b()) {
+        for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
                 clickedView = (View) arg;
                 break;
@@ -60,7 +61,7 @@ public class HomeFragment$l implements View.OnClickListener {
         if (clickedView == null) {
             return;
         }
-        Method method = ((j.a.a.e.c_2) proceedingJoinPoint.a()).a();
+        Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
         // Without @SingleClick on the method, the click is dropped entirely.
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
@@ -70,7 +71,7 @@ public class HomeFragment$l implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(HomeFragment$l listener, View view, a joinPoint) {
+    public static final void onClickBody(HomeFragment$l listener, View view, JoinPoint joinPoint) {
         Intent intent = new Intent(listener.homeFragment.context, BannerDoingActivity.class);
         // BANNER_ID and USER_ID are string extras. USER_ID is read from SxdApplication when the
         // click happens, not when the listener is created.

@@ -104,8 +104,8 @@ import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
-import app.main.module.base.BaseFragment;
-import app.main.module.global.AppGlobals;
+import app.ui.base.BaseFragment;
+import app.base.SxdApplication;
 import app.shop.promo.CouponHeadlineFactory;
 import app.shop.promo.HomeCouponAdapter;
 import app.home.callback.AddToCartCallback;
@@ -118,11 +118,17 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.e.a.i_2;
-import g.e.a.r.e_2;
-import g.s.a.b.e.j_2;
-import g.s.a.b.i.d_2;
-import g.z.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.gongwen.marqueen.MarqueeFactory;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.youth.banner.Transformer;
+import com.youth.banner.loader.ImageLoader;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -134,6 +140,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
 /**
@@ -266,7 +273,10 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     public int pageIndex = 1, pageSize = 10;
     public int bookMarkType = 1;
     public static TextView addressTextView;
-    public static k.a.a.a badgeView;
+    // 其他页面更新首页地址时使用，与 addressTextView 是同一个控件
+    public static TextView tvAddress, tvLocation;
+    public static boolean addressChanged;
+    public static Badge badgeView;
     /**
      * Set by initData and cleared by the next onResume.
      */
@@ -289,7 +299,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         return showErrorWhat;
     }
 
-    public static k.a.a.a getBadgeView() {
+    public static Badge getBadgeView() {
         return badgeView;
     }
 
@@ -305,7 +315,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             if (null != locationClient) {
                 locationClient.stopLocation();
             }
-            AppGlobals.defaultPostcode = data.getStringExtra("postCode");
+            SxdApplication.defaultPostcode = data.getStringExtra("postCode");
             refreshAllContent();
         }
         if (requestCode == 11 && resultCode == 103 && data != null) {
@@ -314,7 +324,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             if (null != locationClient) {
                 locationClient.stopLocation();
             }
-            AppGlobals.defaultPostcode = data.getStringExtra("postCode");
+            SxdApplication.defaultPostcode = data.getStringExtra("postCode");
             refreshAllContent();
         }
         // Request 101 returns from the system location settings opened by showGpsDialog, whatever
@@ -322,7 +332,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         // otherwise a fresh client is started.
         if (requestCode == 101) {
             refreshMessageAndAd();
-            if (!AppGlobals.latitude.isEmpty() && !AppGlobals.longitude.isEmpty()) {
+            if (!SxdApplication.latitude.isEmpty() && !SxdApplication.longitude.isEmpty()) {
                 refreshAllContent();
             } else {
                 // startLocation always builds a new client, so the old one is destroyed first.
@@ -361,6 +371,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         // addressTextView is static; the location, address and popup code write the current
         // address into it. It is the same view as tvMessageHome.
         addressTextView = contentView.findViewById(R.id.tv_message_home);
+        tvAddress = tvLocation = addressTextView;
         unbinder = ButterKnife.bind(this, contentView);
         return contentView;
     }
@@ -407,9 +418,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     // is written to the "mapInfo" prefs under "latitudes", "longitude" and
                     // "default_select_postcode".
                     addressTextView.setText(amapLocation.getPoiName());
-                    AppGlobals.latitude = latitude;
-                    AppGlobals.longitude = longitude;
-                    AppGlobals.defaultPostcode = postCode;
+                    SxdApplication.latitude = latitude;
+                    SxdApplication.longitude = longitude;
+                    SxdApplication.defaultPostcode = postCode;
 
                     SharedPreferences sp = activity.getSharedPreferences("mapInfo", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = sp.edit();
@@ -423,17 +434,17 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     // When the saved address is complete and the user is logged in, the user's
                     // address list is fetched. AddressLookupCallback receives both the saved
                     // address values and this fix.
-                    if (AppGlobals.userId > 0) {
+                    if (SxdApplication.userId > 0) {
                         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
                         requestBuilder.url("https://api.shop.example/orderApiController/listAddress");
                         PostFormBuilder builder = (PostFormBuilder) requestBuilder;
-                        builder.addParams("userId", "" + AppGlobals.userId);
+                        builder.addParams("userId", "" + SxdApplication.userId);
                         builder.build().execute(new AddressLookupCallback(this, defaultAddressName, defaultLatitude, defaultLongitude, defaultPostCode, longitude, latitude, defaultAddress, amapLocation, postCode));
                     } else {
                         addressTextView.setText(amapLocation.getPoiName());
-                        AppGlobals.latitude = latitude;
-                        AppGlobals.longitude = longitude;
-                        AppGlobals.defaultPostcode = postCode;
+                        SxdApplication.latitude = latitude;
+                        SxdApplication.longitude = longitude;
+                        SxdApplication.defaultPostcode = postCode;
 
                         SharedPreferences sp = activity.getSharedPreferences("mapInfo", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = sp.edit();
@@ -449,7 +460,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                 // A non-zero error code means no content load will follow, so a pull-to-refresh
                 // started in bindRefresh has to be ended here.
                 if (refreshing) {
-                    refreshLayout.a(false);
+                    refreshLayout.finishRefresh(false);
                     refreshing = false;
                 }
                 // showGpsDialog separates GPS being switched off from any other failure.
@@ -495,7 +506,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
         // When firstStartApp and restoreEnabled are both set, location permission is requested
         // once. The flag is then cleared so later resumes skip this step.
-        if (AppGlobals.firstStartApp) {
+        if (SxdApplication.firstStartApp) {
             if (MainActivity.restoreEnabled) {
                 requestLocationPermission();
                 MainActivity.restoreEnabled = false;
@@ -518,9 +529,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     requestLocationPermission();
                 }
             } else {
-                AppGlobals.latitude = SharedPreferencesUtils.getDefaultSelectAddressLatitudes(context);
-                AppGlobals.longitude = SharedPreferencesUtils.getDefaultSelectAddressLongitude(context);
-                AppGlobals.defaultPostcode = SharedPreferencesUtils.getDefaultSelectCityId(context);
+                SxdApplication.latitude = SharedPreferencesUtils.getDefaultSelectAddressLatitudes(context);
+                SxdApplication.longitude = SharedPreferencesUtils.getDefaultSelectAddressLongitude(context);
+                SxdApplication.defaultPostcode = SharedPreferencesUtils.getDefaultSelectCityId(context);
                 refreshAllContent();
             }
             locationPending = false;
@@ -535,10 +546,10 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         // The badge view is attached to ivMsg using the application context. It is published
         // through the static badgeView, which loadMessageCount reads.
         QBadgeView badgeView = new QBadgeView(context.getApplicationContext());
-        badgeView.a(ivMsg);
+        badgeView.bindTarget(ivMsg);
         HomeFragment.badgeView = badgeView;
 
-        g.e.a.c_2.e(context).a(Integer.valueOf(R.drawable.live_logo)).a(loadView);
+        Glide.with(context).load(Integer.valueOf(R.drawable.live_logo)).into(loadView);
 
         couponIdList = new ArrayList<>();
         // These flags are consumed by the next onResume, which does the first location request or
@@ -560,7 +571,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         tvMoreRed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppGlobals.latitude.isEmpty() || AppGlobals.longitude.isEmpty()) {
+                if (SxdApplication.latitude.isEmpty() || SxdApplication.longitude.isEmpty()) {
                     ToastUtil.showToast(getHostContext(HomeFragment.this), "请先打开定位");
                 } else {
                     Intent intent = new Intent(activity, MoreRedEnvelopeActivity.class);
@@ -611,7 +622,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         loadIndex();
         pageIndex = 1;
         loadSelectGoods();
-        if (AppGlobals.userId != 0) {    // 登录后加载头条优惠券
+        if (SxdApplication.userId != 0) {    // 登录后加载头条优惠券
             loadHeadlineCoupons();
         } else {   // 未登录不显示头条
             llHeadlines.setVisibility(View.GONE);
@@ -621,23 +632,23 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     public final void loadAdImage() {
         // The ad is always shown to logged-out users. Logged-in users see it only while
         // enabledFlag is set.
-        if (AppGlobals.userId != 0) {
-            if (AppGlobals.enabledFlag) {
+        if (SxdApplication.userId != 0) {
+            if (SxdApplication.enabledFlag) {
                 adOne.setVisibility(View.VISIBLE);
-                g.e.a.c_2.e(context).a("https://assets.shop.example/files/cdh/shouyexingren.png").a(adOne);
+                Glide.with(context).load("https://assets.shop.example/files/cdh/shouyexingren.png").into(adOne);
             } else {
                 adOne.setVisibility(View.GONE);
             }
         } else {
             adOne.setVisibility(View.VISIBLE);
-            g.e.a.c_2.e(context).a("https://assets.shop.example/files/cdh/shouyexingren.png").a(adOne);
+            Glide.with(context).load("https://assets.shop.example/files/cdh/shouyexingren.png").into(adOne);
         }
         adOne.setOnClickListener(new HomeFragment$l(this));
     }
 
 
     public final void loadHeadlineCoupons() {
-        if (AppGlobals.userId == 0) {
+        if (SxdApplication.userId == 0) {
             llHeadlines.setVisibility(View.GONE);
         } else {
             OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
@@ -646,7 +657,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             builder.addParams("pageIndex", "1");
             builder.addParams("pageSize", "10");
             builder.addParams("type", "TYPE_NOT_USED");
-            builder.addParams("userId", "" + AppGlobals.userId);
+            builder.addParams("userId", "" + SxdApplication.userId);
             builder.build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -667,8 +678,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
                             // A new marquee factory is built on each load. Flipping starts here,
                             // and onHiddenChanged pauses and resumes it.
-                            g.k.a.a<RelativeLayout, UserCouponBeanData.ResultBean> marqueeFactory = new CouponHeadlineFactory(activity);
-                            marqueeFactory.a(noUseCouponList);
+                            MarqueeFactory<RelativeLayout, UserCouponBeanData.ResultBean> marqueeFactory = new CouponHeadlineFactory(activity);
+                            marqueeFactory.setData(noUseCouponList);
                             marqueeViewHeadline.setMarqueeFactory(marqueeFactory);
                             marqueeViewHeadline.startFlipping();
 
@@ -690,9 +701,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
      * as loadSelectGoods but appends the response straight to the adapter.
      */
     public final void bindLoadMore() {
-        refreshLayout.a(new g.s.a.b.i.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // This is a pre-increment. After a refresh pageIndex is 1, so load-more requests
                 // pages 2 through 5. The call that makes it 6 sends no request.
                 if (++pageIndex < 6) {
@@ -702,16 +713,16 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     builder.addParams("type", "" + bookMarkType);
                     builder.addParams("pageIndex", "" + pageIndex);
                     builder.addParams("pageSize", "" + pageSize);
-                    builder.addParams("longitude", AppGlobals.longitude);
-                    builder.addParams("latitudes", AppGlobals.latitude);
-                    builder.addParams("cityId", AppGlobals.defaultPostcode);
+                    builder.addParams("longitude", SxdApplication.longitude);
+                    builder.addParams("latitudes", SxdApplication.latitude);
+                    builder.addParams("cityId", SxdApplication.defaultPostcode);
                     builder.build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             // Steps pageIndex back so the failed page is requested again on the
                             // next load-more.
                             ToastUtil.showToast(getHostContext(HomeFragment.this), "网络未连接,请稍后重试");
-                            refreshLayout.d(false);
+                            refreshLayout.finishLoadMore(false);
                             pageIndex--;
                         }
 
@@ -724,18 +735,18 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                             if (bookMarkData != null) {
                                 if (bookMarkData.getResult().size() == 0) {
                                     selectedGoodsAdapter.addData(bookMarkData.getResult());
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                     ToastUtil.showToast(getHostContext(HomeFragment.this), "没有更多了");
                                 } else {
                                     selectedGoodsAdapter.addData(bookMarkData.getResult());
-                                    refreshLayout.a();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         }
                     });
                 } else {
                     // Past page 5 no request is made.
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -747,10 +758,10 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
      * refreshing flag lets loadIndex and onLocationChanged end the indicator.
      */
     public final void bindRefresh() {
-        refreshLayout.a((d_2) refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout1 -> {
             refreshing = true;
             refreshMessageAndAd();
-            if (!AppGlobals.latitude.isEmpty() && !AppGlobals.longitude.isEmpty()) {
+            if (!SxdApplication.latitude.isEmpty() && !SxdApplication.longitude.isEmpty()) {
                 refreshAllContent();
             } else {
                 if (null != locationClient) {
@@ -783,18 +794,18 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
     public final void loadNoUseCouponsPopup() {
 
-        if (AppGlobals.userId != 0) {
+        if (SxdApplication.userId != 0) {
             // An empty stored time means the popup has never been shown, so the list is fetched
             // without the date check. "first_get_no_use_coupon_time" in user prefs keeps the time
             // across launches.
-            if (AppGlobals.firstGetNoUseCouponTime.isEmpty()) {
+            if (SxdApplication.firstGetNoUseCouponTime.isEmpty()) {
                 OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
                 requestBuilder.url("https://api.shop.example/couponApi/listCouponByType");
                 PostFormBuilder builder = (PostFormBuilder) requestBuilder;
                 builder.addParams("pageIndex", "1");
                 builder.addParams("pageSize", "20");
                 builder.addParams("type", "TYPE_NOT_USED");
-                builder.addParams("userId", "" + AppGlobals.userId);
+                builder.addParams("userId", "" + SxdApplication.userId);
                 builder.build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -807,7 +818,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                         if (userCouponData.getResult() != null && userCouponData.getResult().size() != 0) {
                             List<UserCouponBeanData.ResultBean> noUseCouponList = userCouponData.getResult();
                             showNoUseCouponPopup(noUseCouponList);
-                            AppGlobals.firstGetNoUseCouponTime = DateUtils.getNowString();
+                            SxdApplication.firstGetNoUseCouponTime = DateUtils.getNowString();
                             SharedPreferences.Editor editor = getUserInfoSp(HomeFragment.this).edit();
                             editor.putString("first_get_no_use_coupon_time", DateUtils.getNowString());
                             editor.apply();
@@ -820,14 +831,14 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     // recorded only after a non-empty list is shown, so an empty result leaves the
                     // next check free to try again. If the stored time fails to parse, the stack
                     // trace is printed and the popup is skipped.
-                    if (!DateUtils.IsToday(AppGlobals.firstGetNoUseCouponTime)) {
+                    if (!DateUtils.IsToday(SxdApplication.firstGetNoUseCouponTime)) {
                         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
                         requestBuilder.url("https://api.shop.example/couponApi/listCouponByType");
                         PostFormBuilder builder = (PostFormBuilder) requestBuilder;
                         builder.addParams("pageIndex", "1");
                         builder.addParams("pageSize", "20");
                         builder.addParams("type", "TYPE_NOT_USED");
-                        builder.addParams("userId", "" + AppGlobals.userId);
+                        builder.addParams("userId", "" + SxdApplication.userId);
                         builder.build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -840,7 +851,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                                 if (userCouponData.getResult() != null && userCouponData.getResult().size() != 0) {
                                     List<UserCouponBeanData.ResultBean> noUseCouponList = userCouponData.getResult();
                                     showNoUseCouponPopup(noUseCouponList);
-                                    AppGlobals.firstGetNoUseCouponTime = DateUtils.getNowString();
+                                    SxdApplication.firstGetNoUseCouponTime = DateUtils.getNowString();
                                     SharedPreferences.Editor editor = getUserInfoSp(HomeFragment.this).edit();
                                     editor.putString("first_get_no_use_coupon_time", DateUtils.getNowString());
                                     editor.apply();
@@ -863,7 +874,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
         requestBuilder.url("https://api.shop.example/couponApi/listNewCouponUser");
         GetBuilder builder = (GetBuilder) requestBuilder;
-        builder.addParams("userId", "" + AppGlobals.userId);
+        builder.addParams("userId", "" + SxdApplication.userId);
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -931,15 +942,15 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     public final void loadBannerDialog() {
         // Coordinates are required; without them there is neither a dialog nor a coupon popup.
         // Network failures are ignored, and a non-zero status does nothing.
-        if (!AppGlobals.latitude.isEmpty() && !AppGlobals.longitude.isEmpty()) {
+        if (!SxdApplication.latitude.isEmpty() && !SxdApplication.longitude.isEmpty()) {
             OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
             requestBuilder.url("https://api.shop.example/index/getBannerWare12020");
             PostFormBuilder builder = (PostFormBuilder) requestBuilder;
             builder.addParams("type", "5");
             builder.addParams("clientType", "1");
-            builder.addParams("cityId", AppGlobals.defaultPostcode);
-            builder.addParams("latitudes", "" + AppGlobals.latitude);
-            builder.addParams("longitude", "" + AppGlobals.longitude);
+            builder.addParams("cityId", SxdApplication.defaultPostcode);
+            builder.addParams("latitudes", "" + SxdApplication.latitude);
+            builder.addParams("longitude", "" + SxdApplication.longitude);
             builder.build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
@@ -953,7 +964,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                             // matches the stored time, this dialog was already acted on, so the
                             // unused-coupon popup is tried instead. dialogShown stops a second
                             // showing within this fragment instance.
-                            if (!AppGlobals.firstHomeCreateTime.equals(data.getResult().get(0).getCreateTime())) {
+                            if (!SxdApplication.firstHomeCreateTime.equals(data.getResult().get(0).getCreateTime())) {
                                 if (!isDialogShown(HomeFragment.this)) {
                                     showHomeDialog(data);
                                     setDialogShown(HomeFragment.this, true);
@@ -1010,7 +1021,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
         requestBuilder.url("https://api.shop.example/userWare/getUserNewMessageCount");
         PostFormBuilder builder = (PostFormBuilder) requestBuilder;
-        builder.addParams("userId", "" + AppGlobals.userId);
+        builder.addParams("userId", "" + SxdApplication.userId);
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -1029,9 +1040,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                         JSONObject result = json.optJSONObject("result");
                         int newMessageCount = result.optInt("newMessageCount");
                         if (newMessageCount > 0) {
-                            getBadgeView().b(-1).a(0, 0, true);
+                            getBadgeView().setBadgeNumber(-1).setGravityOffset(0, 0, true);
                         } else {
-                            getBadgeView().b(0).a(0, 0, true);
+                            getBadgeView().setBadgeNumber(0).setGravityOffset(0, 0, true);
                         }
                     }
                 } catch (JSONException e) {
@@ -1049,9 +1060,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         requestBuilder.url("https://api.shop.example/index/getIndex");
         PostFormBuilder builder = (PostFormBuilder) requestBuilder;
         builder.addParams("clientType", "1");
-        builder.addParams("latitudes", "" + AppGlobals.latitude);
-        builder.addParams("longitude", "" + AppGlobals.longitude);
-        builder.addParams("cityId", AppGlobals.defaultPostcode);
+        builder.addParams("latitudes", "" + SxdApplication.latitude);
+        builder.addParams("longitude", "" + SxdApplication.longitude);
+        builder.addParams("cityId", SxdApplication.defaultPostcode);
 
         builder.build().execute(new StringCallback() {
             @Override
@@ -1061,7 +1072,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                 msg.what = getShowErrorWhat();
                 getHandler(HomeFragment.this).sendMessage(msg);
                 if (isRefreshing(HomeFragment.this)) {
-                    refreshLayout.a(false);
+                    refreshLayout.finishRefresh(false);
                     setRefreshing(HomeFragment.this, false);
                 }
             }
@@ -1109,11 +1120,11 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     // Background images are fetched as bitmaps and applied whenever they arrive,
                     // independent of the section content.
                     if (!getBannerBgUrl(HomeFragment.this).isEmpty()) {
-                        i_2<Bitmap> builder = g.e.a.c_2.a(activity).c();
-                        builder.url(getBannerBgUrl(HomeFragment.this));
-                        builder.url(new g.e.a.r.i.g_2<Bitmap>() {
+                        RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap();
+                        builder.load(getBannerBgUrl(HomeFragment.this));
+                        builder.into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, g.e.a.r.j.b<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 BitmapDrawable bg = new BitmapDrawable(getResources(), bitmap);
                                 rlBannerBg.setBackground(bg);
                             }
@@ -1125,9 +1136,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                         // setPadding takes pixels, so 43 and 6 are raw pixels, not dp. With no
                         // menu background there is no top padding and the grid is white.
                         rvChannel.setPadding(0, 43, 0, 6);
-                        g.e.a.c_2.a(activity).a(getMenusBgUrl(HomeFragment.this)).a(new g.e.a.r.i.g_2<Drawable>() {
+                        Glide.with(activity).load(getMenusBgUrl(HomeFragment.this)).into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void a(@NonNull Drawable drawable, @Nullable g.e.a.r.j.b<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                 rvChannel.setBackground(drawable);
                             }
                         });
@@ -1138,11 +1149,11 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
                     updateRedPacket(redPacketList);
                     if (!getRedPacketBgUrl(HomeFragment.this).isEmpty()) {
-                        i_2<Bitmap> builder = g.e.a.c_2.a(activity).c();
-                        builder.url(getRedPacketBgUrl(HomeFragment.this));
-                        builder.url(new g.e.a.r.i.g_2<Bitmap>() {
+                        RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap();
+                        builder.load(getRedPacketBgUrl(HomeFragment.this));
+                        builder.into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, g.e.a.r.j.b<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 BitmapDrawable bg = new BitmapDrawable(getResources(), bitmap);
                                 llRedEnvelope.setBackground(bg);
                             }
@@ -1154,11 +1165,11 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
                     updateServicePoint(nearServicePointList);
 
-                    i_2<Bitmap> builder = g.e.a.c_2.a(activity).c();
-                    builder.url(getOtherActivityBgUrl(HomeFragment.this));
-                    builder.url(new g.e.a.r.i.g_2<Bitmap>() {
+                    RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap();
+                    builder.load(getOtherActivityBgUrl(HomeFragment.this));
+                    builder.into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, g.e.a.r.j.b<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             BitmapDrawable bg = new BitmapDrawable(getResources(), bitmap);
                             llBody.setBackground(bg);
                         }
@@ -1178,7 +1189,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     // On success the refresh indicator is ended only here. The content message is
                     // sent last, after every section is filled.
                     if (isRefreshing(HomeFragment.this)) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         setRefreshing(HomeFragment.this, false);
                     }
 
@@ -1202,9 +1213,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         builder.addParams("type", "" + bookMarkType);
         builder.addParams("pageIndex", "" + pageIndex);
         builder.addParams("pageSize", "" + pageSize);
-        builder.addParams("longitude", AppGlobals.longitude);
-        builder.addParams("latitudes", AppGlobals.latitude);
-        builder.addParams("cityId", AppGlobals.defaultPostcode);
+        builder.addParams("longitude", SxdApplication.longitude);
+        builder.addParams("latitudes", SxdApplication.latitude);
+        builder.addParams("cityId", SxdApplication.defaultPostcode);
 
         builder.build().execute(new StringCallback() {
             @Override
@@ -1274,8 +1285,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                                 SmartImageView smartImageView = (SmartImageView) adapter.getViewByPosition(rvSelectedGoods, position, R.id.iv_recommend);
                                 // Adding to the cart needs a logged-in user with a bound phone. A
                                 // logged-out user is sent to LoginActivity.
-                                if (AppGlobals.userId != 0) {
-                                    if (!AppGlobals.phone.isEmpty()) {
+                                if (SxdApplication.userId != 0) {
+                                    if (!SxdApplication.phone.isEmpty()) {
                                         // The button is disabled while the request runs so
                                         // repeated taps cannot add the item twice. Every path
                                         // below re-enables it.
@@ -1290,7 +1301,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                                             builder.addParams("num", "1");
                                             builder.addParams("serviceId", "" + getBookMarkList(HomeFragment.this).get(position).getStoreId());
                                             builder.addParams("stockId", "" + getBookMarkList(HomeFragment.this).get(position).getStockId());
-                                            builder.addParams("userId", "" + AppGlobals.userId);
+                                            builder.addParams("userId", "" + SxdApplication.userId);
                                             builder.addParams("wareId", "" + getBookMarkList(HomeFragment.this).get(position).getId());
                                             builder.build().execute(new StringCallback() {
                                                 @Override
@@ -1428,13 +1439,13 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             for (int i = 0; i < bannerList2.size(); i++) {
                 images.add(bannerList2.get(i).getPhoto());
             }
-            banner.a(new BannerImageLoader());
-            banner.a(f_2.a);
-            banner.a(images);
-            banner.a(true);
-            banner.b(3000);
-            banner.a(new BannerItemClickListener(this, bannerList2));
-            banner.g();
+            banner.setImageLoader(new BannerImageLoader());
+            banner.setBannerAnimation(Transformer.Default);
+            banner.setImages(images);
+            banner.isAutoPlay(true);
+            banner.setDelayTime(3000);
+            banner.setOnBannerListener(new BannerItemClickListener(this, bannerList2));
+            banner.start();
         } else {
             banner.setVisibility(View.GONE);
         }
@@ -1460,7 +1471,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         if (liveBean != null) {
             if (liveBean.isLiveStatus()) {
                 llLive.setVisibility(View.VISIBLE);
-                g.e.a.c_2.a(activity).a(Integer.valueOf(R.drawable.live)).a(sivLive);
+                Glide.with(activity).load(Integer.valueOf(R.drawable.live)).into(sivLive);
                 // An empty status text falls back to the default live label.
                 if (liveBean.getLiveStatusStr().isEmpty()) {
                     tvLive.setText("直播中");
@@ -1470,7 +1481,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                 llLive.setOnClickListener(v -> {
                     // Launching the mini program needs WeChat installed; otherwise only a toast is
                     // shown.
-                    if (!AppGlobals.wxApi.isWXAppInstalled()) {
+                    if (!SxdApplication.wxApi.isWXAppInstalled()) {
                         ToastUtil.showToast(context, "未安装微信客户端");
                         return;
                     }
@@ -1478,7 +1489,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     req.userName = "YOUR_MINI_PROGRAM_ID";
                     req.path = "classes/live/live";
                     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
-                    AppGlobals.wxApi.sendReq(req);
+                    SxdApplication.wxApi.sendReq(req);
                 });
             } else {
                 llLive.setVisibility(View.GONE);
@@ -1558,7 +1569,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             sellOutQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    if (AppGlobals.latitude.isEmpty() || AppGlobals.longitude.isEmpty()) {
+                    if (SxdApplication.latitude.isEmpty() || SxdApplication.longitude.isEmpty()) {
                         ToastUtil.showToast(getHostContext(HomeFragment.this), "请先打开定位");
                     } else {
                         Intent intent = new Intent(getHostContext(HomeFragment.this), MorePromotionActivity.class);
@@ -1646,8 +1657,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         // coordinates and the header, and reloads everything.
         tvNowAddress.setOnClickListener(v -> {
             SharedPreferencesUtils.setDefaultSelectAddress(context, "", "" + latitudes, "" + longitude, addressName, address);
-            AppGlobals.latitude = latitudes;
-            AppGlobals.longitude = longitude;
+            SxdApplication.latitude = latitudes;
+            SxdApplication.longitude = longitude;
             addressTextView.setText(addressName);
             refreshAllContent();
             addressPopWindow.dissmiss();
@@ -1720,7 +1731,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             builder.addParams("num", "" + quantity);
             builder.addParams("serviceId", "" + serviceId);
             builder.addParams("stockId", "" + stockId);
-            builder.addParams("userId", "" + AppGlobals.userId);
+            builder.addParams("userId", "" + SxdApplication.userId);
             builder.addParams("wareId", "" + wareId);
             builder.addParams("serviceOption", serviceOptionAttributes);
 
@@ -1832,15 +1843,15 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         SmartImageView siv_home = homeView.findViewById(R.id.siv_home);
         SmartImageView siv_cancel = homeView.findViewById(R.id.siv_cancel);
 
-        e_2 options = new e_2()
-                .d(R.drawable.morenshangpingtu)
-                .b(R.drawable.tupianwufajiazai)
-                .a(R.drawable.tupianjiazaishibai);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.morenshangpingtu)
+                .fallback(R.drawable.tupianwufajiazai)
+                .error(R.drawable.tupianjiazaishibai);
         // The first result drives both the image and the click. loadBannerDialog calls this only
         // with a non-empty result.
-        i_2<Drawable> drawableRequestBuilder = g.e.a.c_2.a(activity).a(homeDialogData.getResult().get(0).getPhoto());
-        drawableRequestBuilder.a(options);
-        drawableRequestBuilder.a(siv_home);
+        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(activity).load(homeDialogData.getResult().get(0).getPhoto());
+        drawableRequestBuilder.apply(options);
+        drawableRequestBuilder.into(siv_home);
         siv_home.setOnClickListener(v -> {
             // Every branch except shareWeApp and a logged-out BULLET_BOX stores this createTime
             // both in AppGlobals and under "firstHomeCreateTime" in user prefs. loadBannerDialog
@@ -1850,8 +1861,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                 // this dialog is tapped.
                 MainActivity.openTabAt(1, menusList.get(0).getId());
 
-                AppGlobals.pendingFlag = true;
-                AppGlobals.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
+                SxdApplication.pendingFlag = true;
+                SxdApplication.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
                 SharedPreferences.Editor editor = userInfoSp.edit();
                 editor.putBoolean("first_home", true);
                 editor.putString("firstHomeCreateTime", homeDialogData.getResult().get(0).getCreateTime());
@@ -1859,22 +1870,22 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             } else if (homeDialogData.getResult().get(0).getBannerType().equals("INVITATION")) {
                 Intent intent = new Intent(activity, InviteActivity.class);
                 activity.startActivity(intent);
-                AppGlobals.pendingFlag = true;
-                AppGlobals.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
+                SxdApplication.pendingFlag = true;
+                SxdApplication.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
                 SharedPreferences.Editor editor = userInfoSp.edit();
                 editor.putBoolean("first_home", true);
                 editor.putString("firstHomeCreateTime", homeDialogData.getResult().get(0).getCreateTime());
                 editor.apply();
             } else if (homeDialogData.getResult().get(0).getBannerType().equals("WARE")) {
-                AppGlobals.pendingFlag = true;
-                AppGlobals.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
+                SxdApplication.pendingFlag = true;
+                SxdApplication.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
                 SharedPreferences.Editor editor = userInfoSp.edit();
                 editor.putBoolean("first_home", true);
                 editor.putString("firstHomeCreateTime", homeDialogData.getResult().get(0).getCreateTime());
                 editor.apply();
                 // The return comes after createTime is recorded and before the dismiss at the end.
                 // So without a location nothing is opened and the popup stays up.
-                if (AppGlobals.latitude.isEmpty() || AppGlobals.longitude.isEmpty()) {
+                if (SxdApplication.latitude.isEmpty() || SxdApplication.longitude.isEmpty()) {
                     return;
                 }
                 if (homeDialogData.getResult().get(0).getHaveActivity() == 0) {
@@ -1889,13 +1900,13 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                 }
 
             } else if (homeDialogData.getResult().get(0).getBannerType().equals("SERVICE_POINT")) {
-                AppGlobals.pendingFlag = true;
-                AppGlobals.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
+                SxdApplication.pendingFlag = true;
+                SxdApplication.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
                 SharedPreferences.Editor editor = userInfoSp.edit();
                 editor.putBoolean("first_home", true);
                 editor.putString("firstHomeCreateTime", homeDialogData.getResult().get(0).getCreateTime());
                 editor.apply();
-                if (AppGlobals.latitude.isEmpty() || AppGlobals.longitude.isEmpty()) {
+                if (SxdApplication.latitude.isEmpty() || SxdApplication.longitude.isEmpty()) {
                     return;
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1908,27 +1919,27 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     activity.startActivity(intent);
                 }
             } else if (homeDialogData.getResult().get(0).getBannerType().equals("BANNER_ACTIVITY")) {
-                AppGlobals.pendingFlag = true;
-                AppGlobals.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
+                SxdApplication.pendingFlag = true;
+                SxdApplication.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
                 SharedPreferences.Editor editor = userInfoSp.edit();
                 editor.putBoolean("first_home", true);
                 editor.putString("firstHomeCreateTime", homeDialogData.getResult().get(0).getCreateTime());
                 editor.apply();
                 Intent intent = new Intent(activity, BannerDoingActivity.class);
                 intent.putExtra("BANNER_ID", "" + homeDialogData.getResult().get(0).getId());
-                intent.putExtra("USER_ID", AppGlobals.userId);
+                intent.putExtra("USER_ID", SxdApplication.userId);
                 activity.startActivity(intent);
             } else if (homeDialogData.getResult().get(0).getBannerType().equals("LIVE_BROADCAST")) {
-                AppGlobals.pendingFlag = true;
-                AppGlobals.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
+                SxdApplication.pendingFlag = true;
+                SxdApplication.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
                 SharedPreferences.Editor editor = userInfoSp.edit();
                 editor.putBoolean("first_home", true);
                 editor.putString("firstHomeCreateTime", homeDialogData.getResult().get(0).getCreateTime());
                 editor.apply();
             } else if (homeDialogData.getResult().get(0).getBannerType().equals("BULLET_BOX")) {
-                if (AppGlobals.userId != 0) {
-                    AppGlobals.pendingFlag = true;
-                    AppGlobals.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
+                if (SxdApplication.userId != 0) {
+                    SxdApplication.pendingFlag = true;
+                    SxdApplication.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
                     SharedPreferences.Editor editor = userInfoSp.edit();
                     editor.putBoolean("first_home", true);
                     editor.putString("firstHomeCreateTime", homeDialogData.getResult().get(0).getCreateTime());
@@ -1942,8 +1953,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     context.startActivity(intent);
                 }
             } else if (homeDialogData.getResult().get(0).getBannerType().equals("NEW_PAGE")) {
-                AppGlobals.pendingFlag = true;
-                AppGlobals.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
+                SxdApplication.pendingFlag = true;
+                SxdApplication.firstHomeCreateTime = homeDialogData.getResult().get(0).getCreateTime();
                 SharedPreferences.Editor editor = userInfoSp.edit();
                 editor.putBoolean("first_home", true);
                 editor.putString("firstHomeCreateTime", homeDialogData.getResult().get(0).getCreateTime());
@@ -1955,15 +1966,15 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             } else if (homeDialogData.getResult().get(0).getBannerType().equals("shareWeApp")) {
                 // Share banners load the photo as a bitmap and hand it to WechatShareTarget. No
                 // createTime is recorded for them.
-                i_2<Bitmap> builder = g.e.a.c_2.a(activity).c();
-                builder.url(homeDialogData.getResult().get(0).getPhoto());
-                builder.url(new WechatShareTarget(this, homeDialogData));
+                RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap();
+                builder.load(homeDialogData.getResult().get(0).getPhoto());
+                builder.into(new WechatShareTarget(this, homeDialogData));
             }
 
             homeDialogPopWindow.dissmiss();
             // For a logged-out user dialogShown is cleared, so a later banner check in this
             // fragment can show the dialog again.
-            if (AppGlobals.userId == 0) {
+            if (SxdApplication.userId == 0) {
                 dialogShown = false;
             }
         });
@@ -2024,6 +2035,27 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
     public static CustomPopWindow getOptionPopWindow(HomeFragment fragment) {
         return fragment.optionPopWindow;
+    }
+
+    public static CustomPopWindow getCouponPopWindow(HomeFragment fragment) {return fragment.couponPopWindow;}
+
+    public static CustomPopWindow getAddressPopWindow(HomeFragment fragment) {return fragment.addressPopWindow;}
+
+    public static void setAddressPopWindow(HomeFragment fragment, CustomPopWindow popWindow) {fragment.addressPopWindow = popWindow;}
+
+    public static List<ListAddressBeanData> getAddressList(HomeFragment fragment) {return fragment.addressList;}
+
+    public static void setAddressList(HomeFragment fragment, List<ListAddressBeanData> addressList) {fragment.addressList = addressList;}
+
+    public static List getMenusList(HomeFragment fragment) {return fragment.menusList;}
+
+    public static void refreshAll(HomeFragment fragment) {fragment.refreshAllContent();}
+
+    // 选中地址后按新的位置重新加载首页
+    public static void getAllLocation(HomeFragment fragment) {fragment.refreshAllContent();}
+
+    public static void showAddressPopup(HomeFragment fragment, View addressView, String addressName, String latitudes, String longitude, String address) {
+        fragment.bindAddressPopup(addressView, addressName, latitudes, longitude, address);
     }
 
     public static SharedPreferences getUserInfoSp(HomeFragment fragment){
@@ -2112,7 +2144,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         return fragment.dialogShown;
     }
 
-    public class BannerImageLoader extends g.z.a.i.a {
+    public class BannerImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             // The context is cast to Activity, so the banner must pass an Activity. Nothing is
@@ -2120,7 +2152,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             if (isActivityGone((Activity) context)) {
                 return;
             }
-            g.e.a.c_2.e(context).a(path).a(imageView);
+            Glide.with(context).load(path).into(imageView);
         }
     }
 

@@ -65,9 +65,9 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.e.a.c_2;
-import g.e.a.i_2;
-import g.e.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.Map;
@@ -257,11 +257,11 @@ public class ActivityFillOrderActivity extends BaseActivity {
         NbcbCashierMgr.getInstance().setHandler(nbcbPayHandler);
         serviceId = "" + goods.getStoreId();
 
-        e_2 requestOptions = new e_2();
-        requestOptions.d(R.drawable.morenshangpingtu);
-        i_2<Drawable> requestBuilder = c_2.e(context).a(goods.getPic());
-        requestBuilder.a(requestOptions);
-        requestBuilder.a(siv_ware_pic);//商品图片
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.morenshangpingtu);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(goods.getPic());
+        requestBuilder.apply(requestOptions);
+        requestBuilder.into(siv_ware_pic);//商品图片
         tv_ware_name.setText(goods.getWareName());//商品名称
         tv_ware_price.setText("¥" + CalculateUtils.roundMoney(goods.getPrice())); //一件商品价格
         tv_ware_num.setText("¥" + CalculateUtils.roundMoney(goods.getPrice()) + "×1"); //一件商品数量
@@ -1026,8 +1026,8 @@ public class ActivityFillOrderActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        g.o.a.b.a(this, scrollView);
-        g.o.a.b.c(this);
+        com.jaeger.library.StatusBarUtil.setTransparentForImageView(this, scrollView);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     /**
@@ -1111,4 +1111,48 @@ public class ActivityFillOrderActivity extends BaseActivity {
             }
         }
     };
+
+    public static Context getContext(ActivityFillOrderActivity activity) {
+        return activity.context;
+    }
+
+    public static GoodsBean getGoods(ActivityFillOrderActivity activity) {
+        return activity.goods;
+    }
+
+    public static Dialog getLoadingDialog(ActivityFillOrderActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static String getServiceId(ActivityFillOrderActivity activity) {
+        return activity.serviceId;
+    }
+
+    public static boolean isExpressFlag2(ActivityFillOrderActivity activity) {
+        return activity.expressFlag;
+    }
+
+    public static boolean isAddressExpress(ActivityFillOrderActivity activity) {
+        return activity.addressExpress;
+    }
+
+    public static void setAddressExpress(ActivityFillOrderActivity activity, boolean addressExpress) {
+        activity.addressExpress = addressExpress;
+    }
+
+    public static void setAddressId(ActivityFillOrderActivity activity, int addressId) {
+        activity.addressId = addressId;
+    }
+
+    public static void setPostType(ActivityFillOrderActivity activity, String postType) {
+        activity.postType = postType;
+    }
+
+    public static void reloadCouponList(ActivityFillOrderActivity activity, String wareId) {
+        activity.loadCouponList(wareId);
+    }
+
+    public static void reloadPostTime(ActivityFillOrderActivity activity) {
+        activity.loadPostTime();
+    }
 }

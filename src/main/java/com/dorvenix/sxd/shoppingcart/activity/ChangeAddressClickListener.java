@@ -95,7 +95,7 @@ public class ChangeAddressClickListener implements View.OnClickListener {
     // Builds the static join point describing onClick
     public static void ajc$preClinit() {
         Factory Factory = new Factory("ActivityFillOrderActivity.java", ChangeAddressClickListener.class);
-        joinPointStaticPart = Factory.makeSJP("method-execution", Factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.shoppingcart.activity.ActivityFillOrderActivity$i$a", "android.view.View", "v", "", "void"), 539);
+        joinPointStaticPart = Factory.makeSJP("method-execution", Factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.shoppingcart.activity.ChangeAddressClickListener", "android.view.View", "v", "", "void"), 539);
     }
 
     static {

@@ -298,8 +298,8 @@ public class FillOrderActivity extends BaseActivity {
     @Override
     public void initStatusBar() {
 
-        g.o.a.b.a(this, scrollView);
-        g.o.a.b.c(this);
+        com.jaeger.library.StatusBarUtil.setTransparentForImageView(this, scrollView);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     /**
@@ -768,7 +768,7 @@ public class FillOrderActivity extends BaseActivity {
                                 // couponCount takes the applied coupon's id here, replacing the
                                 // list size set in loadCoupons. A value of 0 therefore means no
                                 // coupon came back applied.
-                                couponCount=orderBean.getResult().getCoupon().getId();
+                                couponCount=Integer.parseInt(orderBean.getResult().getCoupon().getId());
                             }
 
                             tvTotalPrice.setText("¥" + CalculateUtils.roundMoney(orderBean.getResult().getSumWarePrice()));
@@ -947,7 +947,7 @@ public class FillOrderActivity extends BaseActivity {
                             preferentialMoney = orderBean.getResult().getPreferential();
 
                             if (orderBean.getResult().getCoupon()!=null){
-                                couponCount=orderBean.getResult().getCoupon().getId();
+                                couponCount=Integer.parseInt(orderBean.getResult().getCoupon().getId());
                             }
 
                             tvTotalPrice.setText("¥" + CalculateUtils.roundMoney(orderBean.getResult().getSumWarePrice()));
@@ -1456,7 +1456,7 @@ public class FillOrderActivity extends BaseActivity {
         tvXieyi.setOnClickListener(view -> startActivity(new Intent(context, WithdrawalAgreementActivity.class)));
 
         cbAgree.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (OkHttpRequestBuilder) {
+            if (b) {
                 agreeChecked = true;
             } else {
                 agreeChecked = false;
@@ -1645,4 +1645,55 @@ public class FillOrderActivity extends BaseActivity {
     }
 
 
+    public Context getContext() {
+        return context;
+    }
+
+    public int getAddressId() {
+        return addressId;
+    }
+
+    public void setAddressId(int addressId) {
+        this.addressId = addressId;
+    }
+
+    public String getPostType() {
+        return postType;
+    }
+
+    public void setPostType(String postType) {
+        this.postType = postType;
+    }
+
+    public String getServiceId() {
+        return serviceId;
+    }
+
+    public String getWareIds() {
+        return wareIds;
+    }
+
+    public boolean isAddressExpress() {
+        return addressExpress;
+    }
+
+    public void setAddressExpress(boolean addressExpress) {
+        this.addressExpress = addressExpress;
+    }
+
+    public boolean isExpressSnapshot() {
+        return expressFlagSnapshot;
+    }
+
+    public void setProgressDialog(Dialog progressDialog) {
+        this.progressDialog = progressDialog;
+    }
+
+    public void setTimeType(int timeType) {
+        this.timeType = timeType;
+    }
+
+    public final void reloadCoupons(String ids) {
+        loadCoupons(ids);
+    }
 }

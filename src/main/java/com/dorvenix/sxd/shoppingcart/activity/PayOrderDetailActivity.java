@@ -181,19 +181,19 @@ public class PayOrderDetailActivity extends BaseActivity {
                     }
                 });
         // Only the third override acts, by closing the screen. The other two are left empty.
-        titlebar.a(new g.m.a.b() {
+        titlebar.setOnTitleBarListener(new com.hjq.bar.OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onRightClick(View view) {
 
             }
 
             @Override
-            public void c(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
         });
@@ -390,14 +390,14 @@ public class PayOrderDetailActivity extends BaseActivity {
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.VISIBLE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianyiquxiao);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianyiquxiao);
                 break;
             case 0:  //待支付
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.VISIBLE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqiandaizhifu);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqiandaizhifu);
                 break;
             case 1:
             case 2:
@@ -406,21 +406,21 @@ public class PayOrderDetailActivity extends BaseActivity {
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianyifukuan);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianyifukuan);
                 break;
             case 4:
                 ll_peisong.setVisibility(View.VISIBLE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianpeisongzhong);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianpeisongzhong);
                 break;
             case 5:
                 ll_peisong.setVisibility(View.VISIBLE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianwancheng);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianwancheng);
                 break;
             default:
                 break;

@@ -95,7 +95,7 @@ public class SelectAddressClickListener implements View.OnClickListener {
     // Builds the static join point describing onClick
     public static void ajc$preClinit() {
         Factory Factory = new Factory("ActivityFillOrderActivity.java", SelectAddressClickListener.class);
-        joinPointStaticPart = Factory.makeSJP("method-execution", Factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.shoppingcart.activity.ActivityFillOrderActivity$h$a", "android.view.View", "v", "", "void"), 484);
+        joinPointStaticPart = Factory.makeSJP("method-execution", Factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.shoppingcart.activity.SelectAddressClickListener", "android.view.View", "v", "", "void"), 484);
     }
 
     static {

@@ -10,7 +10,7 @@ import com.dorvenix.sxd.base.BaseActivity;
 import com.dorvenix.sxd.utils.DateUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.y.a.a.a;
+import com.wx.wheelview.adapter.ArrayWheelAdapter;
 
 import java.lang.reflect.Array;
 import java.text.ParseException;
@@ -105,23 +105,23 @@ public class TimeWheelView extends BaseActivity {
     public final void initWheelViews() {
         //设置WheelView
         mainWheelView = (WheelView) findViewById(R.id.main_wheelview);
-        mainWheelView.setWheelAdapter(new a(this)); // 文本数据源
-        mainWheelView.setSkin(WheelView.j_2.Holo); // Holo皮肤
+        mainWheelView.setWheelAdapter(new ArrayWheelAdapter(this)); // 文本数据源
+        mainWheelView.setSkin(WheelView.Skin.Holo); // Holo皮肤
         mainWheelView.setWheelData(dateList);  // 数据集合
-        WheelView.k_2 style = new WheelView.k_2();
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
 
-        style.f = 20;
-        style.e = 16;
+        style.selectedTextSize = 20;
+        style.textSize = 16;
         mainWheelView.setStyle(style);
         subWheelView = (WheelView) findViewById(R.id.sub_wheelview);
-        subWheelView.setWheelAdapter(new a(this)); // 文本数据源
-        subWheelView.setSkin(WheelView.j_2.Holo); // Holo皮肤
+        subWheelView.setWheelAdapter(new ArrayWheelAdapter(this)); // 文本数据源
+        subWheelView.setSkin(WheelView.Skin.Holo); // Holo皮肤
         // The sub wheel starts on the slots of whatever date the main wheel has selected.
         subWheelView.setWheelData(buildWheelDataMap().get(dateList.get(mainWheelView.getSelection())));  // 数据集合
         subWheelView.setStyle(style);
 
-        mainWheelView.a(subWheelView);
-        mainWheelView.a(buildWheelDataMap());
+        mainWheelView.join(subWheelView);
+        mainWheelView.joinDatas(buildWheelDataMap());
     }
 
 

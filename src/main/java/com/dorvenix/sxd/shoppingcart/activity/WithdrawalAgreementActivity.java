@@ -9,7 +9,7 @@ import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 /**
  * Shows the withdrawal agreement text from the string resources.
@@ -30,20 +30,20 @@ public class WithdrawalAgreementActivity extends BaseActivity {
     @Override
     public void initView() {
         tvContext.setText(getString(R.string.withdrawAgreement));
-        // Only c finishes the activity; the other two title bar callbacks do nothing.
-        titlebar.a(new b() {
+        // Only onLeftClick finishes the activity; the other two title bar callbacks do nothing.
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });

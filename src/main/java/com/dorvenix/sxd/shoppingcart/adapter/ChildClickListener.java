@@ -16,9 +16,9 @@ import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.SingleClickAspect;
 import com.dorvenix.sxd.utils.XClickUtil;
 
-import j.a.a.a;
-import j.a.a.c_2;
-import j.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.reflect.Method;
 
@@ -47,22 +47,22 @@ public class ChildClickListener implements BaseQuickAdapter.OnItemChildClickList
         initJoinPoints();
     }
     public static void initJoinPoints() {
-        b factory = new b("ShoppingCartListQuickAdapter.java", ChildClickListener.class);
-        joinPointFactory=factory.a("method-execution",factory.a("1","onItemChildClick", "com.dorvenix.sxd.shoppingcart.adapter.ShoppingCartListQuickAdapter$a","com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 86);
+        Factory factory = new Factory("ShoppingCartListQuickAdapter.java", ChildClickListener.class);
+        joinPointFactory=factory.makeSJP("method-execution",factory.makeMethodSig("1","onItemChildClick", "com.dorvenix.sxd.shoppingcart.adapter.ChildClickListener","com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 86);
     }
 
-    public static a.a_2 joinPointFactory;
+    public static JoinPoint.StaticPart joinPointFactory;
 
     @Override
     @SingleClick(200)
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        a joinPoint =b.a(joinPointFactory, this, this, new Object[]{adapter,view,j.a.b.a.b.a(position)});
-        aroundOnItemChildClick(this, adapter, view, position, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+        JoinPoint joinPoint =Factory.makeJP(joinPointFactory, this, this, new Object[]{adapter,view,org.aspectj.runtime.internal.Conversions.intObject(position)});
+        aroundOnItemChildClick(this, adapter, view, position, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    public static final void aroundOnItemChildClick(ChildClickListener fragment, BaseQuickAdapter adapter, View view, int position, a joinPoint, SingleClickAspect singleClickAspect, c_2 joinPoint1) {
+    public static final void aroundOnItemChildClick(ChildClickListener fragment, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint joinPoint1) {
         View view1 = null;
-        Object[] parameterArray = joinPoint1.b();
+        Object[] parameterArray = joinPoint1.getArgs();
         // The first View argument is the key for double-tap detection. If there is no View
         // argument, the tap is ignored.
         for (Object parameter : parameterArray) {
@@ -74,7 +74,7 @@ public class ChildClickListener implements BaseQuickAdapter.OnItemChildClickList
         if (view1 == null) {
             return;
         }
-        Method method = ((j.a.a.e.c_2) joinPoint1.a()).a();
+        Method method = ((org.aspectj.lang.reflect.MethodSignature) joinPoint1.getSignature()).getMethod();
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
         }
@@ -84,7 +84,7 @@ public class ChildClickListener implements BaseQuickAdapter.OnItemChildClickList
         }
     }
 
-    public static final void onItemChildClick(ChildClickListener childClickListener, BaseQuickAdapter adapter, View view, int position, a joinPoint) {
+    public static final void onItemChildClick(ChildClickListener childClickListener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
         // The current count is read from the row's text, not from the bean, so that text must
         // parse as an int. It is wrapped in a one-element array so the callbacks can update it.
         TextView textView = (TextView) adapter.getViewByPosition(childClickListener.recyclerView, position, R.id.tv_number);

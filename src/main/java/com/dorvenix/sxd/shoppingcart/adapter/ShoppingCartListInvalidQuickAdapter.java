@@ -13,9 +13,9 @@ import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.bean.shoppingcart.ShoppingCartBeanData;
 import com.dorvenix.sxd.utils.CalculateUtils;
 
-import g.e.a.c_2;
-import g.e.a.i_2;
-import g.e.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -33,11 +33,11 @@ public class ShoppingCartListInvalidQuickAdapter extends BaseQuickAdapter<Shoppi
     public void convert(@NonNull BaseViewHolder baseViewHolder, ShoppingCartBeanData.ResultBean.InvalidWareBean wareBean) {
         // Only the first comma-separated entry of warePic is used as the row image.
         String imgUrl = wareBean.getWarePic().split("[,]")[0];
-        e_2 options = new e_2();
-        options.d(R.drawable.morenshangpingtu);
-        i_2<Drawable> builder = c_2.e(mContext).a(imgUrl);
-        builder.a(options);
-        builder.a((ImageView) baseViewHolder.getView(R.id.siv_gov));
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.morenshangpingtu);
+        RequestBuilder<Drawable> builder = Glide.with(mContext).load(imgUrl);
+        builder.apply(options);
+        builder.into((ImageView) baseViewHolder.getView(R.id.siv_gov));
         // The checks run in priority order: effective == 0 wins over wareStatus == 0, which wins
         // over totalStock == 0. Any other invalid ware falls through to the last label.
         if (wareBean.getEffective() == 0) {

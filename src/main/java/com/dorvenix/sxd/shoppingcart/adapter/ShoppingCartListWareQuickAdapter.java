@@ -15,9 +15,9 @@ import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.bean.shoppingcart.ShoppingCartBeanData;
 import com.dorvenix.sxd.utils.CalculateUtils;
 
-import g.e.a.c_2;
-import g.e.a.i_2;
-import g.e.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +49,11 @@ public class ShoppingCartListWareQuickAdapter extends BaseQuickAdapter<ShoppingC
         wareCheckBox.setChecked(wareBean.isSelected());
 
         String imgUrl = wareBean.getWarePic().split("[,]")[0];
-        e_2 options = new e_2();
-        options.d(R.drawable.morenshangpingtu);
-        i_2<Drawable> builder = c_2.e(mContext).a(imgUrl);
-        builder.a(options);
-        builder.a((ImageView) holder.getView(R.id.siv_gov));
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.morenshangpingtu);
+        RequestBuilder<Drawable> builder = Glide.with(mContext).load(imgUrl);
+        builder.apply(options);
+        builder.into((ImageView) holder.getView(R.id.siv_gov));
 
         holder
                 .setText(R.id.tv_ware_name, wareBean.getWareName())

@@ -14,7 +14,7 @@ import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.bean.shoppingcart.ShoppingCartBeanData;
 import com.dorvenix.sxd.utils.CalculateUtils;
 
-import g.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -91,22 +91,22 @@ public class ShoppingSettleQuickAdapter extends BaseQuickAdapter<ShoppingCartBea
             String image = settleBean.getEffectiveWare().get(i).getWarePic().split("[,]")[0];
             if (i == 0) {
 
-                c_2.e(mContext).a(image).a((SmartImageView) baseViewHolder.getView(R.id.siv_one));
+                Glide.with(mContext).load(image).into((SmartImageView) baseViewHolder.getView(R.id.siv_one));
                 siv_one.setVisibility(View.VISIBLE);
             }
             if (i == 1) {
 
-                c_2.e(mContext).a(image).a((SmartImageView) baseViewHolder.getView(R.id.siv_two));
+                Glide.with(mContext).load(image).into((SmartImageView) baseViewHolder.getView(R.id.siv_two));
                 siv_two.setVisibility(View.VISIBLE);
             }
             if (i == 2) {
 
-                c_2.e(mContext).a(image).a((SmartImageView) baseViewHolder.getView(R.id.siv_three));
+                Glide.with(mContext).load(image).into((SmartImageView) baseViewHolder.getView(R.id.siv_three));
                 siv_three.setVisibility(View.VISIBLE);
             }
             if (i == 3) {
 
-                c_2.e(mContext).a(image).a(((SmartImageView) baseViewHolder.getView(R.id.siv_four)));
+                Glide.with(mContext).load(image).into(((SmartImageView) baseViewHolder.getView(R.id.siv_four)));
                 siv_four.setVisibility(View.VISIBLE);
             }
             if (i >= 4) {

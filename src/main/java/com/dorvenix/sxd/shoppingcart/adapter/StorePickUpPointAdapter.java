@@ -10,7 +10,7 @@ import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.bean.shoppingcart.StorePickUpPointBeanData;
 import com.dorvenix.sxd.utils.CalculateUtils;
 
-import g.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -22,7 +22,7 @@ public class StorePickUpPointAdapter extends BaseQuickAdapter<StorePickUpPointBe
 
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, StorePickUpPointBeanData.ResultBean resultBean) {
-        c_2.e(mContext).a(resultBean.getImage()).a((ImageView) baseViewHolder.getView(R.id.siv_image));
+        Glide.with(mContext).load(resultBean.getImage()).into((ImageView) baseViewHolder.getView(R.id.siv_image));
         baseViewHolder.setText(R.id.txt_store_name,resultBean.getName()).
                 setText(R.id.txt_name,"联系人:" + resultBean.getIntroduction()).
                 setText(R.id.txt_phone,"(" + resultBean.getPhone() + ")").

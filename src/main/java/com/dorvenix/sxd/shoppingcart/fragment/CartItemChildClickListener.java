@@ -15,7 +15,7 @@ import com.dorvenix.sxd.type.activity.StoreListActivity;
 import app.base.SxdApplication;
 import app.cart.callback.ShoppingCartRemoveCallback;
 
-import app.net.http.request.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class CartItemChildClickListener implements BaseQuickAdapter.OnItemChildC
             AlertDialog.Builder builder = new AlertDialog.Builder(callback.fragment.activity);
             builder.setTitle("提示");
             builder.setMessage("确定清空该店铺的购物车吗？");
-            builder.setPositiveButton("确定", (dialog, which) -> HttpClient.post()
+            builder.setPositiveButton("确定", (dialog, which) -> OkHttpUtils.post()
                     .url("https://app.shop.example/shoppingCartApi/deleteShoppingCartByService")
                     .addParams("userId", SxdApplication.userId + "")
                     .addParams("serviceId", callback.fragment.cartList.get(position).getStoreId() + "")
@@ -63,7 +63,7 @@ public class CartItemChildClickListener implements BaseQuickAdapter.OnItemChildC
                 idList.add(callback.fragment.cartList.get(position).getInvalidWare().get(i).getId() + "");
             }
             String ids = idList.toString().replaceAll("(?:\\[|null|\\]| +)", "");
-            HttpClient.post()
+            OkHttpUtils.post()
                     .url("https://app.shop.example/shoppingCartApi/deleteByLoseEfficacy")
                     .addParams("ids", ids)
                     .build()

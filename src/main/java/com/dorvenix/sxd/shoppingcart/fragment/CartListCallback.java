@@ -12,7 +12,7 @@ import com.dorvenix.sxd.bean.shoppingcart.ShoppingCartBeanData;
 import com.dorvenix.sxd.shoppingcart.adapter.ShoppingCartListQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import app.net.http.request.callback.ResponseCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -21,7 +21,7 @@ import okhttp3.Call;
  * replaced by the result, and child clicks look up entries in it by position, so it must stay the
  * list the adapter shows.
  */
-public class CartListCallback extends ResponseCallback {
+public class CartListCallback extends StringCallback {
 
     public final ShoppingCartFragment fragment;
 

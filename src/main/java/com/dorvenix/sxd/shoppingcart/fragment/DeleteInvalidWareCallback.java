@@ -3,7 +3,7 @@ package com.dorvenix.sxd.shoppingcart.fragment;
 import com.dorvenix.sxd.app.MainActivity;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import app.net.http.request.callback.ResponseCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 
 import okhttp3.Call;
@@ -12,7 +12,7 @@ import okhttp3.Call;
  * On success the store's invalid wares are cleared locally instead of reloading the cart. position
  * must still point to the same store entry it had when the request was sent.
  */
-public class DeleteInvalidWareCallback extends ResponseCallback {
+public class DeleteInvalidWareCallback extends StringCallback {
 
     public final CartItemChildClickListener listener;
     public final int position;

@@ -51,8 +51,8 @@ import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
 import app.cart.callback.ShoppingCartAddCallback;
 
-import app.net.http.request.HttpClient;
-import app.net.http.request.callback.ResponseCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +186,7 @@ public class ShoppingCartFragment extends BaseFragment {
             rvSelectedGoods.setVisibility(View.GONE);
             return;
         }
-        HttpClient.post()
+        OkHttpUtils.post()
                 .url("https://app.shop.example/index/bookmarkPage13000")
                 .addParams("type", goodsType + "")
                 .addParams("pageIndex", goodsPageIndex + "")
@@ -195,7 +195,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 .addParams("latitudes", SxdApplication.latitude)
                 .addParams("cityId",SxdApplication.defaultPostcode)
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
@@ -286,7 +286,7 @@ public class ShoppingCartFragment extends BaseFragment {
                                                     addCartButton.setEnabled(true);
 
                                                 }else {
-                                                    HttpClient.post()
+                                                    OkHttpUtils.post()
                                                             .url("https://app.shop.example/shoppingCartApi/addShoppingCart2")
                                                             .addParams("num", 1 + "")
                                                             .addParams("serviceId", selectedGoodsList.get(position).getStoreId() + "")
@@ -294,7 +294,7 @@ public class ShoppingCartFragment extends BaseFragment {
                                                             .addParams("userId", SxdApplication.userId + "")
                                                             .addParams("wareId", selectedGoodsList.get(position).getId() + "")
                                                             .build()
-                                                            .execute(new ResponseCallback() {
+                                                            .execute(new StringCallback() {
                                                                 @Override
                                                                 public void onError(Call call, Exception e, int i) {
                                                                     ToastUtil.showToast(activity, "网络未连接，请稍后重试");
@@ -422,7 +422,7 @@ public class ShoppingCartFragment extends BaseFragment {
             // Flattens the selected option list. "[3, null, 7]" loses its brackets, "null" and
             // spaces and becomes "3,,7".
             String s = goodOptionAdapter.selectedOptions.toString().replaceAll("(?:\\[|null|\\]| +)", "");
-            HttpClient.post()
+            OkHttpUtils.post()
                     .url("https://app.shop.example/shoppingCartApi/addShoppingCart2")
                     .addParams("num", count + "")
                     .addParams("serviceId", serviceId + "")
@@ -444,14 +444,14 @@ public class ShoppingCartFragment extends BaseFragment {
      */
     public final void loadCouponList() {
         if (SxdApplication.userId != 0) {
-            HttpClient.post()
+            OkHttpUtils.post()
                     .url("https://app.shop.example/couponApi/listCouponByType")
                     .addParams("pageIndex", "1")
                     .addParams("pageSize", "15")
                     .addParams("type", "TYPE_NOT_USED")
                     .addParams("userId", SxdApplication.userId + "")
                     .build()
-                    .execute(new ResponseCallback() {
+                    .execute(new StringCallback() {
 
                         @Override
                         public void onError(Call call, Exception e, int i) {
@@ -535,7 +535,7 @@ public class ShoppingCartFragment extends BaseFragment {
      */
     public final void loadShoppingCart() {
         if (SxdApplication.userId != 0) {
-            HttpClient.post()
+            OkHttpUtils.post()
                     .url("https://app.shop.example/shoppingCartApi/listShoppingCart12020")
                     .addParams("latitudes", SxdApplication.latitude + "")
                     .addParams("longitude", SxdApplication.longitude + "")
@@ -569,5 +569,17 @@ public class ShoppingCartFragment extends BaseFragment {
                 }
             });
         }
+    }
+
+    public static List<ShoppingCartBeanData.ResultBean> getCartList(ShoppingCartFragment fragment) {
+        return fragment.cartList;
+    }
+
+    public static ShoppingCartListQuickAdapter getCartAdapter(ShoppingCartFragment fragment) {
+        return fragment.cartAdapter;
+    }
+
+    public static CustomPopWindow getPopWindow(ShoppingCartFragment fragment) {
+        return fragment.popWindow;
     }
 }

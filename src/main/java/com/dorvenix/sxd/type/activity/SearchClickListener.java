@@ -8,9 +8,10 @@ import com.dorvenix.sxd.port.SingleClick;
 import com.dorvenix.sxd.utils.SingleClickAspect;
 import com.dorvenix.sxd.utils.XClickUtil;
 
-import j.a.a.a;
-import j.a.a.c_2;
-import j.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.reflect.Method;
 
@@ -23,7 +24,7 @@ public class SearchClickListener implements View.OnClickListener {
     }
 
     // onClick 切入点的静态部分
-    public static a.a_2 joinPointStaticPart = null;
+    public static JoinPoint.StaticPart joinPointStaticPart = null;
 
     static {
         initJoinPoints();
@@ -33,25 +34,25 @@ public class SearchClickListener implements View.OnClickListener {
      * 创建 onClick 的切入点
      */
     public static void initJoinPoints(){
-        b joinPoint = new b("StoreTypeActivity.java", SearchClickListener.class);
+        Factory joinPoint = new Factory("StoreTypeActivity.java", SearchClickListener.class);
         // The static part is built once in the static initializer, so it exists before the first
         // click.
-        joinPointStaticPart = joinPoint.a("method-execution", joinPoint.a("1", "onClick", "com.dorvenix.sxd.type.activity.StoreTypeActivity$l", "android.view.View", "v", "", "void"), 331);
+        joinPointStaticPart = joinPoint.makeSJP("method-execution", joinPoint.makeMethodSig("1", "onClick", "com.dorvenix.sxd.type.activity.StoreTypeActivity$l", "android.view.View", "v", "", "void"), 331);
     }
 
     // 点击经过 SingleClick 切面过滤后再执行
     @Override
     @SingleClick
     public void onClick(View v) {
-        a joinPoint = b.a(joinPointStaticPart, this, this,v);
-        checkSingleClick(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this,v);
+        checkSingleClick(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    public static final void checkSingleClick(SearchClickListener searchClickListener, View v, a joinPoint, SingleClickAspect aspectOf, c_2 proceedJoinPoint){
+    public static final void checkSingleClick(SearchClickListener searchClickListener, View v, JoinPoint joinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint proceedJoinPoint){
         View target = null;
 
         // 遍历方法的所有参数，取出第一个View对象作为本次操作的判断依据
-        for (Object o : proceedJoinPoint.b()) {
+        for (Object o : proceedJoinPoint.getArgs()) {
             if (o instanceof View) {
                 target = (View) o;
                 break;
@@ -65,7 +66,7 @@ public class SearchClickListener implements View.OnClickListener {
         }
 
         // 方法没有注解则不执行
-        Method method = ((j.a.a.e.c_2) proceedJoinPoint.a()).a();
+        Method method = ((MethodSignature) proceedJoinPoint.getSignature()).getMethod();
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
         }
@@ -76,7 +77,7 @@ public class SearchClickListener implements View.OnClickListener {
 
     }
 
-    public static final void startSearchActivity(SearchClickListener searchClickListener, View v, a joinPoint){
+    public static final void startSearchActivity(SearchClickListener searchClickListener, View v, JoinPoint joinPoint){
         Intent intent = new Intent(searchClickListener.storeTypeActivity.context, SearchActivity.class);
         searchClickListener.storeTypeActivity.startActivity(intent);
     }

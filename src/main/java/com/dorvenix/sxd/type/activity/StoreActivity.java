@@ -83,13 +83,18 @@ import app.store.callback.StoreRightAddCartCallback;
 import app.store.callback.StoreUnfavoriteCallback;
 import app.shoppingcart.adapter2.StoreOfferAdapter;
 import app.shoppingcart.adapter2.StoreShopCartAdapter;
-import g.s.a.b.e.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k.a.a.a;
+import q.rorbin.badgeview.Badge;
 
 import okhttp3.Call;
 
@@ -170,7 +175,7 @@ public class StoreActivity extends BaseActivity {
 
     @BindView(R.id.siv_gouwuche_num)
     public SmartImageView sivGouwucheNum;//购物车数量
-    public a badge;//购物车角标
+    public Badge badge;//购物车角标
 
     @BindView(R.id.tv_total_money)
     public TextView tvTotalMoney;//总金额
@@ -224,7 +229,7 @@ public class StoreActivity extends BaseActivity {
     @BindView(R.id.rl_old_price)
     public RelativeLayout rlOldPrice;//原价RelativeLayout
     @BindView(R.id.refreshLayout)
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
 
     public StoreOfferAdapter offerAdapter;
     @BindView(R.id.rv_offer)
@@ -295,9 +300,9 @@ public class StoreActivity extends BaseActivity {
         // The badge must exist before loadPageData, because the cart response writes the item
         // count into it.
         QBadgeView qBadgeView = new QBadgeView(this);//初始化角标
-        qBadgeView.a(sivGouwucheNum);//数量锚点
-        qBadgeView.a(Gravity.END | Gravity.TOP);//右上角
-        qBadgeView.a(1, 3, true);//设置偏移
+        qBadgeView.bindTarget(sivGouwucheNum);//数量锚点
+        qBadgeView.setBadgeGravity(Gravity.END | Gravity.TOP);//右上角
+        qBadgeView.setGravityOffset(1, 3, true);//设置偏移
         badge = qBadgeView;//数量控件
         loadPageData();//加载页面数据
         initListeners();//监听器
@@ -308,7 +313,7 @@ public class StoreActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        g.o.a.b.c(StoreActivity.this, 0x00000000);
+        StatusBarUtil.setTranslucentForCoordinatorLayout(StoreActivity.this, 0x00000000);
     }
 
     @Override
@@ -405,10 +410,10 @@ public class StoreActivity extends BaseActivity {
             startActivity(intent);
         });
 
-        refreshLayout.c(false);
-        refreshLayout.a(new g.s.a.b.i.b() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageIndex is raised before the request. loadWarePage's failure branch lowers it
                 // again.
                 pageIndex++;
@@ -424,7 +429,7 @@ public class StoreActivity extends BaseActivity {
         toolbarLayout.setTitleEnabled(false);
 
         // 根据折叠偏移量渐变标题栏的背景、透明度和图标
-        appBar.a((appBarLayout, verticalOffset) -> {
+        appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // Example with getTotalScrollRange() 400 (half is 200). At offset -100 the alpha is
             // (200-100)/200 = 0.5 with white icons. At -300 it is (300-200)/200 = 0.5 with gray
             // icons. The half uses integer division, so 401 also gives 200.
@@ -446,7 +451,7 @@ public class StoreActivity extends BaseActivity {
                 textStar.setTextColor(Color.parseColor("#ffffff"));
                 textStar.setBackgroundResource(R.drawable.btn_stroke_white_half);
                 toolbaretail.setNavigationIcon(R.drawable.backtouying);
-                g.o.a.b.b(StoreActivity.this);
+                StatusBarUtil.setDarkMode(StoreActivity.this);
             } else if (absVerticalOffset > appBarLayout.getTotalScrollRange() / 2) {
                 toolbaretail.setAlpha((float) (absVerticalOffset - appBarLayout.getTotalScrollRange() / 2) * 1.0f / (appBarLayout.getTotalScrollRange() / 2));
                 textStar.setAlpha((float) (absVerticalOffset - appBarLayout.getTotalScrollRange() / 2) * 1.0f / (appBarLayout.getTotalScrollRange() / 2));
@@ -454,7 +459,7 @@ public class StoreActivity extends BaseActivity {
                 textStar.setBackgroundResource(R.drawable.btn_stroke_gray);
                 toolbaretail.setNavigationIcon(R.drawable.back);
                 toolbaretail.setAlpha((float) (absVerticalOffset - appBarLayout.getTotalScrollRange() / 2) * 1.0f / (appBarLayout.getTotalScrollRange() / 2));
-                g.o.a.b.c(StoreActivity.this);
+                StatusBarUtil.setLightMode(StoreActivity.this);
             }
         });
 
@@ -502,7 +507,7 @@ public class StoreActivity extends BaseActivity {
                                 // the response can arrive after the screen has closed.
                                 pics = serviceMsg.getPic();
                                 if (!AppStateHolder.isActivityGone((Activity) context)) {
-                                    g.e.a.c_2.e(context).a(pics.get(0)).a(sivStoreBg);
+                                    Glide.with(context).load(pics.get(0)).into(sivStoreBg);
                                 }
                                 discounts = serviceMsg.getDiscountList();
                                 tvStoreName.setText(serviceMsg.getName());
@@ -811,16 +816,15 @@ public class StoreActivity extends BaseActivity {
                                     if (collected) {
                                         textStar.setText("已收藏");
                                         // The click listener is replaced on each check, so it
-                                        // always matches the current state. Inside this lambda
-                                        // `this` is the enclosing response callback object, not
-                                        // the activity.
+                                        // always matches the current state.
+
                                         llStarStore.setOnClickListener(v -> {
                                             OkHttpRequestBuilder removeBuilder = OkHttpUtils.post();
                                             removeBuilder.url("https://app.shop.example/storeApi/serviceCollectionRemove");
                                             PostFormBuilder removeForm = (PostFormBuilder) removeBuilder;
                                             removeForm.addParams("serviceId", serviceId + "");
                                             removeForm.addParams("userId", SxdApplication.userId + "");
-                                            removeForm.build().execute(new StoreUnfavoriteCallback(this));
+                                            removeForm.build().execute(new StoreUnfavoriteCallback(StoreActivity.this));
                                         });
                                     } else {
                                         textStar.setText("收藏");
@@ -830,7 +834,8 @@ public class StoreActivity extends BaseActivity {
                                             PostFormBuilder saveForm = (PostFormBuilder) saveBuilder;
                                             saveForm.addParams("serviceId", serviceId + "");
                                             saveForm.addParams("userId", SxdApplication.userId + "");
-                                            saveForm.build().execute(new StoreFavoriteCallback(this));
+                                            saveForm.build().execute(new StoreFavoriteCallback(StoreActivity.this));
+
                                         });
                                     }
                                 } catch (JSONException jsonException) {
@@ -937,17 +942,17 @@ public class StoreActivity extends BaseActivity {
 
 
                             //购物车角标
-                            badge.b(cartData.getBuyNum());
+                            badge.setBadgeNumber(cartData.getBuyNum());
                             // An empty cart shows the gray cart icon and gray checkout button.
                             // Both are skipped if the activity is already gone.
                             if (cartData.getBuyNum() == 0) {
                                 if (!AppStateHolder.isActivityGone((Activity) context)) {
-                                    g.e.a.c_2.e(context).a(Integer.valueOf(R.drawable.gouwuchehuise)).a(sivGouwucheNum);
+                                    Glide.with(context).load(Integer.valueOf(R.drawable.gouwuchehuise)).into(sivGouwucheNum);
                                     btnJiesuan.setBackgroundResource(R.drawable.btn_settle_gray_right);
                                 }
                             } else {
                                 if (!AppStateHolder.isActivityGone((Activity) context)) {
-                                    g.e.a.c_2.e(context).a(Integer.valueOf(R.drawable.xiangqinggouwuche)).a(sivGouwucheNum);
+                                    Glide.with(context).load(Integer.valueOf(R.drawable.xiangqinggouwuche)).into(sivGouwucheNum);
                                     btnJiesuan.setBackgroundResource(R.drawable.btn_settle_accounts);
                                 }
                             }
@@ -1160,7 +1165,7 @@ public class StoreActivity extends BaseActivity {
                         // Rolls back the increment made by the pull handler, so the next pull
                         // retries this page.
                         pageIndex--;
-                        refreshLayout.d(false);
+                        refreshLayout.finishLoadMore(false);
                     }
 
                     @Override
@@ -1188,7 +1193,7 @@ public class StoreActivity extends BaseActivity {
                             }
 
                         });
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -1430,7 +1435,7 @@ public class StoreActivity extends BaseActivity {
                                         rvGoods.setAdapter(cartAdapter);
                                         cartAdapter.setDeleteListener(new StoreShopCartAdapter.OnDeleteListener() {
                                             @Override
-                                            public void getDeleteResultCode(int deleteResultCode, int wareId, int stockId) {
+                                            public void onDelete(int deleteResultCode, int wareId, int stockId) {
                                                 loadShoppingCart();
                                                 // A result code of 0 closes the popup. The cart is
                                                 // reloaded in every case.
@@ -1442,7 +1447,7 @@ public class StoreActivity extends BaseActivity {
                                         });
                                         cartAdapter.setAddListener2(new StoreShopCartAdapter.OnAddListener() {
                                             @Override
-                                            public void getAddResultCode(int wareId, int stockId, int num, int addResultCode) {
+                                            public void onAdd(int wareId, int stockId, int num, int addResultCode) {
                                                 loadShoppingCart();
                                                 if (addResultCode == 0){
                                                     cartPopupShowing = 0;
@@ -1462,7 +1467,7 @@ public class StoreActivity extends BaseActivity {
                                         });
                                         cartAdapter.setSubListener2(new StoreShopCartAdapter.OnSubListener() {
                                             @Override
-                                            public void getSubResultCode(int wareId, int stockId, int num, int subResultCode) {
+                                            public void onSub(int wareId, int stockId, int num, int subResultCode) {
                                                 loadShoppingCart();
                                                 if (subResultCode == 0){
                                                     cartPopupShowing = 0;
@@ -1569,6 +1574,14 @@ public class StoreActivity extends BaseActivity {
      */
     public final int[] item3Toggled = new int[] {0};
 
+    public static Context getContext(StoreActivity a) { return a.context; }
+    public static int getServiceId(StoreActivity a) { return a.serviceId; }
+    public static List<StoreShopCartBeanData.ResultBean> getCartItems(StoreActivity a) { return a.cartItems; }
+    public static CustomPopWindow getCartPopWindow(StoreActivity a) { return a.cartPopWindow; }
+    public static void setCartPopupShowing(StoreActivity a, int showing) { a.cartPopupShowing = showing; }
+    public static void refreshCart(StoreActivity a) { a.loadShoppingCart(); }
+    public static void refreshCollection(StoreActivity a) { a.checkCollection(); }
+
     /**
      * 右侧列表适配器
      */
@@ -1578,7 +1591,10 @@ public class StoreActivity extends BaseActivity {
          * Right-hand ware list. It is an inner class because items read the activity's stateCode
          * and serviceId and open its option window.
          */
+        public final StoreActivity activity = StoreActivity.this;
+
         public StoreRightAdapter(int layoutResId, @Nullable List<StoreRightBeanData.ResultBean> data) {
+
             super(layoutResId, data);
         }
 
@@ -1596,7 +1612,8 @@ public class StoreActivity extends BaseActivity {
             TextView tvRedNum = helper.getView(R.id.tv_red_num);
 
             rlSoldOut.setVisibility(View.GONE);
-            new g.e.a.r.e_2().d(R.drawable.morenshangpingtu);
+            new RequestOptions().placeholder(R.drawable.morenshangpingtu);
+
             GlideUtils.loadIntoUseFitWidth(mContext, item.getWareIcon(), R.drawable.morenshangpingtu, (ImageView) helper.getView(R.id.siv_good_image));
 
             // The red-packet line needs a non-negative deduct and a positive deduct amount.

@@ -20,7 +20,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.loopj.android.image.SmartImageView;
 import com.dorvenix.sxd.R;
 
-import g.s.a.b.e.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Binds StoreActivity's views. The constructor fills the activity's fields and wires clicks, and
@@ -123,8 +123,8 @@ public class StoreActivity_ViewBinding implements Unbinder {
     target.sivStoreBg = Utils.findRequiredViewAsType(source, R.id.siv_store_bg, "field 'sivStoreBg'", SmartImageView.class);
     target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
     target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBar'", AppBarLayout.class);
-    // The refreshLayout element must be a j_2 or binding fails.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", j_2.class);
+    // The refreshLayout element must be a RefreshLayout or binding fails.
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
   }
 
   /**

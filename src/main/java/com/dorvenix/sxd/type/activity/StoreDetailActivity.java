@@ -33,7 +33,7 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -115,19 +115,19 @@ public class StoreDetailActivity extends BaseActivity {
         loadStoreInfo();
         loadCollectionStatus();
         // Only the third callback acts, and it closes the screen. The other two do nothing.
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });
@@ -159,7 +159,8 @@ public class StoreDetailActivity extends BaseActivity {
                             String data = jsonObject.optString("result");
                             if (data != null) {
                                 serviceMsg = JSON.parseObject(data, GetServiceMsgBeanData.class);
-                                titlebar.c(serviceMsg.getName());
+                                titlebar.setTitle(serviceMsg.getName());
+
                                 // The adapters are created only inside this callback, so both
                                 // lists show nothing until the store info arrives.
                                 storeImages = serviceMsg.getPic();

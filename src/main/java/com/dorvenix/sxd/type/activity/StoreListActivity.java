@@ -83,7 +83,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k.a.a.a;
+import q.rorbin.badgeview.Badge;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.jaeger.library.StatusBarUtil;
 
 import okhttp3.Call;
 
@@ -179,7 +182,7 @@ public class StoreListActivity extends BaseActivity {
     public boolean isCollected = false;
     public GridLayoutManager mLayoutRight;
     public StoreShopCartAdapter storeShopCartAdapter;
-    public a badgeView;
+    public Badge badgeView;
     public int serviceId;
     public String wareId;
     public int promoIndex;
@@ -283,9 +286,9 @@ public class StoreListActivity extends BaseActivity {
         tagNames = new ArrayList<>();
         scrollBeans = new ArrayList<>();
         QBadgeView view = new QBadgeView(this);
-        view.a(sivGouwucheNum);
-        view.a(Gravity.TOP | Gravity.END);
-        view.a(1.0f, 3.0f, true);
+        view.bindTarget(sivGouwucheNum);
+        view.setBadgeGravity(Gravity.TOP | Gravity.END);
+        view.setGravityOffset(1.0f, 3.0f, true);
         badgeView = view;
         loadServiceMsg();
         checkCollection();
@@ -313,9 +316,9 @@ public class StoreListActivity extends BaseActivity {
         // / 200 = 0.5, and offset 300 gives (300 - 200) / 200 = 0.5. Half the range uses integer
         // division (range 401 gives 200). At exactly half neither branch runs, and the last state
         // stays.
-        appBar.a(new AppBarLayout.b() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int offset = Math.abs(verticalOffset);
                 // toolbar 背景透明度随折叠距离渐变
                 toolbaretail.setBackgroundColor(blendColorAlpha(ContextCompat.getColor(context,
@@ -329,7 +332,7 @@ public class StoreListActivity extends BaseActivity {
                     textStar.setTextColor(Color.parseColor("#ffffff"));
                     textStar.setBackgroundResource(R.drawable.btn_stroke_white_half);
                     toolbaretail.setNavigationIcon(R.drawable.backtouying);
-                    g.o.a.b.b(StoreListActivity.this);
+                    StatusBarUtil.setDarkMode(StoreListActivity.this);
                 } else if (offset > appBarLayout.getTotalScrollRange() / 2) {
                     float alpha = (offset - appBarLayout.getTotalScrollRange() / 2) * 1.0f /
                             (appBarLayout.getTotalScrollRange() / 2);
@@ -339,7 +342,7 @@ public class StoreListActivity extends BaseActivity {
                     textStar.setBackgroundResource(R.drawable.btn_stroke_gray);
                     toolbaretail.setNavigationIcon(R.drawable.back);
                     toolbaretail.setAlpha(alpha);
-                    g.o.a.b.c(StoreListActivity.this);
+                    StatusBarUtil.setLightMode(StoreListActivity.this);
                 }
             }
         });
@@ -357,7 +360,7 @@ public class StoreListActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        g.o.a.b.c(this, 0);
+        StatusBarUtil.setTranslucentForCoordinatorLayout(this, 0);
 
     }
 
@@ -413,7 +416,8 @@ public class StoreListActivity extends BaseActivity {
             recyclerView.setAdapter(storeShopCartAdapter);
             storeShopCartAdapter.setDeleteListener(new StoreShopCartAdapter.OnDeleteListener() {
                 @Override
-                public void onItemRemoved(int position, int pos, int storeHpId) {
+                public void onDelete(int position, int pos, int storeHpId) {
+
                     loadCart();
                     if (position == 0) {
                         cartExpanded = 0;
@@ -542,7 +546,8 @@ public class StoreListActivity extends BaseActivity {
                                     .url("https://api.shop.example/storeApi/serviceCollectionSave").tag(this)
                                     .addParams("serviceId", serviceId + "")
                                     .addParams("userId", SxdApplication.userId + "")
-                                    .build().execute(new StoreListFavoriteCallback(this)));
+                                    .build().execute(new StoreListFavoriteCallback(StoreListActivity.this)));
+
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -608,17 +613,17 @@ public class StoreListActivity extends BaseActivity {
                         tvOldFright.setText("¥" + oldFreight);
                         rlOldFright.setVisibility(View.VISIBLE);
                     }
-                    badgeView.b(cartData.getBuyNum());
+                    badgeView.setBadgeNumber(cartData.getBuyNum());
                     if (cartData.getBuyNum() == 0) {
                         // The reply can arrive after the page is gone, so the icon and button
                         // update is guarded.
                         if (!AppStateHolder.isActivityGone(((Activity) context))) {
-                            g.e.a.c_2.e(context).a(R.drawable.gouwuchehuise).a(sivGouwucheNum);
+                            Glide.with(context).load(R.drawable.gouwuchehuise).into(sivGouwucheNum);
                             btnJiesuan.setBackgroundResource(R.drawable.btn_settle_gray_right);
                         }
                     } else {
                         if (!AppStateHolder.isActivityGone(((Activity) context))) {
-                            g.e.a.c_2.e(context).a(R.drawable.xiangqinggouwuche).a(sivGouwucheNum);
+                            Glide.with(context).load(R.drawable.xiangqinggouwuche).into(sivGouwucheNum);
                             btnJiesuan.setBackgroundResource(R.drawable.btn_settle_accounts);
                         }
                     }
@@ -1109,6 +1114,8 @@ public class StoreListActivity extends BaseActivity {
      * optionPopWindow) and starts activities for results on the activity's behalf.
      */
     public class ScrollRightAdapter extends BaseSectionQuickAdapter<ScrollBean, BaseViewHolder> {
+        public final StoreListActivity activity = StoreListActivity.this;
+
         public ScrollRightAdapter(int layoutResId, int sectionHeadResId, List<ScrollBean> data) {
             super(layoutResId, sectionHeadResId, data);
         }
@@ -1154,7 +1161,7 @@ public class StoreListActivity extends BaseActivity {
             LinearLayout llHP = helper.getView(R.id.ll_special_offer);
             RelativeLayout rl_sold_out = helper.getView(R.id.rl_sold_out);
             rl_sold_out.setVisibility(View.GONE);
-            new g.e.a.r.e_2().d(R.drawable.morenshangpingtu);
+            new RequestOptions().placeholder(R.drawable.morenshangpingtu);
             GlideUtils.loadIntoUseFitWidth(mContext, wareListBean.getWareIcon(), R.drawable.morenshangpingtu, (ImageView) helper.getView(R.id.siv_good_image));
             // The red-packet label needs a non-negative deduct and a positive deductMoney.
             if(wareListBean.getDeduct()>=0&&wareListBean.getDeductMoney()>0){
@@ -1339,7 +1346,30 @@ public class StoreListActivity extends BaseActivity {
         }
     }
 
+    public static Context getContext(StoreListActivity a) { return a.context; }
+    public static void recheckCollection(StoreListActivity a) { a.checkCollection(); }
+    public static StoreShopCartBeanData getCartData(StoreListActivity a) { return a.cartData; }
+    public static void reloadCart(StoreListActivity a) { a.loadCart(); }
+    public static void setCartExpanded(StoreListActivity a, int expanded) { a.cartExpanded = expanded; }
+    public static CustomPopWindow getCartPopWindow(StoreListActivity a) { return a.cartPopWindow; }
+    public static CustomPopWindow getOptionPopWindow(StoreListActivity a) { return a.optionPopWindow; }
+    public static GetServiceMsgBeanData getServiceMsg(StoreListActivity a) { return a.serviceMsg; }
+    public static void setServiceMsg(StoreListActivity a, GetServiceMsgBeanData msg) { a.serviceMsg = msg; }
+    public static List<String> getTagList(StoreListActivity a) { return a.tagList; }
+    public static void setTagList(StoreListActivity a, List<String> list) { a.tagList = list; }
+    public static void setTagCache(StoreListActivity a, List<String> list) { a.tagCache = list; }
+    public static List<String> getLeftTitles(StoreListActivity a) { return a.leftTitles; }
+    public static void setLeftTitles(StoreListActivity a, List<String> list) { a.leftTitles = list; }
+    public static void setPhone(StoreListActivity a, String phone) { a.phone = phone; }
+    public static void setStoreStatus(StoreListActivity a, int status) { a.storeStatus = status; }
+    public static StoreOfferAdapter getServiceTagAdapter(StoreListActivity a) { return a.serviceTagAdapter; }
+    public static void setServiceTagAdapter(StoreListActivity a, StoreOfferAdapter adapter) { a.serviceTagAdapter = adapter; }
+    public static void showServicePopup(StoreListActivity a, View v) { a.buildServicePopup(v); }
+    public static CustomPopWindow getServiceInfoPopWindow(StoreListActivity a) { return a.serviceInfoPopWindow; }
+    public static void setServiceInfoPopWindow(StoreListActivity a, CustomPopWindow window) { a.serviceInfoPopWindow = window; }
+
     public CustomPopWindow serviceInfoPopWindow;
+
 
     public StoreOfferAdapter serviceTagAdapter;
 
@@ -1571,7 +1601,7 @@ public class StoreListActivity extends BaseActivity {
                             intent1.putExtras(bundle);
                             startActivity(intent1);
                         }else{
-                            Intent intent1 = new Intent(mActivity, MainActivity.class);
+                            Intent intent1 = new Intent(context, MainActivity.class);
                             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent1.putExtra("main_flag", 2);
                             startActivity(intent1);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.loopj.android.image.SmartImageView;
 import com.dorvenix.sxd.R;
@@ -77,6 +78,9 @@ public class StoreSearchResultActivity extends BaseActivity {
     private int requestCode = 230;
     private GoodOptionQuickAdapter optionAdapter;
 
+    public static Context getContext(StoreSearchResultActivity a) { return a.context; }
+    public static CustomPopWindow getPopWindow(StoreSearchResultActivity a) { return a.popWindow; }
+
 
     @Override
     public int getLayoutId() {
@@ -100,20 +104,20 @@ public class StoreSearchResultActivity extends BaseActivity {
                 searchWares(keyword, serviceId);
             }
         });
-        // Only the c(View) callback acts, closing the screen. The other two callbacks do nothing.
-        titlebar.a(new g.m.a.b() {
+        // Only the onLeftClick callback acts, closing the screen. The other two callbacks do nothing.
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
         });

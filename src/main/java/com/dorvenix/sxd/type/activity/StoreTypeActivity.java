@@ -45,8 +45,10 @@ import app.base.SxdApplication;
 import app.shoppingcart.adapter2.StoreTypeAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.s.a.b.e.j_2;
-import g.s.a.b.i.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.List;
 
@@ -155,9 +157,9 @@ public class StoreTypeActivity extends BaseActivity {
     }
 
     @Override
-    public void initWindow() {
-        g.o.a.b.e(this);
-        g.o.a.b.c(this);
+    public void initStatusBar() {
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setLightMode(this);
     }
 
     @Override
@@ -210,9 +212,9 @@ public class StoreTypeActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
 
                 // This callback always starts again from page 1 and replaces the list through
                 // showStoreList.
@@ -233,21 +235,21 @@ public class StoreTypeActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(context, "网络无法连接，请稍后重试");
-                                layout.a(false);
+                                layout.finishRefresh(false);
                             }
 
                             @Override
                             public void onResponse(String response, int id) {
                                 showStoreList(response);
-                                layout.c();
+                                layout.finishRefresh();
                             }
                         });
             }
         });
 
-        refreshLayout.a(new g.s.a.b.i.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
 
                 // The page is advanced before the request, so the request asks for the next page
                 // of pageSize stores.
@@ -268,7 +270,7 @@ public class StoreTypeActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(context, "网络无法连接，请稍后重试");
-                                layout.d(false);
+                                layout.finishLoadMore(false);
                             }
 
                             @Override
@@ -307,7 +309,8 @@ public class StoreTypeActivity extends BaseActivity {
                                 }
                                 // The layout callback runs whatever the status, so the
                                 // loading-more state always ends.
-                                layout.a();
+                                layout.finishLoadMore();
+
 
                             }
                         });

@@ -18,7 +18,7 @@ import com.dorvenix.sxd.bean.type.SortRightWareBeanData;
 import com.dorvenix.sxd.utils.CalculateUtils;
 import com.dorvenix.sxd.utils.GlideUtils;
 
-import g.e.a.r.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class SortWareQuickAdapter extends BaseQuickAdapter<SortRightWareBeanData
 
         // Reset first, because the stock check below can only show the sold-out overlay.
         rl_sold_out.setVisibility(View.GONE);
-        new e_2().d(R.drawable.morenshangpingtu);
+        new RequestOptions().placeholder(R.drawable.morenshangpingtu);
         GlideUtils.loadIntoUseFitWidth(mContext, item.getWarePic(), R.drawable.morenshangpingtu, helper.<ImageView>getView(R.id.siv_good_image));
         /**
          * 商品图片前面红包金额

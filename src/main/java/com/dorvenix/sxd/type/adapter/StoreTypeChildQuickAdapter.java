@@ -16,7 +16,7 @@ import com.dorvenix.sxd.bean.type.StoreTypeBeanData;
 import com.dorvenix.sxd.utils.CalculateUtils;
 import com.dorvenix.sxd.utils.GlideUtils;
 
-import g.e.a.r.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class StoreTypeChildQuickAdapter extends BaseQuickAdapter<StoreTypeBeanDa
                 .setText(R.id.tv_unit_type, "/" + item.getUnitType());
 
         String img = item.getWarePic().split("[,]")[0];
-        new e_2().d(R.drawable.morenshangpingtu);
+        new RequestOptions().placeholder(R.drawable.morenshangpingtu);
         // The image comes from the icon field, not from warePic.
         GlideUtils.loadIntoUseFitWidth(mContext, item.getWareIcon(), R.drawable.morenshangpingtu, helper.<ImageView>getView(R.id.siv_good_image));
         if (item.getDiscount() != 0) {

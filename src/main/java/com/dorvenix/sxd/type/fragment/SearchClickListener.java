@@ -8,9 +8,10 @@ import com.dorvenix.sxd.port.SingleClick;
 import com.dorvenix.sxd.utils.SingleClickAspect;
 import com.dorvenix.sxd.utils.XClickUtil;
 
-import j.a.a.a;
-import j.a.a.c_2;
-import j.a.b.b.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.reflect.Method;
 
@@ -31,26 +32,26 @@ public  class SearchClickListener implements View.OnClickListener{
     @Override
     public  void onClick(View v) {
         /** aop切面编程的 内容实现 **/
-        a joinPoint = b.a(clickPointcut, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
         // Routes the click through the SingleClickAspect check instead of opening search directly.
-        checkSingleClick(this, v, joinPoint, SingleClickAspect.aspectOf(), (c_2) joinPoint);
+        checkSingleClick(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * Built once in the static block, before any click can reach onClick.
      */
-    public static a.a_2 clickPointcut = null;
+    public static JoinPoint.StaticPart clickPointcut = null;
     static {
         initPointcuts();
     }
     public static void initPointcuts() {
-        b factory =new b("WareTypeFragment.java", SearchClickListener.class);
-        clickPointcut = factory.a("method-execution", factory.a("1", "onClick", "com.dorvenix.sxd.type.fragment.WareTypeFragment$k", "android.view.View", "v", "", "void"), 728);
+        Factory factory = new Factory("WareTypeFragment.java", SearchClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.type.fragment.WareTypeFragment$k", "android.view.View", "v", "", "void"), 728);
     }
 
-    public static final void checkSingleClick( SearchClickListener singleClickListener,View v, a joinPoint, SingleClickAspect aspect, c_2 proceedingJoinPoint) {
+    public static final void checkSingleClick( SearchClickListener singleClickListener,View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         //获取方法参数
-        Object[] arg = proceedingJoinPoint.b();
+        Object[] arg = proceedingJoinPoint.getArgs();
         //获取第一个View参数
         View view = null;
         // The first View among the arguments is the one timed for repeat clicks.
@@ -63,7 +64,7 @@ public  class SearchClickListener implements View.OnClickListener{
         }
         if (view == null) return;
         //获取方法上面的注解
-        Method method = ((j.a.a.e.c_2) proceedingJoinPoint.a()).a();
+        Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
 
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
@@ -76,7 +77,7 @@ public  class SearchClickListener implements View.OnClickListener{
         }
     }
 
-    public static final void openSearch( SearchClickListener  singleClickListener,View v, a joinPoint) {
+    public static final void openSearch( SearchClickListener  singleClickListener,View v, JoinPoint joinPoint) {
         // 搜索分类
         Intent intent = new Intent(singleClickListener.fragment.activity, SearchActivity.class);
         // Started through the fragment rather than through its activity.

@@ -75,10 +75,16 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.e.a.i_2;
-import g.s.a.b.e.j_2;
-import g.s.a.b.i.d_2;
-import g.z.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,6 +204,9 @@ public class WareTypeFragment extends BaseFragment {
      */
     public CustomPopWindow popWindow;
     public GoodOptionQuickAdapter optionAdapter;
+
+    public static CustomPopWindow getPopWindow(WareTypeFragment fragment) { return fragment.popWindow; }
+
     /**
      * Message codes for messageHandler. Only contentMessageWhat is acted on.
      */
@@ -208,6 +217,21 @@ public class WareTypeFragment extends BaseFragment {
     public View createContentView() {
         View view = View.inflate(activity, R.layout.fragment_ware_type, null);
         unbinder = ButterKnife.bind(this, view);
+        // No generated binding exists for this fragment, so the @BindView fields are found here.
+        fakeStatusBar = view.findViewById(R.id.fake_status_bar);
+        banner = view.findViewById(R.id.banner);
+        rvTypeTitle = view.findViewById(R.id.rv_type_title);
+        viewLine = view.findViewById(R.id.line);
+        rl_main = view.findViewById(R.id.rl_main);
+        rvSortLeft = view.findViewById(R.id.rv_sort_left);
+        rvRight = view.findViewById(R.id.rv_right);
+        gvSearch = view.findViewById(R.id.gv_search);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        etSearch = view.findViewById(R.id.et_search);
+        llShow = view.findViewById(R.id.ll_show);
+        llSearch = view.findViewById(R.id.ll_search);
+        llDisplay = view.findViewById(R.id.ll_display);
+        loadViewChild = view.findViewById(R.id.load_view_child);
         return view;
     }
 
@@ -294,9 +318,9 @@ public class WareTypeFragment extends BaseFragment {
     //    当前页的事件监听
     public final void bindListeners() {
         // Pull-to-refresh reloads page 1 of the current category and keyword.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull final j_2 refresh) {
+            public void onRefresh(@NonNull final RefreshLayout refresh) {
                 pageIndex = 1;
                 OkHttpRequestBuilder form = OkHttpUtils.post();
                 form.url("https://api.store.example/storeApi/listStoreWareBySortId12020");
@@ -313,7 +337,7 @@ public class WareTypeFragment extends BaseFragment {
                             @Override
                             public void onError(Call call, Exception e, int i) {
                                 ToastUtil.showToast(activity, "网络无法连接，请稍后重试");
-                                refresh.a(false);
+                                refresh.finishRefresh(false);
                             }
 
                             @Override
@@ -325,16 +349,16 @@ public class WareTypeFragment extends BaseFragment {
                                 } else {
                                     showWares(s);
                                 }
-                                refresh.c();
+                                refresh.finishRefresh();
                             }
                         });
 
             }
         });
 
-        refreshLayout.a(new g.s.a.b.i.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull final j_2 refresh) {
+            public void onLoadMore(@NonNull final RefreshLayout refresh) {
                 // Load-more advances the page first and steps back on failure or an empty result,
                 // so the same page is requested next time. With pageSize 20, page 3 covers items
                 // 41 to 60.
@@ -355,7 +379,7 @@ public class WareTypeFragment extends BaseFragment {
                             public void onError(Call call, Exception e, int i) {
                                 ToastUtil.showToast(activity, "网络无法连接，请稍后重试");
                                 pageIndex--;
-                                refresh.d(false);
+                                refresh.finishLoadMore(false);
                             }
 
                             @Override
@@ -384,13 +408,13 @@ public class WareTypeFragment extends BaseFragment {
 
                                                 }
                                             });
-                                            refresh.a();
+                                            refresh.finishLoadMore();
                                         } else {
                                             ToastUtil.showToast(activity, "没有更多了");
                                             // For example, page 2 returning nothing puts pageIndex
                                             // back to 1.
                                             pageIndex--;
-                                            refresh.b();
+                                            refresh.finishLoadMoreWithNoMoreData();
                                         }
                                     }
                                 }
@@ -545,7 +569,7 @@ public class WareTypeFragment extends BaseFragment {
         formRequestBuilder.addParams("type", "2");
         formRequestBuilder.addParams("sortId", "0");
         formRequestBuilder.addParams("clientType", "1");
-        formRequestBuilder.addParams("cityId", SxdApplication.cityId);
+        formRequestBuilder.addParams("cityId", SxdApplication.defaultPostcode);
         formRequestBuilder.build()
                 .execute(new StringCallback() {
                     @Override
@@ -744,7 +768,7 @@ public class WareTypeFragment extends BaseFragment {
         // exit path below sends one, directly or via showWares.
         llShow.setVisibility(View.GONE);
         loadViewChild.setVisibility(View.VISIBLE);
-        refreshLayout.f();
+        refreshLayout.setNoMoreData(false);
 //        若经纬度不存在则直接返回
         if (SxdApplication.latitude.isEmpty() || SxdApplication.longitude.isEmpty()) {
             // Without both coordinates no request is sent: the spinner is cleared and the user is
@@ -790,7 +814,7 @@ public class WareTypeFragment extends BaseFragment {
     /**
      * banner图片加载器
      */
-    public class BannerImageLoader extends g.z.a.i.a {
+    public class BannerImageLoader extends ImageLoader {
         /**
          * Banner images are drawn in RoundImageView.
          */
@@ -804,7 +828,7 @@ public class WareTypeFragment extends BaseFragment {
             // context is cast to Activity, so the banner must be hosted by one. No images load
             // into finished or destroyed activities.
             if (!isActivityGone((Activity) context)) {
-                g.e.a.c_2.e(context).a(path).a(imageView);
+                Glide.with(context).load(path).into(imageView);
             }
         }
     }
@@ -830,14 +854,14 @@ public class WareTypeFragment extends BaseFragment {
                 /**
                  * 轮播图广告设置
                  */
-                banner.a(new BannerImageLoader());
-                banner.a(f_2.a);
-                banner.a(banList);
-                banner.a(true);
-                banner.b(3000);
-                banner.a(new g.z.a.h.b() {
+                banner.setImageLoader(new BannerImageLoader());
+                banner.setBannerAnimation(Transformer.Default);
+                banner.setImages(banList);
+                banner.isAutoPlay(true);
+                banner.setDelayTime(3000);
+                banner.setOnBannerListener(new OnBannerListener() {
                     @Override
-                    public void a(int position) {
+                    public void OnBannerClick(int position) {
                         // Banner type strings are matched exactly and case-sensitively, so
                         // "shareWeApp" must keep its mixed case. Unknown types do nothing.
                         if (banners.get(position).getBannerType().equals("SORT")) {
@@ -906,11 +930,11 @@ public class WareTypeFragment extends BaseFragment {
                         }else if (banners.get(position).getBannerType().equals("shareWeApp")) {
                             // The banner photo is fetched as a Bitmap first, and the share starts
                             // only once it has loaded.
-                            i_2< Bitmap > requestOptionsGlideRequest = g.e.a.c_2.a(activity).c();
-                            requestOptionsGlideRequest.a(banners.get(position).getPhoto());
-                            requestOptionsGlideRequest.a(new g.e.a.r.i.g_2< Bitmap >() {
+                            RequestBuilder< Bitmap > requestOptionsGlideRequest = Glide.with(activity).asBitmap();
+                            requestOptionsGlideRequest.load(banners.get(position).getPhoto());
+                            requestOptionsGlideRequest.into(new SimpleTarget< Bitmap >() {
                                 @Override
-                                public void a(@NonNull Bitmap bitmap, @Nullable g.e.a.r.j.b<? super Bitmap > transition) {
+                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap > transition) {
                                     ShareParams shareParams = new ShareParams();
                                     shareParams.setShareType(10);
                                     shareParams.setTitle(banners.get(position).getBannerName());
@@ -938,7 +962,8 @@ public class WareTypeFragment extends BaseFragment {
                     }
                 });
 
-                banner.g();
+                banner.start();
+
             } else {
                 banner.setVisibility(View.GONE);
                 viewLine.setVisibility(View.GONE);

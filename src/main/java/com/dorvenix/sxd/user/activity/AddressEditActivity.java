@@ -28,7 +28,7 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -115,19 +115,19 @@ public class AddressEditActivity extends BaseActivity {
 
     public final void initListeners() {
         // Only the third callback acts, and it closes the screen without saving.
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });

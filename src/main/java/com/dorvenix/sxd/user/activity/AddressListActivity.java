@@ -242,17 +242,17 @@ public class AddressListActivity extends BaseActivity {
     private void bindListeners() {
         titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });

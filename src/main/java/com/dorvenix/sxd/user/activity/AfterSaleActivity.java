@@ -17,8 +17,8 @@ import com.dorvenix.sxd.base.BaseActivity;
 import com.dorvenix.sxd.user.fragment.AfterSaleOneFragment;
 import com.dorvenix.sxd.user.fragment.AfterSaleTwoFragment;
 
-import app.common.core.ui.BaseFragment;
-import g.e.a.c_2;
+import app.ui.base.BaseFragment;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class AfterSaleActivity extends BaseActivity{
 
 	@Override
 	public void initView() {
-		c_2.e(activityContext).a("https://files.shop.example/files/shouhoutishi.png").a(sivTip);
+		Glide.with(activityContext).load("https://files.shop.example/files/shouhoutishi.png").into(sivTip);
 		initFragments();
 		bindListeners();
 	}
@@ -64,17 +64,17 @@ public class AfterSaleActivity extends BaseActivity{
 	private void bindListeners() {
 		titlebar.setOnTitleBarListener(new OnTitleBarListener() {
 			@Override
-			public void a(View v) {
+			public void onTitleClick(View v) {
 
 			}
 
 			@Override
-			public void b(View v) {
+			public void onRightClick(View v) {
 
 			}
 
 			@Override
-			public void c(View v) {
+			public void onLeftClick(View v) {
 				finish();
 			}
 		});

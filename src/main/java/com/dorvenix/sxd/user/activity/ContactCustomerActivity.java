@@ -23,8 +23,8 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import app.base.g_2;
-import g.m.a.b;
+import app.base.SxdApplication;
+import com.hjq.bar.OnTitleBarListener;
 
 import okhttp3.Call;
 
@@ -66,20 +66,20 @@ public class ContactCustomerActivity extends BaseActivity {
     }
 
     public final void initListeners() {
-        // Only handler c closes the screen; a and b do nothing.
-        titlebar.a(new b() {
+        // Only onLeftClick closes the screen; onTitleClick and onRightClick do nothing.
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });
@@ -88,7 +88,7 @@ public class ContactCustomerActivity extends BaseActivity {
             public void onClick(View v) {
                 // Without the WeChat client installed, only a toast is shown and no mini-program
                 // request is built or sent.
-                if (!g_2.c.isWXAppInstalled()) {
+                if (!SxdApplication.wxApi.isWXAppInstalled()) {
                     ToastUtil.showToast(context, "未安装微信客户端");
                     return;
                 }
@@ -96,7 +96,7 @@ public class ContactCustomerActivity extends BaseActivity {
                 req.userName = "YOUR_MINI_PROGRAM_ORIGINAL_ID";// 填小程序原始id
                 req.path = "classes/mine/question/question?load=app";// 拉起小程序页面的路径
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
-                g_2.c.sendReq(req);
+                SxdApplication.wxApi.sendReq(req);
             }
         });
         llHotphone.setOnClickListener(new View.OnClickListener() {

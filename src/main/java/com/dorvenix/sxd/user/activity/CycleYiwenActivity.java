@@ -10,7 +10,7 @@ import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 /**
  * describe：周边问题详情界面
@@ -20,23 +20,23 @@ public class CycleYiwenActivity extends BaseActivity{
     public TitleBar titlebar;
 
     /**
-     * Only handler c closes this screen; handlers a and b are left empty.
+     * Only onLeftClick closes this screen; onTitleClick and onRightClick are left empty.
      */
     @Override
     public void initView() {
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });

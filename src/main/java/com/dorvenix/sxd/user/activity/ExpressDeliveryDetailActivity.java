@@ -23,7 +23,7 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import okhttp3.Call;
 
@@ -69,19 +69,19 @@ public class ExpressDeliveryDetailActivity extends BaseActivity {
         // orderCode form field.
         orderCode = getIntent().getStringExtra("ORDER_CODE");
         loadExpressDetail();
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });

@@ -27,10 +27,10 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import app.base.g_2;
-import g.m.a.b;
-import g.s.a.b.e.j_2;
-import g.s.a.b.i.d_2;
+import app.base.SxdApplication;
+import com.hjq.bar.OnTitleBarListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,43 +89,43 @@ public class FavoriteStoreActivity extends BaseActivity {
 
     public final void initListeners() {
         //设置标题栏监听
-        titleBar.a(new b() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 FavoriteStoreActivity.this.finish();
             }
         });
 
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing the list and going back to page 1 makes the next response replace the
                 // rows rather than append to them.
                 collectionList.clear();
                 pageIndex = 1;
                 requestStoreList();
-                refreshLayout.a(1000);
+                refreshLayout.finishRefresh(1000);
             }
         });
-        refreshLayout.a(new g.s.a.b.i.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is raised before the request so that parseStoreList sees a value
                 // above 1 and appends. For example, the second load sends pageIndex=2 with
                 // pageSize=10.
                 pageIndex++;
                 requestStoreList();
-                refreshLayout.b(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
     }
@@ -140,7 +140,7 @@ public class FavoriteStoreActivity extends BaseActivity {
         PostFormBuilder storeListBuilderForm = (PostFormBuilder) requestBuilder;
         storeListBuilderForm.addParams("pageIndex",pageIndex+"");
         storeListBuilderForm.addParams("pageSize",pageSize+"");
-        storeListBuilderForm.addParams("userId", g_2.x+"");
+        storeListBuilderForm.addParams("userId", SxdApplication.userId+"");
         storeListBuilderForm.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -220,7 +220,7 @@ public class FavoriteStoreActivity extends BaseActivity {
                         requestBuilder.url("https://app.shop.example/storeApi/serviceCollectionRemove");
                         PostFormBuilder storeListBuilderForm = (PostFormBuilder) requestBuilder;
                         storeListBuilderForm.addParams("serviceId",collectionList.get(position).getStoreId() + "");
-                        storeListBuilderForm.addParams("userId", g_2.x+"");
+                        storeListBuilderForm.addParams("userId", SxdApplication.userId+"");
                         storeListBuilderForm.build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {

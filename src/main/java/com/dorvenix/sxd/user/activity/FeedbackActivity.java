@@ -21,8 +21,12 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
+import com.bumptech.glide.Glide;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.app.MainActivity;
 import com.dorvenix.sxd.base.BaseActivity;
@@ -38,11 +42,13 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import app.base.g_2;
+import app.base.SxdApplication;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import okhttp3.Call;
 
@@ -81,21 +87,21 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     public void initView() {
         context = this;
-        g.i.f.b.a.c_2.a(this);
-        userId = g_2.x;
+        Fresco.initialize(this);
+        userId = SxdApplication.userId;
         initData();
-        titlebar.a(new g.m.a.b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 FeedbackActivity.this.finish();
             }
         });
@@ -120,7 +126,7 @@ public class FeedbackActivity extends BaseActivity {
                 if (PermissionCheckUtil.checkCameraAndExternalStoragePermission(this)) {
                     // At most three images in total: with one already chosen, the picker allows 2
                     // more. Request code 1 is matched in onActivityResult.
-                    i.a.a.a.a().a(3 - imagePaths.size()).a(this, 1);
+                    MultiImageSelector.create().count(3 - imagePaths.size()).start(this, 1);
                 }
                 break;
             case R.id.btn_submit:
@@ -332,14 +338,14 @@ public class FeedbackActivity extends BaseActivity {
             //判断当前路径是本地的，还是网络的
             if (isLocalFile) {
                 if (showDrawImagePaths.get(i).contains("http")) {
-                    g.e.a.c_2.e(context).a(showDrawImagePaths.get(i)).a(sdv);
+                    Glide.with(context).load(showDrawImagePaths.get(i)).into(sdv);
                 } else {
                     sdv.setImageURI(Uri.parse("file://" + showDrawImagePaths.get(i)));
                 }
 
             } else {
                 if (showDrawImagePaths.get(i).contains("http")) {
-                    g.e.a.c_2.e(context).a(showDrawImagePaths.get(i)).a(sdv);
+                    Glide.with(context).load(showDrawImagePaths.get(i)).into(sdv);
                     // Writing back requires imagePaths to have at least as many entries as the
                     // list being shown.
                     imagePaths.set(i, showDrawImagePaths.get(i));
@@ -363,7 +369,7 @@ public class FeedbackActivity extends BaseActivity {
 
                 }
             });
-            g.a0.a.e.b.a(view);
+            AutoUtils.auto(view);
             imagesLinearLayout.addView(view);
         }
         hsv_comment_imgs.removeAllViews();

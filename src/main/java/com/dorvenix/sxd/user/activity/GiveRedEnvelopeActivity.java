@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
@@ -32,7 +33,7 @@ import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.PhoneUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import app.common.core.base.AppGlobals;
+import app.base.SxdApplication;
 import app.invite.RedEnvelopeTypeListener;
 
 import okhttp3.Call;
@@ -106,7 +107,7 @@ public class GiveRedEnvelopeActivity extends BaseActivity {
      */
     public final void requestWalletData() {
         // Nothing is requested while no user is set; the limits stay null until a fetch succeeds.
-        if (AppGlobals.userId != 0) {
+        if (SxdApplication.userId != 0) {
             OkHttpRequestBuilder builder = OkHttpUtils.post();
             builder.url("https://api.service.example/userCenter/myWallet");
             ((PostFormBuilder) builder).build().execute(new StringCallback() {
@@ -134,20 +135,20 @@ public class GiveRedEnvelopeActivity extends BaseActivity {
     }
 
     public final void setupListeners() {
-        titlebar.a(new g.m.a.b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onRightClick(View view) {
 
             }
 
             @Override
-            public void c(View view) {
-                // Only the c callback acts on the title bar; it closes this screen.
+            public void onLeftClick(View view) {
+                // Only the onLeftClick callback acts on the title bar; it closes this screen.
                 finish();
             }
 
@@ -281,7 +282,7 @@ public class GiveRedEnvelopeActivity extends BaseActivity {
             ToastUtil.showToast(activityContext, "赠送红包数量不能为空");
             flag = false;
         }
-        if (phone.equals(AppGlobals.phone)) {
+        if (phone.equals(SxdApplication.phone)) {
             ToastUtil.showToast(activityContext, "无法转增给自己，请输入好友账号");
             flag = false;
         }
@@ -328,5 +329,17 @@ public class GiveRedEnvelopeActivity extends BaseActivity {
                     // activity and the first option's button.
                     tvSure.setOnClickListener(new RedEnvelopeTypeListener(this, rbOne));
                 }).build(activityContext).showAsBottom(tvRedEnvelopeType);
+    }
+
+    public static void setRedEnvelopeType(GiveRedEnvelopeActivity activity, int giftType) {
+        activity.giftType = giftType;
+    }
+
+    public static String getNormalRedEnvelope(GiveRedEnvelopeActivity activity) {
+        return activity.commonRedEnvelopeAmount;
+    }
+
+    public static String getWithdrawalRedEnvelope(GiveRedEnvelopeActivity activity) {
+        return activity.withdrawRedEnvelopeAmount;
     }
 }

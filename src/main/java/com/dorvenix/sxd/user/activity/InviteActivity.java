@@ -29,6 +29,7 @@ import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.utils.Logger;
 
 import com.alibaba.fastjson.JSON;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
@@ -44,8 +45,8 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.e.a.c_2;
-import g.e.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,12 +95,12 @@ public class InviteActivity extends BaseActivity {
     };
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.activity_invite;
     }
 
     @Override
-    public void c() {
+    public void initView() {
         // context must be set before loadData and initListeners, because both use it. inviteList
         // starts as an empty list until a response replaces it.
         context = this;
@@ -111,19 +112,19 @@ public class InviteActivity extends BaseActivity {
     }
 
     public final void initListeners() {
-        titlebar.a(new g.m.a.b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
                 showRulePopup();
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });
@@ -148,9 +149,9 @@ public class InviteActivity extends BaseActivity {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 }
             }
-            i_2<Bitmap> bitmapRequest = c_2.e(context).c();
-            bitmapRequest.a("https://static.shop.example/files/cdh/hdImageData.png");
-            bitmapRequest.a(new InviteShareTarget(this));
+            RequestBuilder<Bitmap> bitmapRequest = Glide.with(context).asBitmap();
+            bitmapRequest.load("https://static.shop.example/files/cdh/hdImageData.png");
+            bitmapRequest.into(new InviteShareTarget(this));
         });
     }
 
@@ -190,7 +191,7 @@ public class InviteActivity extends BaseActivity {
 
     public final void loadData() {
         // The count request and the list request run independently and may finish in either order.
-        c_2.e(context).a("https://static.shop.example/files/cdh/yaoqingbanner.png").a(iv_inivite_bg);
+        Glide.with(context).load("https://static.shop.example/files/cdh/yaoqingbanner.png").into(iv_inivite_bg);
         OkHttpRequestBuilder userCountBuilder = OkHttpUtils.post();
         userCountBuilder.url("https://api.shop.example/userLogin/getAllUserCount");
         ((PostFormBuilder) userCountBuilder).build().execute(new StringCallback() {
@@ -275,4 +276,7 @@ public class InviteActivity extends BaseActivity {
         }
     };
 
+    public static PlatActionListener getShareListener(InviteActivity activity) {
+        return activity.shareListener;
+    }
 }

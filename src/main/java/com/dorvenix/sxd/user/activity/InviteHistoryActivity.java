@@ -11,7 +11,7 @@ import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 public class InviteHistoryActivity extends BaseActivity {
 
@@ -30,31 +30,31 @@ public class InviteHistoryActivity extends BaseActivity {
     public FrameLayout frameLayout;
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.activity_invite_history;
     }
 
     @Override
-    public void c() {
+    public void initView() {
         initTitleBar();
     }
 
     public final void initTitleBar() {
-        // Of the three title bar callbacks, only c has a body, and it closes this screen. The
+        // Of the three title bar callbacks, only onLeftClick has a body, and it closes this screen. The
         // other two are empty.
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });

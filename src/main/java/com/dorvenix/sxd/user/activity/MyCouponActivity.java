@@ -36,9 +36,11 @@ import app.message.ui.CouponOverdueFragment;
 import app.message.ui.CouponUsedFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Call;
 
@@ -80,19 +82,19 @@ public class MyCouponActivity extends BaseActivity {
      * 初始化事件监听
      */
     public final void initListeners(){
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });
@@ -284,7 +286,7 @@ public class MyCouponActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //发送兑换成功事件
-                j.b.a.c_2.d().b("exchangeSuccess");
+                EventBus.getDefault().postSticky("exchangeSuccess");
                 if (popWindow!=null&&popWindow.isShowing()){
                     popWindow.dissmiss();
                 }

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.hjq.bar.TitleBar;
+import com.king.zxing.util.CodeUtils;
 import com.loopj.android.image.SmartImageView;
+import com.bumptech.glide.Glide;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 import com.dorvenix.sxd.utils.SystemUtils;
@@ -24,7 +26,7 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import app.invite.InviteCodeBindCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import okhttp3.Call;
 
@@ -82,9 +84,9 @@ public class MyInviteCodeActivity extends BaseActivity {
         llPrintCode.setVisibility(View.GONE);
         llFatherCode.setVisibility(View.GONE);
         //加载头部背景
-        g.e.a.c_2.e(context)
-                .a("https://static.freshmart.example/files/yaoqingtupian.png")
-                .a(sivHeadBg);
+        Glide.with(context)
+                .load("https://static.freshmart.example/files/yaoqingtupian.png")
+                .into(sivHeadBg);
         //初始化二维码view
         qrCodeView = getLayoutInflater().inflate(R.layout.qrcode_page, null, false);
         loadInviteInfo();
@@ -146,19 +148,19 @@ public class MyInviteCodeActivity extends BaseActivity {
     }
 
     public final void initListeners() {
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });
@@ -208,8 +210,11 @@ public class MyInviteCodeActivity extends BaseActivity {
         //获取二维码logo
         logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sxdlogo);
         //根据邀请url生成二维码
-        qrCodeBitmap = g.p.a.v.a.a(inviteUrl, 260, logoBitmap);
+        qrCodeBitmap = CodeUtils.createQRCode(inviteUrl, 260, logoBitmap);
         sivCode.setImageBitmap(qrCodeBitmap);
     }
 
+    public static Context getContext(MyInviteCodeActivity activity) {
+        return activity.context;
+    }
 }

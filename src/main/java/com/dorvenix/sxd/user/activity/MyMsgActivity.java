@@ -23,7 +23,7 @@ import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 import com.dorvenix.sxd.bean.user.ThreeNewMsgCountBean;
 
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import app.base.SxdApplication;
 import app.message.ui.ActivityMessageFragment;
@@ -32,7 +32,7 @@ import app.message.ui.SystemMessageFragment;
 
 import java.util.ArrayList;
 
-import k.a.a.a;
+import q.rorbin.badgeview.Badge;
 
 import okhttp3.Call;
 
@@ -77,16 +77,16 @@ public class MyMsgActivity extends BaseActivity {
      * Static, so the getters below reach the badges from outside this instance; each initView
      * replaces all three.
      */
-    private static a btnTwoBadge, btnThreeBadge, btnFourBadge;
-    public static a getBtnTwoBadge() {
+    private static Badge btnTwoBadge, btnThreeBadge, btnFourBadge;
+    public static Badge getBtnTwoBadge() {
         return btnTwoBadge;
     }
 
-    public static a getBtnThreeBadge() {
+    public static Badge getBtnThreeBadge() {
         return btnThreeBadge;
     }
 
-    public static a getBtnFourBadge() {
+    public static Badge getBtnFourBadge() {
         return btnFourBadge;
     }
 
@@ -100,14 +100,14 @@ public class MyMsgActivity extends BaseActivity {
     public void initView() {
         // Badges must exist before loadMessageCounts and setListeners, whose callbacks use them.
         btnTwoBadge = new QBadgeView(activityContext.getApplicationContext());
-        btnTwoBadge.a(btnTwo);//绑定红点
-        btnTwoBadge.a(25, 10, true);
+        btnTwoBadge.bindTarget(btnTwo);//绑定红点
+        btnTwoBadge.setGravityOffset(25, 10, true);
         btnThreeBadge = new QBadgeView(activityContext.getApplicationContext());
-        btnThreeBadge.a(btnThree);//绑定红点
-        btnThreeBadge.a(25, 10, true);
+        btnThreeBadge.bindTarget(btnThree);//绑定红点
+        btnThreeBadge.setGravityOffset(25, 10, true);
         btnFourBadge = new QBadgeView(activityContext.getApplicationContext());
-        btnFourBadge.a(btnFour);//绑定红点
-        btnFourBadge.a(25, 10, true);
+        btnFourBadge.bindTarget(btnFour);//绑定红点
+        btnFourBadge.setGravityOffset(25, 10, true);
         fragments = new ArrayList<>();
 
         initTopViews();
@@ -126,19 +126,19 @@ public class MyMsgActivity extends BaseActivity {
     }
 
     private void setListeners() {
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void c(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
 
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onRightClick(View view) {
 
             }
         });
@@ -150,15 +150,15 @@ public class MyMsgActivity extends BaseActivity {
                 switch (checkedId) {
                     case R.id.rb_two:
                         selectedIndex = 0;
-                        btnTwoBadge.b(0);
+                        btnTwoBadge.setBadgeNumber(0);
                         break;
                     case R.id.rb_three:
                         selectedIndex = 1;
-                        btnThreeBadge.b(0);
+                        btnThreeBadge.setBadgeNumber(0);
                         break;
                     case R.id.rb_four:
                         selectedIndex = 2;
-                        btnFourBadge.b(0);
+                        btnFourBadge.setBadgeNumber(0);
                         break;
                     default:
                         selectedIndex = 0;
@@ -259,19 +259,19 @@ public class MyMsgActivity extends BaseActivity {
                     // btnThree, system count to btnFour. A count above zero passes -1; zero or
                     // less passes 0.
                     if (newOrderCount > 0) {
-                        btnTwoBadge.b(-1);
+                        btnTwoBadge.setBadgeNumber(-1);
                     } else {
-                        btnTwoBadge.b(0);
+                        btnTwoBadge.setBadgeNumber(0);
                     }
                     if (newCouponCount > 0) {
-                        btnThreeBadge.b(-1);
+                        btnThreeBadge.setBadgeNumber(-1);
                     } else {
-                        btnThreeBadge.b(0);
+                        btnThreeBadge.setBadgeNumber(0);
                     }
                     if (newSystemCount > 0) {
-                        btnFourBadge.b(-1);
+                        btnFourBadge.setBadgeNumber(-1);
                     } else {
-                        btnFourBadge.b(0);
+                        btnFourBadge.setBadgeNumber(0);
                     }
                 }
             }

@@ -23,7 +23,7 @@ import app.message.ui.waitmention.OrderListFragment2;
 import app.message.ui.waitpay.OrderListFragment3;
 import app.message.ui.OrderPendFragment;
 
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import java.util.ArrayList;
 
@@ -67,19 +67,19 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     private void setListeners() {
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void c(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
 
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onRightClick(View view) {
 
             }
         });

@@ -14,8 +14,8 @@ import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 
-import g.e.a.c_2;
-import g.m.a.b;
+import com.bumptech.glide.Glide;
+import com.hjq.bar.OnTitleBarListener;
 
 import app.base.SxdApplication;
 
@@ -55,7 +55,7 @@ public class MyPointsActivity extends BaseActivity {
         setListeners();
     }
     private void loadPointInfo() {
-        c_2.e(activityContext).a("https://static.market.example/files/images/jifentupian.png").a(ivBg);
+        Glide.with(activityContext).load("https://static.market.example/files/images/jifentupian.png").into(ivBg);
         String url = "https://api.market.example/userLogin/getUserPoint";
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
         requestBuilder.url(url);
@@ -97,19 +97,19 @@ public class MyPointsActivity extends BaseActivity {
         });
     }
     private void setListeners() {
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void c(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
 
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onRightClick(View view) {
 
             }
         });

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
@@ -21,7 +22,7 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import app.base.g_2;
+import app.base.SxdApplication;
 
 import okhttp3.Call;
 
@@ -67,22 +68,22 @@ public class MyRedEnvelopeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Of the title bar callbacks, b opens the description screen, c closes this screen and a
+        // Of the title bar callbacks, onRightClick opens the description screen, onLeftClick closes this screen and onTitleClick
         // does nothing.
-        titlebar.a(new g.m.a.b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onRightClick(View view) {
                 Intent intent = new Intent(activityContext, RedEnvelopeDescActivity.class);
                 startActivity(intent);
             }
 
             @Override
-            public void c(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
         });
@@ -105,9 +106,9 @@ public class MyRedEnvelopeActivity extends BaseActivity {
     }
 
     public final void loadWalletData() {
-        // The request is sent only when g_2.x is non-zero. Otherwise the views keep whatever text
+        // The request is sent only when SxdApplication.userId is non-zero. Otherwise the views keep whatever text
         // they already show.
-        if (g_2.x != 0 ){
+        if (SxdApplication.userId != 0 ){
             OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
             requestBuilder.url("https://api.sample.example/userCenter/myWallet");
             ((PostFormBuilder) requestBuilder).build()

@@ -27,9 +27,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.loopj.android.image.SmartImageView;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.app.MainActivity;
 import com.dorvenix.sxd.base.BaseActivity;
@@ -49,9 +52,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.builder.PostStringBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.e.a.c_2;
-import g.e.a.i_2;
-import g.e.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,6 +62,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -132,22 +137,22 @@ public class OrderCommentActivity extends BaseActivity {
     @Override
     public void initView() {
         context = this;
-        g.i.f.b.a.c_2.a(this);
+        Fresco.initialize(this);
         // initData must run before the adapter listener below is set, because it creates
         // goodsAdapter and fills wareGrades.
         initData();
-        titlebar.a(new g.m.a.b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 OrderCommentActivity.this.finish();
             }
 
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
             }
         });
         // postGrade stays 0 until a button is chosen, and submitComment rejects 0 while the
@@ -242,15 +247,15 @@ public class OrderCommentActivity extends BaseActivity {
             llPostComment.setVisibility(View.GONE);
             postGrade = -10;
         }
-        e_2 mOptions = new e_2();
-        mOptions.d(R.drawable.moren);
+        RequestOptions mOptions = new RequestOptions();
+        mOptions.placeholder(R.drawable.moren);
         // Shows the first store picture, or the moren drawable when the list is empty.
         if (goodsBean.getServicePoint().getPicList().size() != 0) {
-            i_2<Drawable> thumbnailRequest = c_2.e(context).a(goodsBean.getServicePoint().getPicList().get(0));
-            thumbnailRequest.a(mOptions);
-            thumbnailRequest.a(sivStoreImage);
+            RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(goodsBean.getServicePoint().getPicList().get(0));
+            thumbnailRequest.apply(mOptions);
+            thumbnailRequest.into(sivStoreImage);
         } else {
-            c_2.e(context).a(R.drawable.moren).a(sivStoreImage);
+            Glide.with(context).load(R.drawable.moren).into(sivStoreImage);
         }
         tvStoreName.setText(goodsBean.getServicePoint().getName());
         // Adds one placeholder per ware with wareId 0. submitComment drops any entry still at 0,
@@ -284,7 +289,7 @@ public class OrderCommentActivity extends BaseActivity {
                 if (has) {
                     // Asks only for the remaining slots, e.g. with 1 picture already chosen, 2
                     // more can be picked. Request code 1 is handled in onActivityResult.
-                    i.a.a.a.a().a(3 - picList.size()).a(this, 1);
+                    MultiImageSelector.create().count(3 - picList.size()).start(this, 1);
                 }
                 break;
         }
@@ -466,13 +471,13 @@ public class OrderCommentActivity extends BaseActivity {
             SimpleDraweeView draweeView = inflate.findViewById(R.id.sdv_pic);
             if (isNet) {
                 if (tempImgs.get(i).contains("http")) {
-                    c_2.e(context).a(tempImgs.get(i)).a(draweeView);
+                    Glide.with(context).load(tempImgs.get(i)).into(draweeView);
                 } else {
                     draweeView.setImageURI(Uri.parse("file://" + tempImgs.get(i)));
                 }
             } else {
                 if (tempImgs.get(i).contains("http")) {
-                    c_2.e(context).a(tempImgs.get(i)).a(draweeView);
+                    Glide.with(context).load(tempImgs.get(i)).into(draweeView);
                     picList.set(i, tempImgs.get(i));
                 } else {
                     draweeView.setImageURI(Uri.parse("file://" + tempImgs.get(i)));
@@ -493,7 +498,7 @@ public class OrderCommentActivity extends BaseActivity {
                     startActivityForResult(intent, 1);
                 }
             });
-            g.a0.a.e.b.a(inflate);
+            AutoUtils.auto(inflate);
             linearLayout.addView(inflate);
         }
         // Old thumbnails are dropped first, because a HorizontalScrollView accepts only one direct

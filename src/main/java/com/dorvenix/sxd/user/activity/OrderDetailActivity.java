@@ -31,11 +31,15 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.loopj.android.image.SmartImageView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.bumptech.glide.Glide;
+import com.zhy.autolayout.utils.AutoUtils;
+import com.king.zxing.util.CodeUtils;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 import com.dorvenix.sxd.bean.user.OrderDetailBean;
@@ -47,7 +51,7 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.adapter.OrderDetailAdapter;
 import app.base.SxdApplication;
-import app.util.BitmapUtils;
+import com.dorvenix.sxd.utils.BitmapUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -208,20 +212,20 @@ public class OrderDetailActivity extends BaseActivity {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
         requestBuilder.url("https://api.example/orderApiController/getInfoOrder");
         OkhttpRequest(requestBuilder);
-        // Only the c callback does anything: it closes the activity.
-        titlebar.a(new g.m.a.b() {
+        // Only the onLeftClick callback does anything: it closes the activity.
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });
@@ -348,7 +352,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void OkhttpRequest(OkHttpRequestBuilder requestBuilder) {
-        // The builder from OkHttpUtils.post() must be a c_2; any other type throws ClassCastException here. The
+        // The builder from OkHttpUtils.post() must be a PostFormBuilder; any other type throws ClassCastException here. The
         // same cast is made in OkhttpRequest1 and OkhttpRequest2.
         PostFormBuilder formRequestBuilder = (PostFormBuilder) requestBuilder;
         formRequestBuilder.addParams("orderId", orderId);
@@ -446,7 +450,7 @@ public class OrderDetailActivity extends BaseActivity {
         // The order number is added to the title only for statuses 1 to 4. Other statuses keep the
         // title bar's existing text.
         if (status ==1 || status==2 || status==3 ||status==4 ) {
-            titlebar.c("订单详情#" + detail.getNumbered());
+            titlebar.setTitle("订单详情#" + detail.getNumbered());
         }
         // These four rows are hidden before the postType branches run, so each branch only has to
         // turn on what it needs. Moving this reset below the branches would hide llPayTip even for
@@ -487,25 +491,25 @@ public class OrderDetailActivity extends BaseActivity {
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.VISIBLE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianyiquxiao);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianyiquxiao);
             } else if (status == 0) {
                 ll_peisong.setVisibility(View.GONE);
                 llPayTip.setVisibility(View.VISIBLE);
                 btn_cancel_order.setVisibility(View.VISIBLE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqiandaizhifu);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqiandaizhifu);
             } else if (status == 1) {
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianyifukuan);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianyifukuan);
             } else if (status == 2) {
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqiandaipeisong);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqiandaipeisong);
                 // A postStatus of 0 keeps the courier row hidden in status 2. Otherwise the row
                 // appears only when a courier phone is known.
                 if (postStatus == 0) {
@@ -522,7 +526,7 @@ public class OrderDetailActivity extends BaseActivity {
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianpeisongzhong);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianpeisongzhong);
                 if (postmanPhone != null && !postmanPhone.isEmpty()) {
                     ll_peisong.setVisibility(View.VISIBLE);
                     tv_posttime.setText("我将尽快为您送达!");
@@ -533,7 +537,7 @@ public class OrderDetailActivity extends BaseActivity {
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianwancheng);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianwancheng);
                 if (postmanPhone != null && !postmanPhone.isEmpty()) {
                     ll_peisong.setVisibility(View.VISIBLE);
                     tv_posttime.setText("希望再次为您服务!");
@@ -544,7 +548,7 @@ public class OrderDetailActivity extends BaseActivity {
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqiandaichuli);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqiandaichuli);
                 if (postmanPhone != null && !postmanPhone.isEmpty()) {
                     ll_peisong.setVisibility(View.VISIBLE);
                     tv_posttime.setText("希望再次为您服务!");
@@ -556,13 +560,13 @@ public class OrderDetailActivity extends BaseActivity {
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.chulizhong);
+                siv_tag.setImageUrl((String) null, R.drawable.chulizhong);
             } else {//已退款
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.VISIBLE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianyituikuan);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianyituikuan);
             }
         }else if(postType == 4 || postType == 5) { // 自提
             tv_receive.setText("预留电话");
@@ -581,76 +585,76 @@ public class OrderDetailActivity extends BaseActivity {
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.VISIBLE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianyiquxiao);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianyiquxiao);
             } else if (status == 0) {
                 ll_peisong.setVisibility(View.GONE);
                 llPayTip.setVisibility(View.VISIBLE);
                 btn_cancel_order.setVisibility(View.VISIBLE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqiandaizhifu);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqiandaizhifu);
             } else if (status == 1) {
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianyifukuan);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianyifukuan);
                 // In pickup statuses 1 to 4 the order code is turned into an image shown in
                 // llCode.
                 llCode.setVisibility(View.VISIBLE);
-                Bitmap bitmap = g.p.a.v.a.a(detail.getOrderCode(),320);
+                Bitmap bitmap = CodeUtils.createQRCode(detail.getOrderCode(),320);
                 sivCode.setImageBitmap(bitmap);
             } else if (status == 2) {
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.daizjti);
+                siv_tag.setImageUrl((String) null, R.drawable.daizjti);
                 ll_peisong.setVisibility(View.GONE);
                 llCode.setVisibility(View.VISIBLE);
-                Bitmap bitmap = g.p.a.v.a.a(detail.getOrderCode(),320);
+                Bitmap bitmap = CodeUtils.createQRCode(detail.getOrderCode(),320);
                 sivCode.setImageBitmap(bitmap);
             } else if (status == 3) {
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.daizjti);
+                siv_tag.setImageUrl((String) null, R.drawable.daizjti);
                 llCode.setVisibility(View.VISIBLE);
-                Bitmap bitmap = g.p.a.v.a.a(detail.getOrderCode(),320);
+                Bitmap bitmap = CodeUtils.createQRCode(detail.getOrderCode(),320);
                 sivCode.setImageBitmap(bitmap);
             } else if (status == 4) {
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.daizjti);
+                siv_tag.setImageUrl((String) null, R.drawable.daizjti);
                 llCode.setVisibility(View.VISIBLE);
-                Bitmap bitmap = g.p.a.v.a.a(detail.getOrderCode(),320);
+                Bitmap bitmap = CodeUtils.createQRCode(detail.getOrderCode(),320);
                 sivCode.setImageBitmap(bitmap);
             } else if (status == 5) {
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianwancheng);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianwancheng);
             } else if (status == -3) { //已申请退款
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqiandaichuli);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqiandaichuli);
             } else if(status == -5 || status ==-6){//处理中
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.chulizhong);
+                siv_tag.setImageUrl((String) null, R.drawable.chulizhong);
             }else{//已退款
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.VISIBLE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianyituikuan);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianyituikuan);
             }
         }else {
             // Every postType other than 2 to 5 lands here, not only 6. Only 6 gets the express
@@ -674,56 +678,56 @@ public class OrderDetailActivity extends BaseActivity {
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.VISIBLE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianyiquxiao);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianyiquxiao);
                 llExpressDelivery.setVisibility(View.GONE);
             } else if (status == 0) {
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.VISIBLE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqiandaizhifu);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqiandaizhifu);
                 llExpressDelivery.setVisibility(View.GONE);
             } else if (status == 1 || status == 2) {
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianyifukuan);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianyifukuan);
                 llExpressDelivery.setVisibility(View.VISIBLE);
             } else if (status == 3) {
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqiandaipeisong);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqiandaipeisong);
                 llExpressDelivery.setVisibility(View.VISIBLE);
             } else if (status == 4) {
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianpeisongzhong);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianpeisongzhong);
                 llExpressDelivery.setVisibility(View.VISIBLE);
             } else if (status == 5) {
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianwancheng);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianwancheng);
                 llExpressDelivery.setVisibility(View.VISIBLE);
             } else if (status == -3) { //已申请退款
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.GONE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqiandaichuli);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqiandaichuli);
                 llExpressDelivery.setVisibility(View.GONE);
             } else {//已退款
                 ll_peisong.setVisibility(View.GONE);
                 btn_cancel_order.setVisibility(View.GONE);
                 btn_delete_order.setVisibility(View.VISIBLE);
                 btn_request_order.setVisibility(View.GONE);
-                siv_tag.a((String) null, R.drawable.biaoqianyituikuan);
+                siv_tag.setImageUrl((String) null, R.drawable.biaoqianyituikuan);
                 llExpressDelivery.setVisibility(View.GONE);
             }
         }
@@ -760,8 +764,8 @@ public class OrderDetailActivity extends BaseActivity {
             for (int i = 0, size = detail.getPic().size(); i < size; i++) {
                 View itemLayout = getLayoutInflater().inflate(R.layout.order_comment_pic_item, null);
                 SimpleDraweeView simpleDraweeView = (SimpleDraweeView) itemLayout.findViewById(R.id.sdv_pic);
-                g.e.a.c_2.e(context).a(detail.getPic().get(i)).a(simpleDraweeView);
-                g.a0.a.e.b.a(itemLayout);
+                Glide.with(context).load(detail.getPic().get(i)).into(simpleDraweeView);
+                AutoUtils.auto(itemLayout);
                 linearLayout.addView(itemLayout);
             }
             hsvImgs.addView(linearLayout);
@@ -828,9 +832,9 @@ public class OrderDetailActivity extends BaseActivity {
         tv_name.setText(detail.getPostmanName());
         // An empty head photo falls back to the default courier drawable.
         if (!detail.getPostmanHeadPhoto().isEmpty()) {
-            g.e.a.c_2.e(context).a(detail.getPostmanHeadPhoto()).a(siv_image);
+            Glide.with(context).load(detail.getPostmanHeadPhoto()).into(siv_image);
         } else {
-            g.e.a.c_2.e(context).a(Integer.valueOf(R.drawable.peisongtouxiang)).a(siv_image);
+            Glide.with(context).load(Integer.valueOf(R.drawable.peisongtouxiang)).into(siv_image);
         }
         if (detail.getPreferentialMoney() == 0) {
             llOfferMan.setVisibility(View.GONE);

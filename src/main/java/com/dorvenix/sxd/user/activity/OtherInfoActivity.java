@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.azhon.appupdate.config.UpdateConfiguration;
 import com.azhon.appupdate.dialog.NumberProgressBar;
 import com.azhon.appupdate.listener.OnButtonClickListener;
+import com.azhon.appupdate.listener.OnDownloadListener;
 import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
@@ -20,8 +22,8 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.d.a.j.a;
-import g.m.a.b;
+import com.azhon.appupdate.manager.DownloadManager;
+import com.hjq.bar.OnTitleBarListener;
 
 import java.io.File;
 
@@ -54,7 +56,7 @@ public class OtherInfoActivity extends BaseActivity {
     public NumberProgressBar progressBar;
     @BindView(R.id.ll_progress_bar)
     public LinearLayout llProgressBar;
-    public a appUpdater;
+    public DownloadManager appUpdater;
     public Context context;
     public int currentVersionCode;
     public Dialog loadingDialog;
@@ -131,19 +133,19 @@ public class OtherInfoActivity extends BaseActivity {
     }
 
     public final void initListeners() {
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });
@@ -188,23 +190,23 @@ public class OtherInfoActivity extends BaseActivity {
 
     public final void startUpdate(String apkUrl, int versionCode, String versionName,
                              String apkSize, String description, String apkMD5, boolean forcedUpgrade) {
-        g.d.a.g.a configuration = new g.d.a.g.a();
-        configuration.a(false);
-        configuration.c(true);
-        configuration.a(-1);
-        configuration.e(true);
-        configuration.d(false);
-        configuration.b(forcedUpgrade);
-        configuration.a(new OnButtonClickListener() {
+        UpdateConfiguration configuration = new UpdateConfiguration();
+        configuration.setEnableLog(false);
+        configuration.setJumpInstallPage(true);
+        configuration.setDialogButtonTextColor(-1);
+        configuration.setShowNotification(true);
+        configuration.setShowBgdToast(false);
+        configuration.setForcedUpgrade(forcedUpgrade);
+        configuration.setButtonClickListener(new OnButtonClickListener() {
             @Override
-            public void a(int id) {
+            public void onButtonClick(int id) {
 
             }
         });
         // Mirrors download progress in the on-page progress bar
-        configuration.a(new g.d.a.i.a() {
+        configuration.setOnDownloadListener(new OnDownloadListener() {
             @Override
-            public void a(int max, int progress) {
+            public void downloading(int max, int progress) {
                 progressBar.setMax(100);
                 progressBar.setProgress((int) ((double) progress / max * 100.0));
             }
@@ -220,26 +222,26 @@ public class OtherInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void a(File apk) {
+            public void done(File apk) {
                 llProgressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(Exception e) {
+            public void error(Exception e) {
                 llProgressBar.setVisibility(View.GONE);
             }
         });
-        appUpdater = a.a(this);
-        appUpdater.b("示例商城" + versionName + ".apk");
-        appUpdater.d(apkUrl);
-        appUpdater.b(R.mipmap.tubiao);
-        appUpdater.a(true);
-        appUpdater.a(configuration);
-        appUpdater.a(versionCode);
-        appUpdater.e(versionName);
-        appUpdater.c(apkSize);
-        appUpdater.f(getPackageName());
-        appUpdater.a(description);
-        appUpdater.c();
+        appUpdater = DownloadManager.getInstance(this);
+        appUpdater.setApkName("示例商城" + versionName + ".apk");
+        appUpdater.setApkUrl(apkUrl);
+        appUpdater.setSmallIcon(R.mipmap.tubiao);
+        appUpdater.setShowNewerToast(true);
+        appUpdater.setConfiguration(configuration);
+        appUpdater.setApkVersionCode(versionCode);
+        appUpdater.setApkVersionName(versionName);
+        appUpdater.setApkSize(apkSize);
+        appUpdater.setAuthorities(getPackageName());
+        appUpdater.setApkDescription(description);
+        appUpdater.download();
     }
 }

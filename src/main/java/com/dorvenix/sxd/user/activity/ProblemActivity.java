@@ -11,7 +11,7 @@ import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 public class ProblemActivity extends BaseActivity {
     @BindView(R.id.titlebar)
@@ -32,19 +32,19 @@ public class ProblemActivity extends BaseActivity {
         question = getIntent().getStringExtra("QUESTION");
         answer = getIntent().getStringExtra("ANSWER");
 
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });
@@ -56,7 +56,7 @@ public class ProblemActivity extends BaseActivity {
         }
 
 
-        titlebar.c(question);
+        titlebar.setTitle(question);
         tvProblem.setText(htmlText);
     }
 }

@@ -8,7 +8,7 @@ import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 /**
  * Static screen whose content comes entirely from its layout; only the title bar needs wiring.
@@ -19,20 +19,20 @@ public class PromotionRuleActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Only c reacts, closing the screen; a and b are left empty.
-        titlebar.a(new b() {
+        // Only onLeftClick reacts, closing the screen; onTitleClick and onRightClick are left empty.
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });

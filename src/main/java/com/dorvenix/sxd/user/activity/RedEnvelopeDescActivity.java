@@ -12,7 +12,7 @@ import com.dorvenix.sxd.base.BaseActivity;
 import com.dorvenix.sxd.bean.user.RedEnvelopeDescBean;
 import com.dorvenix.sxd.user.adapter.RedEnvelopeDescQuickAdapter;
 
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,19 +42,19 @@ public class RedEnvelopeDescActivity extends BaseActivity {
         items.add(new RedEnvelopeDescBean("Q4:红包怎么提现？", "获得提现红包后，可以到“我的红包”去提现，绑定提现 账号申请提现，经客服审核通过后在12小时内发放。"));
         items.add(new RedEnvelopeDescBean("Q5:红包会失效吗", "会的，红包是有使用时效的。"));
 
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });

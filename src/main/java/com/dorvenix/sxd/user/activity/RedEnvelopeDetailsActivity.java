@@ -15,8 +15,8 @@ import com.dorvenix.sxd.user.fragment.DetailsOneFragment;
 import com.dorvenix.sxd.user.fragment.DetailsThreeFragment;
 import com.dorvenix.sxd.user.fragment.DetailsTwoFragment;
 
-import app.ui.base.a;
-import g.m.a.b;
+import app.ui.base.BaseFragment;
+import com.hjq.bar.OnTitleBarListener;
 
 import java.util.ArrayList;
 
@@ -28,9 +28,9 @@ public class RedEnvelopeDetailsActivity extends BaseActivity {
     @BindView(R.id.titlebar)
     public TitleBar titlebar;
 
-    public ArrayList<a> fragments;
+    public ArrayList<BaseFragment> fragments;
     public int currentIndex = 0;
-    public a currentFragment;
+    public BaseFragment currentFragment;
     @Override
     public int getLayoutId() {
         return R.layout.activity_red_envelope_details;
@@ -52,19 +52,19 @@ public class RedEnvelopeDetailsActivity extends BaseActivity {
     }
 
     public final void initListeners() {
-        titlebar.a(new b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });
@@ -87,7 +87,7 @@ public class RedEnvelopeDetailsActivity extends BaseActivity {
                     currentIndex = 0;
             }
 
-            a baseFragment = getFragment(currentIndex);
+            BaseFragment baseFragment = getFragment(currentIndex);
             switchFragment(currentFragment, baseFragment);
         });
 
@@ -106,9 +106,9 @@ public class RedEnvelopeDetailsActivity extends BaseActivity {
     /**
      * Returns null only when the list is absent or empty; an index outside 0..2 throws.
      */
-    public final a getFragment(int currentIndex) {
+    public final BaseFragment getFragment(int currentIndex) {
         if (fragments != null && fragments.size() > 0) {
-            a baseFragment = fragments.get(currentIndex);
+            BaseFragment baseFragment = fragments.get(currentIndex);
             return baseFragment;
         }
         return null;
@@ -119,7 +119,7 @@ public class RedEnvelopeDetailsActivity extends BaseActivity {
      * the old one still gets hidden. Reselecting the same fragment does nothing. Each fragment is
      * added once and afterwards only shown or hidden.
      */
-    public final void switchFragment(Fragment currentFragment, a baseFragment) {
+    public final void switchFragment(Fragment currentFragment, BaseFragment baseFragment) {
         if (this.currentFragment != baseFragment) {
             this.currentFragment = baseFragment;
             if (baseFragment != null) {

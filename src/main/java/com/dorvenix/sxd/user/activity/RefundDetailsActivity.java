@@ -19,13 +19,14 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.hjq.bar.TitleBar;
 import com.loopj.android.image.SmartImageView;
+import com.bumptech.glide.Glide;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 import com.dorvenix.sxd.bean.user.RefundDetailBean;
 import com.dorvenix.sxd.utils.CalculateUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import okhttp3.Call;
 
@@ -91,19 +92,19 @@ public class RefundDetailsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Only c closes this screen; a and b do nothing.
-        titlebar.a(new b() {
+        // Only onLeftClick closes this screen; onTitleClick and onRightClick do nothing.
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void c(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
 
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
             @Override
-            public void b(View view) {
+            public void onRightClick(View view) {
 
             }
         });
@@ -234,14 +235,14 @@ public class RefundDetailsActivity extends BaseActivity {
                             for (int j = 0; j < strings.length; j++) {
                                 String imageUrl = strings[j];
                                 if (j == 0) {
-                                    g.e.a.c_2.e(activityContext)
-                                            .a(imageUrl).a(simage1);
+                                    Glide.with(activityContext)
+                                            .load(imageUrl).into(simage1);
                                 } else if (j == 1) {
-                                    g.e.a.c_2.e(activityContext)
-                                            .a(imageUrl).a(simage2);
+                                    Glide.with(activityContext)
+                                            .load(imageUrl).into(simage2);
                                 } else if (j == 2) {
-                                    g.e.a.c_2.e(activityContext)
-                                            .a(imageUrl).a(simage3);
+                                    Glide.with(activityContext)
+                                            .load(imageUrl).into(simage3);
                                 }
                             }
                         }

@@ -29,9 +29,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.loopj.android.image.SmartImageView;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.app.MainActivity;
 import com.dorvenix.sxd.base.BaseActivity;
@@ -50,11 +53,13 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import okhttp3.Call;
 
@@ -129,26 +134,26 @@ public class RequestRefundActivity extends BaseActivity {
     public void initView() {
         context = this;
 
-        g.i.f.b.a.c_2.a(this);
+        Fresco.initialize(this);
          // The extra "AfterSaleBean" must be present: bindGoodsInfo dereferences wareBean straight
          // away.
          wareBean = (AfterSaleOneBean.ResultBean.WareListBean) getIntent().getSerializableExtra("AfterSaleBean");
         bindGoodsInfo();
-        titlebar.a(new g.m.a.b() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onRightClick(View view) {
 
             }
 
             // Only the third title bar callback acts, closing the screen; the other two do
             // nothing.
             @Override
-            public void c(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
         });
@@ -204,7 +209,7 @@ public class RequestRefundActivity extends BaseActivity {
         // and an empty string gives one empty entry.
         String[] split = pic.split("[,]");
         final String picUrl = split[0];
-        c_2.e(context).a(picUrl).a(sivImage);
+        Glide.with(context).load(picUrl).into(sivImage);
         tvTotalMoney.setText("¥" + CalculateUtils.roundMoney(wareBean.getPriceActual()));
     }
 
@@ -232,7 +237,7 @@ public class RequestRefundActivity extends BaseActivity {
                         // The total is capped at three pictures: with one already chosen, the
                         // picker allows two more. Request code 1 is what onActivityResult checks.
                         int maxSelectCount = 3 - picPaths.size();
-                        i.a.a.a.a().a(maxSelectCount).a(RequestRefundActivity.this, 1);
+                        MultiImageSelector.create().count(maxSelectCount).start(RequestRefundActivity.this, 1);
                     }
                 }
                 break;
@@ -491,14 +496,14 @@ public class RequestRefundActivity extends BaseActivity {
             // local file path.
             if (isFromNet) {
                 if (imageList.get(index).contains("http")) {
-                    c_2.e(context).a(imageList.get(index)).a(sdv_pic);
+                    Glide.with(context).load(imageList.get(index)).into(sdv_pic);
 
                 } else {
                     sdv_pic.setImageURI(Uri.parse("file://" + imageList.get(index)));
                 }
             } else {
                 if (imageList.get(index).contains("http")) {
-                    c_2.e(context).a(imageList.get(index)).a(sdv_pic);
+                    Glide.with(context).load(imageList.get(index)).into(sdv_pic);
                     picPaths.set(index, imageList.get(index));
                 } else {
                     sdv_pic.setImageURI(Uri.parse("file://" + imageList.get(index)));
@@ -519,7 +524,7 @@ public class RequestRefundActivity extends BaseActivity {
                     startActivityForResult(intent, 1);
                 }
             });
-            g.a0.a.e.b.a(child);
+            AutoUtils.auto(child);
             linearLayout.addView(child);
         }
         // The strip is rebuilt from scratch on every call, so removed pictures disappear.

@@ -17,11 +17,11 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.widget.ClearEditText;
 
 import app.base.SxdApplication;
-import common.net.http.client.HttpClient;
-import common.net.http.client.builder.FormRequestBuilder;
-import common.net.http.client.builder.RequestBuilder;
-import common.net.http.client.callback.ResponseCallback;
-import common.titlebar.listener.TitleBarListener;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.hjq.bar.OnTitleBarListener;
 
 import okhttp3.Call;
 
@@ -69,7 +69,7 @@ public class SetNicknameActivity extends BaseActivity {
 
     public final void initListeners() {
         // Only the left button acts, and it closes the screen without saving.
-        titlebar.a(new TitleBarListener() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onTitleClick(View view) {
 
@@ -93,14 +93,14 @@ public class SetNicknameActivity extends BaseActivity {
                 loadingDialog = DialogUtils.createWeiboLoadingDialog(activityContext, "更换中");
                 // The text is sent exactly as typed; nothing is trimmed or checked here.
                 nickname = edittxtNickname.getText().toString();
-                RequestBuilder requestBuilder = HttpClient.newRequest();
+                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
                 requestBuilder.url("https://app.example/userLogin/updateUser");
-                FormRequestBuilder formBuilder = (FormRequestBuilder) requestBuilder;
-                formBuilder.addParam("type", "nickname");
-                formBuilder.addParam("userId", "" + SxdApplication.userId);
-                formBuilder.addParam("value", "" + nickname);
+                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                formBuilder.addParams("type", "nickname");
+                formBuilder.addParams("userId", "" + SxdApplication.userId);
+                formBuilder.addParams("value", "" + nickname);
                 formBuilder.build()
-                        .execute(new ResponseCallback() {
+                        .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(context, "无法连接到服务器");

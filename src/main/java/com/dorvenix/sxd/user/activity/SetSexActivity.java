@@ -17,11 +17,11 @@ import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
-import common.net.http.client.HttpClient;
-import common.net.http.client.builder.FormRequestBuilder;
-import common.net.http.client.builder.RequestBuilder;
-import common.net.http.client.callback.ResponseCallback;
-import common.titlebar.listener.TitleBarListener;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.hjq.bar.OnTitleBarListener;
 
 import okhttp3.Call;
 
@@ -73,7 +73,7 @@ public class SetSexActivity extends BaseActivity {
 
     public final void initListeners() {
         // Only the left button acts, and it closes the screen without saving.
-        titlebar.a(new TitleBarListener() {
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onTitleClick(View view) {
 
@@ -102,14 +102,14 @@ public class SetSexActivity extends BaseActivity {
                 } else if (rb_nv.isChecked()) {
                     sex = 2;
                 }
-                RequestBuilder requestBuilder = HttpClient.newRequest();
+                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
                 requestBuilder.url("https://app.example/userLogin/updateUser");
-                FormRequestBuilder formBuilder = (FormRequestBuilder) requestBuilder;
-                formBuilder.addParam("type", "sex");
-                formBuilder.addParam("userId", "" + SxdApplication.userId);
-                formBuilder.addParam("value", "" + sex);
+                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                formBuilder.addParams("type", "sex");
+                formBuilder.addParams("userId", "" + SxdApplication.userId);
+                formBuilder.addParams("value", "" + sex);
                 formBuilder.build()
-                        .execute(new ResponseCallback() {
+                        .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(context, "无法连接到服务器");
@@ -132,6 +132,7 @@ public class SetSexActivity extends BaseActivity {
                                             editor.putString("sex", "女");
                                         }
                                         editor.apply();
+                                        SxdApplication.sex = sex == 1 ? "男" : "女";
                                         ToastUtil.showToast(activityContext, "修改成功");
                                         DialogUtils.closeDialog(loadingDialog);
                                         finish();

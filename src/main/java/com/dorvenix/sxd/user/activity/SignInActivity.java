@@ -19,7 +19,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
+import com.jaeger.library.StatusBarUtil;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 import com.dorvenix.sxd.bean.user.SignWeekBeanData;
@@ -34,7 +36,7 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import app.base.g_2;
+import app.base.SxdApplication;
 
 import java.util.List;
 
@@ -97,20 +99,20 @@ public class SignInActivity extends BaseActivity {
     }
 
     public final void initLister() {
-        // Only the c callback acts, closing this screen. a and b are left empty.
-        titlebar.a(new g.m.a.b() {
+        // Only the onLeftClick callback acts, closing this screen. onTitleClick and onRightClick are left empty.
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });
@@ -162,20 +164,20 @@ public class SignInActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        g.o.a.b.a(this, titlebar);
-        g.o.a.b.c(this);
+        StatusBarUtil.setTransparentForImageView(this, titlebar);
+        StatusBarUtil.setLightMode(this);
     }
 
 
     /**
-     * Loads the weekly sign-in summary for the user in g_2.x and redraws the screen. A network
+     * Loads the weekly sign-in summary for the user in SxdApplication.userId and redraws the screen. A network
      * failure does nothing here, leaving the previous contents in place.
      */
     public final void setData() {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
         requestBuilder.url("https://app.shop.example" + "/userWare/listSignByWeek");
         PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
-        formBuilder.addParams("userId", "" + g_2.x);
+        formBuilder.addParams("userId", "" + SxdApplication.userId);
         formBuilder.build()
                 .execute(new StringCallback() {
                     @Override
@@ -231,7 +233,7 @@ public class SignInActivity extends BaseActivity {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
         requestBuilder.url("https://app.shop.example" + "/userWare/sign");
         PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
-        formBuilder.addParams("userId", "" + g_2.x);
+        formBuilder.addParams("userId", "" + SxdApplication.userId);
         formBuilder.build()
                 .execute(new StringCallback() {
                     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
@@ -19,8 +20,8 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import app.base.g_2;
-import g.o.a.b;
+import app.base.SxdApplication;
+import com.jaeger.library.StatusBarUtil;
 
 import okhttp3.Call;
 
@@ -46,18 +47,18 @@ public class SignInDetailActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        b.a(this, titlebar);
-        b.c(this);
+        StatusBarUtil.setTransparentForImageView(this, titlebar);
+        StatusBarUtil.setLightMode(this);
     }
     /**
-     * Loads the sign-in calendar for the user in g_2.x. A failure shows a toast and leaves the
+     * Loads the sign-in calendar for the user in SxdApplication.userId. A failure shows a toast and leaves the
      * screen empty. Each success builds a new adapter.
      */
     public final void loadData() {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
         requestBuilder.url("https://app.shop.example" + "/userWare/listMySign");
         PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
-        formBuilder.addParams("userId", "" + g_2.x);
+        formBuilder.addParams("userId", "" + SxdApplication.userId);
         formBuilder.build()
                 .execute(new StringCallback() {
                     @Override
@@ -81,20 +82,20 @@ public class SignInDetailActivity extends BaseActivity {
 
 
     public final void initTitleBar() {
-        // Only the c callback acts, closing this screen. a and b are left empty.
-        titlebar.a(new g.m.a.b() {
+        // Only the onLeftClick callback acts, closing this screen. onTitleClick and onRightClick are left empty.
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });

@@ -8,7 +8,7 @@ import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 /**
  * Static rules page. Its only behaviour is closing from the title bar.
@@ -19,20 +19,20 @@ public class SignInRuleActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Only c acts, finishing the activity. a and b are empty.
-        titlebar.a(new b() {
+        // Only onLeftClick acts, finishing the activity. onTitleClick and onRightClick are empty.
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });

@@ -8,7 +8,7 @@ import com.hjq.bar.TitleBar;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 
-import g.m.a.b;
+import com.hjq.bar.OnTitleBarListener;
 
 /**
  * Displays the application layout. The only wired behaviour is the title bar closing the screen.
@@ -24,20 +24,20 @@ public class SubmitApplicationActivity extends BaseActivity {
     }
 
     public final void initTitleBar() {
-        // Only c acts, calling finish(). a and b are empty.
-        titlebar.a(new b() {
+        // Only onLeftClick acts, calling finish(). onTitleClick and onRightClick are empty.
+        titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void b(View v) {
+            public void onRightClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });

@@ -9,7 +9,7 @@ import com.loopj.android.image.SmartImageView;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.bean.user.AppletsBeanData;
 
-import g.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -25,6 +25,6 @@ public class AppletsQuickAdapter extends BaseQuickAdapter<AppletsBeanData.Result
     @Override
     public void convert(@NonNull BaseViewHolder helper, AppletsBeanData.ResultBean item) {
         helper.setText(R.id.tv_item, item.getWord());
-        c_2.e(mContext).a(item.getIcon()).a((SmartImageView) helper.getView(R.id.siv_item));
+        Glide.with(mContext).load(item.getIcon()).into((SmartImageView) helper.getView(R.id.siv_item));
     }
 }

@@ -9,7 +9,7 @@ import com.loopj.android.image.SmartImageView;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.bean.user.StarStoreListBeanData;
 
-import g.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -30,9 +30,9 @@ public class FavoriteStoreQuickAdapter extends BaseQuickAdapter<StarStoreListBea
 
         // An empty picture string loads the moren drawable instead of a store image.
         if (!item.getServicePic().isEmpty()) {
-            c_2.e(mContext).a(item.getServicePic()).a((SmartImageView) helper.getView(R.id.siv_store_image));
+            Glide.with(mContext).load(item.getServicePic()).into((SmartImageView) helper.getView(R.id.siv_store_image));
         } else {
-            c_2.e(mContext).a(Integer.valueOf(R.drawable.moren)).a((SmartImageView) helper.getView(R.id.siv_store_image));
+            Glide.with(mContext).load(Integer.valueOf(R.drawable.moren)).into((SmartImageView) helper.getView(R.id.siv_store_image));
         }
     }
 }

@@ -16,7 +16,7 @@ import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.bean.user.OrderBean;
 import com.dorvenix.sxd.utils.CalculateUtils;
 
-import g.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -361,9 +361,9 @@ public class UserOrderListQuickAdapter extends BaseQuickAdapter<OrderBean.Result
 
             SmartImageView imageView=helper.getView(R.id.iv_ware);
 
-            c_2.e(mContext)
-                    .a(item.getPic())
-                    .a(imageView);
+            Glide.with(mContext)
+                    .load(item.getPic())
+                    .into(imageView);
 
         }
 

@@ -20,16 +20,16 @@ import com.dorvenix.sxd.user.activity.RequestRefundActivity;
 import com.dorvenix.sxd.utils.CalculateUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import lib.net.http.client.HttpClient;
-import lib.net.http.client.builder.FormRequestBuilder;
-import lib.net.http.client.builder.RequestBuilder;
-import lib.net.http.client.callback.ResponseCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
-import lib.media.image.ImageLoader;
-import lib.widget.refresh.layout.api.RefreshLayout;
-import lib.widget.refresh.layout.listener.OnLoadMoreListener;
-import lib.widget.refresh.layout.listener.OnRefreshListener;
+import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,14 +107,14 @@ public class AfterSaleOneFragment extends BaseFragment {
      * value page holds when it arrives, not when it was sent.
      */
     public final void requestOrders() {
-        RequestBuilder builder = HttpClient.newBuilder();
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
         builder.url("https://app.shop.example/refundApi/orderList");
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
-        formBuilder.addParam("pageIndex", page + "");
-        formBuilder.addParam("pageSize", pageSize + "");
-        formBuilder.addParam("userId", SxdApplication.userId + "");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.addParams("pageIndex", page + "");
+        formBuilder.addParams("pageSize", pageSize + "");
+        formBuilder.addParams("userId", SxdApplication.userId + "");
         formBuilder.build()
-                .execute(new ResponseCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         // On failure only a toast is shown and the list is left unchanged.
@@ -214,7 +214,7 @@ public class AfterSaleOneFragment extends BaseFragment {
             holder.setText(R.id.tv_name, item.getName());
             holder.setText(R.id.tv_singleprice, "¥" + CalculateUtils.roundMoney(item.getWarePrice()))
                     .setText(R.id.tv_num, item.getNum() + "");
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(item.getWarePic())
                     .into((SmartImageView) holder.getView(R.id.siv_image));
             // Registering the button is what routes its taps to the child-click listener set in

@@ -19,16 +19,16 @@ import com.dorvenix.sxd.user.activity.RefundDetailsActivity;
 import com.dorvenix.sxd.utils.CalculateUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import lib.net.http.client.HttpClient;
-import lib.net.http.client.builder.FormRequestBuilder;
-import lib.net.http.client.builder.RequestBuilder;
-import lib.net.http.client.callback.ResponseCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
-import lib.media.image.ImageLoader;
-import lib.widget.refresh.layout.api.RefreshLayout;
-import lib.widget.refresh.layout.listener.OnLoadMoreListener;
-import lib.widget.refresh.layout.listener.OnRefreshListener;
+import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,14 +107,14 @@ public class AfterSaleTwoFragment extends BaseFragment {
      * stands on arrival.
      */
     public final void requestRefunds() {
-        RequestBuilder builder = HttpClient.newBuilder();
+        OkHttpRequestBuilder builder = OkHttpUtils.post();
         builder.url("https://app.shop.example/refundApi/listRefund");
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
-        formBuilder.addParam("pageIndex", page + "");
-        formBuilder.addParam("pageSize", pageSize + "");
-        formBuilder.addParam("userId", SxdApplication.userId + "");
+        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.addParams("pageIndex", page + "");
+        formBuilder.addParams("pageSize", pageSize + "");
+        formBuilder.addParams("userId", SxdApplication.userId + "");
         formBuilder.build()
-                .execute(new ResponseCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast(activity, "无法访问服务器");
@@ -144,8 +144,8 @@ public class AfterSaleTwoFragment extends BaseFragment {
                     .setText(R.id.tv_time, item.getCreateTime())
                     .setText(R.id.tv_order_code, item.getOrderCode())
                     .setText(R.id.tv_refund_price, "¥" + CalculateUtils.roundMoney(item.getPrice()));
-            ImageLoader.with(mContext)
-                    .load(item.getWarePic())
+            Glide.with(mContext)
+                    .load(item.getPic())
                     .into((SmartImageView) holder.getView(R.id.siv_image));
             // 0 shows the submitted, awaiting review text and 1 the success text. Every other
             // value, including unknown codes, gets the failure text.

@@ -170,11 +170,11 @@ public class DetailsOneFragment extends BaseFragment {
                                     // appended.
                                     if (walletLog.getResult().getRecords().size() == 0) {
                                         adapter.addData(walletLog.getResult().getRecords());
-                                        layout.b();
+                                        layout.finishLoadMoreWithNoMoreData();
                                         ToastUtil.showToast(activity, "没有更多了");
                                     } else {
                                         adapter.addData(walletLog.getResult().getRecords());
-                                        layout.a();
+                                        layout.finishLoadMore();
                                     }
                                 }
                             }
@@ -182,7 +182,7 @@ public class DetailsOneFragment extends BaseFragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(activity, "网络未连接,请稍后重试");
-                                layout.d(false);
+                                layout.finishLoadMore(false);
                                 // Undoes the increment so the next load-more asks for the same
                                 // page again. A failed request for 3 leaves page at 2.
                                 page--;
@@ -212,7 +212,7 @@ public class DetailsOneFragment extends BaseFragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
-                                layout.a(false);
+                                layout.finishRefresh(false);
                             }
 
                             @Override
@@ -235,7 +235,7 @@ public class DetailsOneFragment extends BaseFragment {
                                     adapter.setEmptyView(emptyView);
                                 }
                                 // Reached whether or not the answer passed the check above.
-                                layout.c();
+                                layout.finishRefresh();
                             }
                         });
             }

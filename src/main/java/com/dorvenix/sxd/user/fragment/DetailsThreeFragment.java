@@ -172,11 +172,11 @@ public class DetailsThreeFragment extends BaseFragment {
                                     // are appended.
                                     if (walletLog.getResult().getRecords().size() == 0) {
                                         adapter.addData(walletLog.getResult().getRecords());
-                                        layout.b();
+                                        layout.finishLoadMoreWithNoMoreData();
                                         ToastUtil.showToast(activity, "没有更多了");
                                     } else {
                                         adapter.addData(walletLog.getResult().getRecords());
-                                        layout.a();
+                                        layout.finishLoadMore();
                                     }
                                 }
                             }
@@ -184,7 +184,7 @@ public class DetailsThreeFragment extends BaseFragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(activity, "网络未连接,请稍后重试");
-                                layout.d(false);
+                                layout.finishLoadMore(false);
                                 // Restores the page so a retry asks for the same page. A failed
                                 // request for 4 leaves page at 3.
                                 page--;
@@ -214,7 +214,7 @@ public class DetailsThreeFragment extends BaseFragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
-                                layout.a(false);
+                                layout.finishRefresh(false);
                             }
 
                             @Override
@@ -238,7 +238,7 @@ public class DetailsThreeFragment extends BaseFragment {
                                 }
                                 // Called on every successful response, whether or not it passed
                                 // the check above.
-                                layout.c();
+                                layout.finishRefresh();
                             }
                         });
             }

@@ -24,9 +24,9 @@ import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import g.s.a.b.e.j_2;
-import g.s.a.b.i.b;
-import g.s.a.b.i.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import okhttp3.Call;
 
@@ -63,9 +63,9 @@ public class DetailsTwoFragment extends BaseFragment {
         loadData();
     }
     private void loadMore() {
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull final j_2 layout) {
+            public void onLoadMore(@NonNull final RefreshLayout layout) {
                 // The page is advanced before the request so it asks for the next one. The failure
                 // callback steps it back, so the next attempt asks for the same page again.
                 page++;
@@ -80,7 +80,7 @@ public class DetailsTwoFragment extends BaseFragment {
                             @Override
                             public void onError(Call call, Exception e, int i) {
                                 ToastUtil.showToast(activity, "网络未连接,请稍后重试");
-                                layout.d(false);
+                                layout.finishLoadMore(false);
                                 page--;
                             }
 
@@ -96,11 +96,11 @@ public class DetailsTwoFragment extends BaseFragment {
                                     if (walletLogBean.getResult().getRecords().size() == 0) {
                                         adapter.addData(walletLogBean.getResult().getRecords());
 
-                                        layout.b();
+                                        layout.finishLoadMoreWithNoMoreData();
                                         ToastUtil.showToast(activity, "没有更多了");
                                     } else {
                                         adapter.addData(walletLogBean.getResult().getRecords());
-                                        layout.a();
+                                        layout.finishLoadMore();
                                     }
                                 }
                             }
@@ -123,9 +123,9 @@ public class DetailsTwoFragment extends BaseFragment {
         unbinder.unbind();
     }
     private void refresh() {
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull final j_2 layout) {
+            public void onRefresh(@NonNull final RefreshLayout layout) {
                 // Pull-to-refresh always restarts at page 1, so the next load-more continues from
                 // page 2.
                 page=1;
@@ -139,7 +139,7 @@ public class DetailsTwoFragment extends BaseFragment {
                             @Override
                             public void onError(Call call, Exception e, int i) {
                                 ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
-                                layout.a(false);
+                                layout.finishRefresh(false);
                             }
 
                             @Override
@@ -170,7 +170,7 @@ public class DetailsTwoFragment extends BaseFragment {
                                 }
                                 // This is reached whether or not the response passed the checks
                                 // above.
-                                layout.c();
+                                layout.finishRefresh();
                             }
                         });
             }

@@ -8,7 +8,7 @@ import com.wx.wheelview.widget.WheelView;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.base.BaseActivity;
 
-import app.client.core.wheel.adapter.WheelTextAdapter;
+import com.wx.wheelview.adapter.ArrayWheelAdapter;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -103,16 +103,16 @@ public class AddressWheelView extends BaseActivity {
     public final void initWheels() {
         // 省滚轮
         provinceWheel = (WheelView) findViewById(R.id.main_wheelview);
-        provinceWheel.setWheelAdapter(new WheelTextAdapter(this)); // 文本数据源
+        provinceWheel.setWheelAdapter(new ArrayWheelAdapter(this)); // 文本数据源
         provinceWheel.setSkin(WheelView.Skin.Holo); // Holo皮肤
         provinceWheel.setWheelData(getProvinces());  // 数据集合
         WheelView.WheelViewStyle wheelViewStyle = new WheelView.WheelViewStyle();
-        wheelViewStyle.f = 20;
-        wheelViewStyle.e = 16;
+        wheelViewStyle.selectedTextSize = 20;
+        wheelViewStyle.textSize = 16;
         provinceWheel.setStyle(wheelViewStyle);
         // 市滚轮-与省滚轮是联动的
         cityWheel = (WheelView) findViewById(R.id.sub_wheelview);
-        cityWheel.setWheelAdapter(new WheelTextAdapter(this)); // 文本数据源
+        cityWheel.setWheelAdapter(new ArrayWheelAdapter(this)); // 文本数据源
         cityWheel.setSkin(WheelView.Skin.Holo); // Holo皮肤
         // Seeds the city wheel from the province shown at start. A province missing from the map
         // would pass null here.
