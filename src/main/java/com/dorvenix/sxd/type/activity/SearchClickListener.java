@@ -37,7 +37,7 @@ public class SearchClickListener implements View.OnClickListener {
         Factory joinPoint = new Factory("StoreTypeActivity.java", SearchClickListener.class);
         // The static part is built once in the static initializer, so it exists before the first
         // click.
-        joinPointStaticPart = joinPoint.makeSJP("method-execution", joinPoint.makeMethodSig("1", "onClick", "com.dorvenix.sxd.type.activity.StoreTypeActivity$l", "android.view.View", "v", "", "void"), 331);
+        joinPointStaticPart = joinPoint.makeSJP("method-execution", joinPoint.makeMethodSig("1", "onClick", "com.dorvenix.sxd.type.activity.SearchClickListener", "android.view.View", "v", "", "void"), 331);
     }
 
     // 点击经过 SingleClick 切面过滤后再执行

@@ -46,7 +46,7 @@ public  class SearchClickListener implements View.OnClickListener{
     }
     public static void initPointcuts() {
         Factory factory = new Factory("WareTypeFragment.java", SearchClickListener.class);
-        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.type.fragment.WareTypeFragment$k", "android.view.View", "v", "", "void"), 728);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.type.fragment.SearchClickListener", "android.view.View", "v", "", "void"), 728);
     }
 
     public static final void checkSingleClick( SearchClickListener singleClickListener,View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
