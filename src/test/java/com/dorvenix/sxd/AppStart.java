@@ -3,6 +3,7 @@ package com.dorvenix.sxd;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -34,6 +35,9 @@ public class AppStart extends AppTestBase {
             System.setProperty("sxd.location", "29.8750,121.5480");
         }
         Application app = RuntimeEnvironment.getApplication();
+        // A device that has opened the app before (-Dstart.firstRun=true shows the first-run intro instead).
+        app.getSharedPreferences("FirstInfo", Context.MODE_PRIVATE).edit()
+                .putBoolean("sxd_first_open", !Boolean.getBoolean("start.firstRun")).commit();
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
