@@ -4,6 +4,7 @@ package cn.jpush.android.api;
 import java.io.Serializable;
 
 public class CustomMessage implements Serializable {
+    public String title;
     public String message;
     public String extra;
 }

@@ -1,4 +1,4 @@
-// Stand-in for JPush's JPushInterface: a registration id kept per install, and a way to hand messages to the app's receiver.
+// Stand-in for JPush's JPushInterface: a registration id kept per install, and a way to hand messages to the app's receivers.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -37,14 +37,35 @@ public class JPushInterface {
         Logger.d("JPushInterface", "notification opened: " + msgId + ", rom type " + romType);
     }
 
-    /** Delivers a custom message to the app's JPushMessageReceiver (its onMessage). */
+    /** Delivers a custom message to the app's JPushMessageReceiver (its onMessage) and as MESSAGE_RECEIVED to the app's own receivers. */
     public static void deliverMessage(Context context, CustomMessage message) {
         deliver(context, "message", message);
+        Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
+        intent.putExtra("cn.jpush.android.TITLE", message.title);
+        intent.putExtra("cn.jpush.android.MESSAGE", message.message);
+        intent.putExtra("cn.jpush.android.EXTRA", message.extra);
+        broadcast(context, intent);
     }
 
-    /** Delivers a notification to the app's JPushMessageReceiver: onNotifyMessageOpened when opened, else onNotifyMessageArrived. */
+    /**
+     * Delivers a notification to the app's JPushMessageReceiver (onNotifyMessageOpened when opened, else
+     * onNotifyMessageArrived) and as NOTIFICATION_OPENED / NOTIFICATION_RECEIVED to the app's own receivers.
+     */
     public static void deliverNotification(Context context, NotificationMessage message, boolean opened) {
         deliver(context, opened ? "opened" : "arrived", message);
+        Intent intent = new Intent(opened ? "cn.jpush.android.intent.NOTIFICATION_OPENED" : "cn.jpush.android.intent.NOTIFICATION_RECEIVED");
+        intent.putExtra("cn.jpush.android.NOTIFICATION_ID", message.notificationId);
+        intent.putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", message.notificationTitle);
+        intent.putExtra("cn.jpush.android.ALERT", message.notificationContent);
+        intent.putExtra("cn.jpush.android.EXTRA", message.notificationExtras);
+        broadcast(context, intent);
+    }
+
+    /** Sends a broadcast of the push service to the app's receivers that take it under the app's package as category. */
+    static void broadcast(Context context, Intent intent) {
+        intent.setPackage(context.getPackageName());
+        intent.addCategory(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 
     /** Broadcasts to the receivers the manifest registers for RECEIVE_MESSAGE in this package, as the push service does. */
