@@ -86,7 +86,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                 } else if (messages.get(position).getSort().equals("4")) {
                     //4商品
                     Intent intent = new Intent(context, GoodsInfoActivity.class);
-                    intent.putExtra("store_wareId", messages.get(position).getSortId());
+                    intent.putExtra("store_wareId", Integer.valueOf(messages.get(position).getSortId()));
                     context.startActivity(intent);
                 } else if (messages.get(position).getSort().equals("5")) {
                     //5链接外链

@@ -260,6 +260,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     if (!flagId.isEmpty()) {
                         Intent i = new Intent(context, BannerDoingActivity.class);
                         i.putExtra("BANNER_ID", flagId);
+                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(i);
                     }
                     break;
