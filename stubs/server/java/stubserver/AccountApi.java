@@ -180,8 +180,8 @@ final class AccountApi {
         if (u == null || !(r.s("type").equals("nickname") || r.s("type").equals("sex")) || r.s("value").isEmpty()) {
             return o("status", -1, "msg", "修改失败");
         }
-        // sex comes as 1 (男) or 2 (女)
-        u.put(r.s("type"), r.s("type").equals("sex") ? r.s("value").replace("1", "男").replace("2", "女") : r.s("value"));
+        // sex is kept as the app sends and reads it: 1 (男) or 2 (女)
+        u.put(r.s("type"), r.s("value"));
         return o("status", 0, "msg", "success!");
     }
 

@@ -66,6 +66,12 @@ public class MySettingActivity extends BaseActivity {
 
             }
         });
+        // 微信登录未绑定手机号时，点手机号去绑定
+        ll_phone.setOnClickListener(v -> {
+            if (SxdApplication.phone.isEmpty()) {
+                startActivity(new Intent(activityContext, LoginActivity.class));
+            }
+        });
     }
 
     /**
