@@ -6,16 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.base.AppStateHolder;
+import app.base.SxdApplication;
+import butterknife.internal.DebouncingOnClickListener;
+import com.zhy.http.okhttp.OkHttpUtils;
 import stubserver.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +39,22 @@ public abstract class AppTestBase {
             System.setProperty("sxd.api", ApiServer.start(0));
         }
         ApiServer.reset();
+        // Static state that outlives one test: the process has passed the splash screen, no forced
+        // sign-out is pending, and ButterKnife's click debouncer is open.
+        AppStateHolder.getInstance().setState(1);
+        SxdApplication.enabledFlag = true;
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+    }
+
+    /** Ends what a test leaves behind: its requests still in flight and its screens still subscribed to the event bus. */
+    @After
+    public void endTest() throws Exception {
+        OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Lets the main looper run (network callbacks, posted work) until the condition holds or the time (10 s by default) passes. */

@@ -45,14 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.base.AppStateHolder;
-import butterknife.internal.DebouncingOnClickListener;
 import app.base.SxdApplication;
 import app.message.ui.UserFragment;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -67,18 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends AppTestBase {
 
     static final String SEED_PHONE = "13800138000";
-
-    /**
-     * The screens are reached after the start page, which marks the process as started. ButterKnife's click debouncer
-     * is let go again: a test that ended right after a click left it shut (its re-enabling post died with that test's looper).
-     */
-    @Before
-    public void started() throws Exception {
-        AppStateHolder.getInstance().setState(1);
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-    }
 
     static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
