@@ -118,22 +118,24 @@ public class OrderItemClickListener implements BaseQuickAdapter.OnItemChildClick
         RadioButton rb2 = (RadioButton) view1.findViewById(R.id.TYPE_REPEAT);
         RadioButton rb3 = (RadioButton) view1.findViewById(R.id.TYPE_DONT_WANT);
         RadioButton rb4 = (RadioButton) view1.findViewById(R.id.TYPE_OTHER);
-        if (rb1.isChecked()) {
-          fragment.setCancelType("TYPE_MISTAKE");
-        }
-        if (rb2.isChecked()) {
-          fragment.setCancelType("TYPE_REPEAT");
-        }
-        if (rb3.isChecked()) {
-          fragment.setCancelType("TYPE_DONT_WANT");
-        }
-        if (rb4.isChecked()) {
-          fragment.setCancelType("TYPE_OTHER");
-        }
         ImageButton ibCancel = (ImageButton) view1.findViewById(R.id.ib_cancel);
         TextView tvDetermine = (TextView) view1.findViewById(R.id.tv_addressAdd);
         // The position is captured now and resolved against orders only when the user confirms.
-        tvDetermine.setOnClickListener(new CancelOrderClickListener(this, position));
+        tvDetermine.setOnClickListener(v -> {
+          if (rb1.isChecked()) {
+            fragment.setCancelType("TYPE_MISTAKE");
+          }
+          if (rb2.isChecked()) {
+            fragment.setCancelType("TYPE_REPEAT");
+          }
+          if (rb3.isChecked()) {
+            fragment.setCancelType("TYPE_DONT_WANT");
+          }
+          if (rb4.isChecked()) {
+            fragment.setCancelType("TYPE_OTHER");
+          }
+          new CancelOrderClickListener(this, position).onClick(v);
+        });
 
         ibCancel.setOnClickListener(new DismissDialogListener(this));
         builder.setView(view1);

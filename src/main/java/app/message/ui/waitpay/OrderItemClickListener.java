@@ -98,25 +98,27 @@ class OrderItemClickListener implements BaseQuickAdapter.OnItemChildClickListene
             final RadioButton repeatButton = (RadioButton) dialog.findViewById(R.id.TYPE_REPEAT);
             final RadioButton dontWantButton = (RadioButton) dialog.findViewById(R.id.TYPE_DONT_WANT);
             final RadioButton otherButton = (RadioButton) dialog.findViewById(R.id.TYPE_OTHER);
-            // Each checked button overwrites cancelReason in this order, so the last checked one
-            // wins. If none is checked, the previous value is kept.
-            if (mistakeButton.isChecked()) {
-                fragment.cancelReason = "TYPE_MISTAKE";
-            }
-            if (repeatButton.isChecked()) {
-                fragment.cancelReason = "TYPE_REPEAT";
-            }
-            if (dontWantButton.isChecked()) {
-                fragment.cancelReason = "TYPE_DONT_WANT";
-            }
-            if (otherButton.isChecked()) {
-                fragment.cancelReason = "TYPE_OTHER";
-            }
             ImageButton closeDialog = (ImageButton) dialog.findViewById(R.id.ib_cancel);
             TextView addAddress = (TextView) dialog.findViewById(R.id.tv_addressAdd);
 
             // Tapping tv_addressAdd sends the cancellation for this row.
-            addAddress.setOnClickListener(new CancelOrderClickListener(this, position));
+            addAddress.setOnClickListener(v -> {
+                // Each checked button overwrites cancelReason in this order, so the last checked one
+                // wins. If none is checked, the previous value is kept.
+                if (mistakeButton.isChecked()) {
+                    fragment.cancelReason = "TYPE_MISTAKE";
+                }
+                if (repeatButton.isChecked()) {
+                    fragment.cancelReason = "TYPE_REPEAT";
+                }
+                if (dontWantButton.isChecked()) {
+                    fragment.cancelReason = "TYPE_DONT_WANT";
+                }
+                if (otherButton.isChecked()) {
+                    fragment.cancelReason = "TYPE_OTHER";
+                }
+                new CancelOrderClickListener(this, position).onClick(v);
+            });
             closeDialog.setOnClickListener(new CloseCancelDialogClickListener(this));
             builder.setView(dialog);
             // Stored on the fragment so that CancelOrderCallback and
