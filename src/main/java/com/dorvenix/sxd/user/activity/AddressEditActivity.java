@@ -86,6 +86,7 @@ public class AddressEditActivity extends BaseActivity {
     @Override
     public void initView() {
         context = this;
+        initListeners();
         // Precondition: the starting intent carries a ListAddressBeanData under "addressList".
         // Without extras this throws, and an object of another type fails the cast.
         addressBean = (ListAddressBeanData) getIntent().getExtras().getSerializable("addressList");
@@ -110,7 +111,6 @@ public class AddressEditActivity extends BaseActivity {
         } else {
             isDefaultAddress.setChecked(false);
         }
-        initListeners();
     }
 
     public final void initListeners() {
