@@ -198,7 +198,7 @@ final class WalletApi {
         return reply;
     }
 
-    /** Applies to withdraw (money) from the withdrawable part to the bound account; the record stays pending (status 11). */
+    /** Applies to withdraw (money) from the withdrawable part to the bound account; the record stays pending (status 12). */
     static Object withdraw(Req r) {
         JSONObject u = r.user();
         double amount = money(r.d("money"));
@@ -210,7 +210,7 @@ final class WalletApi {
         }
         u.put("money", money(u.getDoubleValue("money") - amount));
         u.put("extractRedPacket", money(u.getDoubleValue("extractRedPacket") - amount));
-        state.walletLog(u.getIntValue("id"), 10, 11, -amount, "提现到" + u.getString("withdrawAccount"));
+        state.walletLog(u.getIntValue("id"), 10, 12, -amount, "提现到" + u.getString("withdrawAccount"));
         return o("status", 0, "msg", "success");
     }
 
