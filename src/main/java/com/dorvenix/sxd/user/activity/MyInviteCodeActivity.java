@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
@@ -165,7 +166,7 @@ public class MyInviteCodeActivity extends BaseActivity {
             }
         });
         tvPromotionRule.setOnClickListener(view -> {
-
+            startActivity(new Intent(context, PromotionRuleActivity.class));
         });
         btnCopy.setOnClickListener(view -> {
             //获取剪贴板管理器：
