@@ -4,10 +4,16 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static stubserver.ApiServer.Handler;
 import static stubserver.ApiServer.Req;
@@ -370,13 +376,22 @@ final class AccountApi {
     // ---- system ----
 
     /** msg "isNew" with the package when the app's versionCode is below the latest; isDeprecate when below the lowest still allowed. */
-    static Object checkUpdate(Req r) {
+    static Object checkUpdate(Req r) throws IOException {
         JSONObject app = state.seed.getJSONObject("app");
         if (r.i("versionCode") >= app.getIntValue("versionCode")) {
             return o("status", 0, "msg", "isOld", "isDeprecate", 0);
         }
+        // this server serves the package for download at the path of apkUrl (a zip naming its version)
+        String path = URI.create(app.getString("apkUrl")).getPath();
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            zip.write(("Manifest-Version: 1.0\nVersion-Code: " + app.getIntValue("versionCode") + "\nVersion-Name: " + app.getString("versionName") + "\n")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        state.uploads.put(path, apk.toByteArray());
         return o("status", 0, "msg", "isNew", "isDeprecate", r.i("versionCode") < app.getIntValue("minVersionCode") ? 1 : 0,
-                "data", o("apkUrl", app.getString("apkUrl"), "versionCode", app.getIntValue("versionCode"), "versionName", app.getString("versionName"),
+                "data", o("apkUrl", r.base() + path, "versionCode", app.getIntValue("versionCode"), "versionName", app.getString("versionName"),
                         "apkSize", app.getString("apkSize"), "apkDescriptionList", app.getJSONArray("apkDescriptionList"), "apkMD5", app.getString("apkMD5"),
                         "forcedUpgrade", app.getBooleanValue("forcedUpgrade")));
     }
