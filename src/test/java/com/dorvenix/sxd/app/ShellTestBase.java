@@ -1,0 +1,93 @@
+package com.dorvenix.sxd.app;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dorvenix.sxd.AppTestBase;
+import com.dorvenix.sxd.utils.SharedPreferencesUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Predicate;
+
+import app.base.AppStateHolder;
+import app.base.SxdApplication;
+import butterknife.internal.DebouncingOnClickListener;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the launch and main-shell tests: a logged-in user and a chosen place stored the way the app stores them. */
+public abstract class ShellTestBase extends AppTestBase {
+
+    /** What a test leaves in the app's and ButterKnife's statics must not reach the next one. */
+    @Before
+    public void freshProcess() throws Exception {
+        AppStateHolder.getInstance().setState(1);
+        SxdApplication.enabledFlag = true;
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        ShadowToast.reset();
+        // screens of earlier tests, never destroyed, would still hear this process's events
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs the user in the way LoginActivity stores it; returns the token the stand-in now knows. */
+    static String logIn(JSONObject user) {
+        String token = Long.toHexString(System.nanoTime()) + "u" + user.getIntValue("id");
+        user.put("token", token);
+        SharedPreferencesUtils.getUserInfoSp(app()).edit().putString(SharedPreferencesUtils.TOKEN, token)
+                .putString("nickname", user.getString("nickname")).putInt("userId", user.getIntValue("id"))
+                .putString("phone", user.getString("phone")).commit();
+        SxdApplication.userId = user.getIntValue("id");
+        SxdApplication.phone = user.getString("phone");
+        SxdApplication.nickname = user.getString("nickname");
+        SxdApplication.token = token;
+        return token;
+    }
+
+    /** The place the home screen saved (mapInfo), here the seed user's default address (area 330203) unless another is given. */
+    static void locate(String lat, String lng, String areaCode) {
+        app().getSharedPreferences("mapInfo", 0).edit().putString("latitudes", lat).putString("longitude", lng)
+                .putString("default_select_postcode", areaCode).commit();
+        SxdApplication.latitude = lat;
+        SxdApplication.longitude = lng;
+        SxdApplication.defaultPostcode = areaCode;
+        System.setProperty("sxd.location", lat + "," + lng);
+    }
+
+    static void locate() {
+        locate("29.8750", "121.5480", "330203");
+    }
+
+    /** Waits for a started activity that matches, dropping the others started before it; null when none comes. */
+    static Intent started(Predicate<Intent> match) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                found[0] = match.test(i) ? i : null;
+            }
+            return found[0] != null;
+        }, 5000);
+        return found[0];
+    }
+
+    static Intent started(Class<?> type) throws Exception {
+        return started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()));
+    }
+
+    /** The user agreed to the agreement popup on an earlier start. */
+    static void agreed() {
+        app().getSharedPreferences("FirstInfo", 0).edit().putBoolean("first_app", true).commit();
+    }
+}
