@@ -7,36 +7,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorvenix.sxd.AppTestBase;
 import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Predicate;
 
-import app.base.AppStateHolder;
 import app.base.SxdApplication;
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the launch and main-shell tests: a logged-in user and a chosen place stored the way the app stores them. */
 public abstract class ShellTestBase extends AppTestBase {
-
-    /** What a test leaves in the app's and ButterKnife's statics must not reach the next one. */
-    @Before
-    public void freshProcess() throws Exception {
-        AppStateHolder.getInstance().setState(1);
-        SxdApplication.enabledFlag = true;
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        ShadowToast.reset();
-        // screens of earlier tests, never destroyed, would still hear this process's events
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
