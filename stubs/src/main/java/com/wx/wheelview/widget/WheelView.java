@@ -85,7 +85,8 @@ public class WheelView<T> extends ListView implements AbsListView.OnScrollListen
     public void setWheelData(List<T> list) {
         adapter.setData(list);
         selection = 0;
-        setSelection(0);
+        // before the first measure the list padding is not known yet: a fresh list starts at the first row anyway
+        if (isLaidOut()) setSelection(0);
     }
 
     public int getSelection() {
