@@ -28,6 +28,7 @@ public class AddressSelectListener implements BaseQuickAdapter.OnItemClickListen
         // while these are empty.
         SxdApplication.latitude = ((ListAddressBeanData) HomeFragment.getAddressList(fragment).get(position)).getLatitudes();
         SxdApplication.longitude = ((ListAddressBeanData) HomeFragment.getAddressList(fragment).get(position)).getLongitude();
+        SxdApplication.defaultPostcode = ((ListAddressBeanData) HomeFragment.getAddressList(fragment).get(position)).getCityId();
         // Saved as the default selected address. The id, latitude and longitude are stored as
         // Strings.
         SharedPreferencesUtils.setDefaultSelectAddress(HomeFragment.getHostContext(fragment), ((ListAddressBeanData) HomeFragment.getAddressList(fragment).get(position)).getId() + "", ((ListAddressBeanData) HomeFragment.getAddressList(fragment).get(position)).getLatitudes() + "", ((ListAddressBeanData) HomeFragment.getAddressList(fragment).get(position)).getLongitude() + "", ((ListAddressBeanData) HomeFragment.getAddressList(fragment).get(position)).getAddress(), ((ListAddressBeanData) HomeFragment.getAddressList(fragment).get(position)).getCityId());

@@ -1659,6 +1659,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             SharedPreferencesUtils.setDefaultSelectAddress(context, "", "" + latitudes, "" + longitude, addressName, address);
             SxdApplication.latitude = latitudes;
             SxdApplication.longitude = longitude;
+            SxdApplication.defaultPostcode = address;
             addressTextView.setText(addressName);
             refreshAllContent();
             addressPopWindow.dissmiss();
