@@ -866,7 +866,7 @@ public class WareTypeFragment extends BaseFragment {
                         // "shareWeApp" must keep its mixed case. Unknown types do nothing.
                         if (banners.get(position).getBannerType().equals("SORT")) {
                             Intent intent = new Intent(activity, StoreTypeActivity.class);
-                            intent.putExtra("sortId", banners.get(position).getSortId());
+                            intent.putExtra("SORT_ID", banners.get(position).getSortId());
                             activity.startActivity(intent);
                         } else if (banners.get(position).getBannerType().equals("INVITATION")) {
                             Intent intent = new Intent(activity, InviteActivity.class);
