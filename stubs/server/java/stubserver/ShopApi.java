@@ -423,6 +423,7 @@ final class ShopApi {
             if (!list.isEmpty()) {
                 JSONObject card = storeCard(s, r);
                 card.put("wareResultList", wares(list, r.user()));
+                card.put("runTime", s.getString("startTime") + "-" + s.getString("endTime"));
                 out.add(card);
             }
         }

@@ -62,6 +62,35 @@ public class CategoryTest extends StoreTestBase {
         assertEquals("1", next.getStringExtra("SORT_ID"));
     }
 
+    @Test
+    public void storesOfCategory() throws Exception {
+        locate("29.8650", "121.5950"); // both Ningbo stores deliver here, 东部新城店 is the nearer
+        StoreTypeActivity a = open(StoreTypeActivity.class, new Intent().putExtra("SORT_ID", "1"));
+        assertTrue(waitFor(() -> rows(a.rvStoreType).size() == 2));
+        assertEquals(Arrays.asList("全部商家", "新鲜水果", "时令蔬菜", "肉禽蛋品"), rows(a.rvTypeTitle));
+        assertEquals("11,12", a.sortIds);
+        String[] stores = {"鲜到家东部新城店", "鲜到家天一店"};
+        assertEquals(Arrays.asList(stores), order(rows(a.rvStoreType), stores));
+        assertTrue(rows(a.rvStoreType).get(0).contains("营业时间：08:00-20:00"));
+        assertTrue(rows(a.rvStoreType).get(0).contains("进口香蕉"));
+
+        // best selling first, then off again (nearest first)
+        a.tvItem2.performClick();
+        assertTrue(waitFor(() -> order(rows(a.rvStoreType), stores).equals(Arrays.asList("鲜到家天一店", "鲜到家东部新城店"))));
+        a.tvItem2.performClick();
+        assertTrue(waitFor(() -> order(rows(a.rvStoreType), stores).equals(Arrays.asList(stores))));
+
+        // 肉禽蛋品 (31,32,33): 土鸡蛋 at 天一店, 五花肉 at 东部新城店; the 西湖店 tea is out of range
+        row(a.rvTypeTitle, "肉禽蛋品").performClick();
+        assertTrue(waitFor(() -> "31,32,33".equals(a.sortIds) && rows(a.rvStoreType).size() == 2 && rows(a.rvStoreType).get(0).contains("黑猪五花肉")));
+
+        // a store opens its page (StoreListActivity from API 23 on)
+        row(a.rvStoreType, "鲜到家天一店").performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.dorvenix.sxd.type.activity.StoreListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("store_serviceId", 0));
+    }
+
     static View firstImage(View v) {
         if (v instanceof ImageView) {
             return v;

@@ -26,12 +26,16 @@ public abstract class StoreTestBase extends AppTestBase {
 
     /** The app has started (the splash page ran) and the home page saved its fix (the seed user's default address) in "mapInfo". */
     static void locate() {
+        locate("29.8750", "121.5480");
+    }
+
+    static void locate(String lat, String lng) {
         AppStateHolder.getInstance().setState(1);
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("mapInfo", 0).edit().putString("latitudes", "29.8750").putString("longitude", "121.5480")
+        app.getSharedPreferences("mapInfo", 0).edit().putString("latitudes", lat).putString("longitude", lng)
                 .putString("default_select_postcode", "330203").commit();
-        SxdApplication.latitude = "29.8750";
-        SxdApplication.longitude = "121.5480";
+        SxdApplication.latitude = lat;
+        SxdApplication.longitude = lng;
         SxdApplication.defaultPostcode = "330203";
     }
 
