@@ -54,8 +54,8 @@ public abstract class StoreTestBase extends AppTestBase {
     }
 
     static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 10000);
     }
 
     /** The texts of each row the list shows, joined by "|". */
