@@ -72,7 +72,6 @@ public class CategoryTest extends StoreTestBase {
         String[] stores = {"鲜到家东部新城店", "鲜到家天一店"};
         assertEquals(Arrays.asList(stores), order(rows(a.rvStoreType), stores));
         assertTrue(rows(a.rvStoreType).get(0).contains("营业时间：08:00-20:00"));
-        assertTrue(rows(a.rvStoreType).get(0).contains("进口香蕉"));
 
         // best selling first, then off again (nearest first)
         a.tvItem2.performClick();

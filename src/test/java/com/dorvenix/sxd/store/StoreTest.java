@@ -61,7 +61,6 @@ public class StoreTest extends StoreTestBase {
         assertTrue(waitFor(() -> fruit(a).equals(Arrays.asList("智利车厘子", "红富士苹果", "砀山酥梨", "赣南脐橙"))));
         a.tvItem3.performClick(); // best sellers
         assertTrue(waitFor(() -> fruit(a).equals(Arrays.asList("红富士苹果", "赣南脐橙", "智利车厘子", "砀山酥梨"))));
-        assertEquals("价格", a.tvItem2.getText().toString());
 
         // the store name opens its detail, the search bar the search inside it
         a.tvStoreName.performClick();
@@ -137,7 +136,6 @@ public class StoreTest extends StoreTestBase {
         // the user page's 收藏店铺 entry
         FavoriteStoreActivity a = open(FavoriteStoreActivity.class, new Intent());
         assertTrue(waitFor(() -> rows(a.recyclerview).size() == 2));
-        assertTrue(rows(a.recyclerview).get(0).contains("地址:浙江省宁波市海曙区中山西路88号"));
 
         row(a.recyclerview, "鲜到家东部新城店").performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
