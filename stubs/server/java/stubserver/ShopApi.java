@@ -483,7 +483,7 @@ final class ShopApi {
         JSONObject s = state.store(g.getIntValue("storeId"));
         JSONObject card = storeCard(s, r);
         card.putAll(o("id", s.getIntValue("id"), "name", s.getString("name"), "address", s.getString("address"),
-                "detailAddress", s.getString("detailAddress"), "mobile", s.getString("mobile"), "postTime", s.getIntValue("postTime"),
+                "detailAddress", s.getString("detailAddress"), "mobile", s.getString("mobile"), "postTime", covers(s, lat(r), lng(r)) ? s.getIntValue("postTime") : 0,
                 "isPtInPoly", covers(s, lat(r), lng(r)) ? 1 : 0));
         return card;
     }
