@@ -20,7 +20,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.base.AppStateHolder;
 import app.base.SxdApplication;
 import stubserver.ApiServer;
 
@@ -40,8 +39,6 @@ public abstract class CartTestBase extends AppTestBase {
         app.getSharedPreferences("mapInfo", Context.MODE_PRIVATE).edit().putString("latitudes", "29.8750")
                 .putString("longitude", "121.5480").putString("default_select_postcode", "330203").commit();
         SxdApplication.instance.loadUserInfo();
-        SxdApplication.enabledFlag = true;
-        AppStateHolder.getInstance().setState(1); // as SplashActivity leaves it
         CommonPopWindow.mPopupWindow = null; // the last test's pop-up, in a window that is gone
     }
 
