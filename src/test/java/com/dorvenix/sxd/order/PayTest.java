@@ -128,6 +128,8 @@ public class PayTest extends OrderTestBase {
     public void payFromOrderList() throws Exception {
         installPayApps();
         FillOrderActivity a = submit(R.id.rb_qb);
+        // the first payment's wallet page, started once its pay reply is in
+        assertEquals(AgentWebActivity.class.getName(), next(a).getComponent().getClassName());
         for (int flag : new int[]{1, 0}) {
             MyOrderActivity m = start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("order_flag", flag));
             View decor = m.getWindow().getDecorView();
