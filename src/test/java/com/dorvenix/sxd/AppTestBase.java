@@ -6,11 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.dorvenix.sxd.utils.SharedPreferencesUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -46,6 +50,21 @@ public abstract class AppTestBase {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+    }
+
+    /** Logs the user in the way LoginActivity stores a login (prefs "userInfo" and SxdApplication's fields) with a new
+     *  token the stand-in knows; returns that token. */
+    public static String logInAs(JSONObject user) {
+        int id = user.getIntValue("id");
+        String token = "token-" + id + "-" + System.nanoTime();
+        user.put("token", token);
+        SharedPreferencesUtils.getUserInfoSp(RuntimeEnvironment.getApplication()).edit().putString(SharedPreferencesUtils.TOKEN, token)
+                .putInt("userId", id).putString("phone", user.getString("phone")).putString("nickname", user.getString("nickname")).commit();
+        SxdApplication.userId = id;
+        SxdApplication.phone = user.getString("phone");
+        SxdApplication.nickname = user.getString("nickname");
+        SxdApplication.token = token;
+        return token;
     }
 
     /** Ends what a test leaves behind: its requests still in flight and its screens still subscribed to the event bus. */

@@ -57,7 +57,7 @@ public class LaunchTest extends ShellTestBase {
     public void j01_startAsksPermissionsBindsPushIdAndOpensLaunchAd() throws Exception {
         notFirstRun();
         locate();
-        logIn(ApiServer.state().user(1));
+        logInAs(ApiServer.state().user(1));
         SplashActivity splash = launch(false);
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         assertEquals(1, asked.requestCode);

@@ -122,7 +122,7 @@ public class MainShellTest extends ShellTestBase {
     @Test
     public void j09_replyCode700SendsTheUserToLoginOnce() throws Exception {
         JSONObject user = state().user(1);
-        logIn(user);
+        logInAs(user);
         // an earlier main screen, closed when another one was opened with CLEAR_TOP
         ActivityController<MainActivity> earlier = startMain();
         waitFor(() -> false, 2000);
@@ -151,7 +151,7 @@ public class MainShellTest extends ShellTestBase {
     @Test
     public void j10_newUserBindsInviterOnceAndWrongCodesAreRefused() throws Exception {
         JSONObject user = newUser("13900139001");
-        logIn(user);
+        logInAs(user);
         int rewards = state().of(state().coupons, "userId", 1).size();
         MainActivity main = startMain().get();
         assertTrue(waitFor(() -> main.invitePopWindow != null && main.invitePopWindow.isShowing()));
@@ -189,7 +189,7 @@ public class MainShellTest extends ShellTestBase {
 
     @Test
     public void j11_cartBadgeCountsTheUsersWaresOnEachResume() throws Exception {
-        logIn(state().user(1));
+        logInAs(state().user(1));
         cartLine(1, 101, 2);
         cartLine(1, 202, 3);
         cartLine(2, 102, 7);
@@ -211,7 +211,7 @@ public class MainShellTest extends ShellTestBase {
 
     @Test
     public void j97_pageGetsTheTokenAndItsBridgeSharesBuysLogsInAndReportsPay() throws Exception {
-        String token = logIn(state().user(1));
+        String token = logInAs(state().user(1));
         AgentWebActivity web = openPage("https://m.shop.example/activity/6.html", null);
         WebView view = web.agentWeb.getWebCreator().getWebView();
         assertEquals("https://m.shop.example/activity/6.html?token=" + token + "&clientType=1", loaded(web));
@@ -229,7 +229,7 @@ public class MainShellTest extends ShellTestBase {
         bridge.startLogin("");
         ShadowActivity.IntentForResult login = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        String again = logIn(state().user(1));
+        String again = logInAs(state().user(1));
         shadowOf(web).receiveResult(login.intent, 288, null);
         assertEquals("https://m.shop.example/activity/6.html?token=" + again + "&clientType=1", loaded(web));
 
@@ -243,7 +243,7 @@ public class MainShellTest extends ShellTestBase {
     @Test
     public void j97_tokenIsLeftOutForGuestsAndBankPagesAndJoinedToSourcedUrls() throws Exception {
         assertEquals("https://m.shop.example/a.html", loaded(openPage("https://m.shop.example/a.html", null)));
-        String token = logIn(state().user(1));
+        String token = logInAs(state().user(1));
         assertEquals("https://m.shop.example/a.html?source=sxd&token=" + token + "&clientType=1",
                 loaded(openPage("https://m.shop.example/a.html?source=sxd", null)));
         AgentWebActivity bank = openPage("https://bank.example/mobilebank/page/index.html", "NBCB");

@@ -3,9 +3,7 @@ package com.dorvenix.sxd.app;
 import android.app.Application;
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dorvenix.sxd.AppTestBase;
-import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,20 +18,6 @@ public abstract class ShellTestBase extends AppTestBase {
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Logs the user in the way LoginActivity stores it; returns the token the stand-in now knows. */
-    static String logIn(JSONObject user) {
-        String token = Long.toHexString(System.nanoTime()) + "u" + user.getIntValue("id");
-        user.put("token", token);
-        SharedPreferencesUtils.getUserInfoSp(app()).edit().putString(SharedPreferencesUtils.TOKEN, token)
-                .putString("nickname", user.getString("nickname")).putInt("userId", user.getIntValue("id"))
-                .putString("phone", user.getString("phone")).commit();
-        SxdApplication.userId = user.getIntValue("id");
-        SxdApplication.phone = user.getString("phone");
-        SxdApplication.nickname = user.getString("nickname");
-        SxdApplication.token = token;
-        return token;
     }
 
     /** The place the home screen saved (mapInfo), here the seed user's default address (area 330203) unless another is given. */

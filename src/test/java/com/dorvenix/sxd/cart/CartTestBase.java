@@ -31,11 +31,8 @@ public abstract class CartTestBase extends AppTestBase {
 
     @Before
     public void logIn() {
-        JSONObject user = ApiServer.state().user(1);
-        user.put("token", "cart-test-token");
+        logInAs(ApiServer.state().user(1));
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("SXD_USERINFO_TOKEN", "cart-test-token")
-                .putInt("userId", 1).putString("phone", user.getString("phone")).putString("nickname", user.getString("nickname")).commit();
         app.getSharedPreferences("mapInfo", Context.MODE_PRIVATE).edit().putString("latitudes", "29.8750")
                 .putString("longitude", "121.5480").putString("default_select_postcode", "330203").commit();
         SxdApplication.instance.loadUserInfo();

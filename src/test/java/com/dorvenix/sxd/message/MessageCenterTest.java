@@ -1,6 +1,5 @@
 package com.dorvenix.sxd.message;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.dorvenix.sxd.user.activity.MyCouponActivity;
 import com.dorvenix.sxd.user.activity.MyMsgActivity;
 import com.dorvenix.sxd.user.activity.MyRedEnvelopeActivity;
 import com.dorvenix.sxd.user.activity.OrderDetailActivity;
-import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.AppStateHolder;
-import app.base.SxdApplication;
 import stubserver.ApiServer;
 import stubserver.ApiState;
 
@@ -40,14 +36,7 @@ public class MessageCenterTest extends AppTestBase {
 
     /** Logs the seed user in the way LoginActivity.saveUserInfo stores a login, after the start page has run. */
     static void logIn() {
-        AppStateHolder.getInstance().setState(1);
-        JSONObject u = ApiServer.state().user(1);
-        Application app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtils.getUserInfoSp(app).edit().putString(SharedPreferencesUtils.TOKEN, u.getString("token"))
-                .putInt("userId", 1).putString("phone", u.getString("phone")).apply();
-        SxdApplication.userId = 1;
-        SxdApplication.phone = u.getString("phone");
-        SxdApplication.token = u.getString("token");
+        logInAs(ApiServer.state().user(1));
     }
 
     @Before

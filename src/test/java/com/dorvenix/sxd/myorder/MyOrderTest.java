@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorvenix.sxd.AppTestBase;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.user.activity.MyOrderActivity;
-import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +32,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import app.base.AppStateHolder;
-import app.base.SxdApplication;
 import app.message.ui.OrderListFragment;
 import app.message.ui.OrderPendFragment;
 import app.message.ui.waitmention.OrderListFragment2;
@@ -59,13 +56,7 @@ public class MyOrderTest extends AppTestBase {
     }
 
     public static void logIn() {
-        ApiServer.state().user(1).put("token", "tok14");
-        SharedPreferencesUtils.getUserInfoSp(RuntimeEnvironment.getApplication()).edit()
-                .putString(SharedPreferencesUtils.TOKEN, "tok14").putInt("userId", 1).putString("phone", "13800138000").commit();
-        SxdApplication.userId = 1;
-        SxdApplication.phone = "13800138000";
-        SxdApplication.token = "tok14";
-        AppStateHolder.getInstance().setState(1);
+        logInAs(ApiServer.state().user(1));
     }
 
     /** Places an order of two of one ware of store 1 through the stand-in's API (unpaid), then sets its status. */

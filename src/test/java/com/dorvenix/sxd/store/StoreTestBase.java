@@ -7,9 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dorvenix.sxd.AppTestBase;
-import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,12 +39,7 @@ public abstract class StoreTestBase extends AppTestBase {
 
     /** Logs the seed user in the way LoginActivity.saveUserInfo stores a login. */
     static void logIn() {
-        JSONObject u = ApiServer.state().user(1);
-        SharedPreferencesUtils.getUserInfoSp(RuntimeEnvironment.getApplication()).edit()
-                .putString(SharedPreferencesUtils.TOKEN, u.getString("token")).putInt("userId", 1).putString("phone", u.getString("phone")).commit();
-        SxdApplication.userId = 1;
-        SxdApplication.phone = u.getString("phone");
-        SxdApplication.token = u.getString("token");
+        logInAs(ApiServer.state().user(1));
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

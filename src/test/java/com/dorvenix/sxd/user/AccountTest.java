@@ -113,17 +113,10 @@ public class AccountTest extends AppTestBase {
 
     /** Logs the seed user in the way LoginActivity.saveUserInfo stores a login. */
     static void signIn() {
-        ApiServer.state().user(1).put("token", "token-seed");
-        SharedPreferencesUtils.getUserInfoSp(RuntimeEnvironment.getApplication()).edit().putString(SharedPreferencesUtils.TOKEN, "token-seed")
-                .putString("nickname", "鲜友8000").putInt("userId", 1).putString("phone", SEED_PHONE).putString("headPic", "")
-                .putString("sex", "男").commit();
-        SxdApplication.userId = 1;
-        SxdApplication.phone = SEED_PHONE;
-        SxdApplication.nickname = "鲜友8000";
+        logInAs(ApiServer.state().user(1));
+        SharedPreferencesUtils.getUserInfoSp(RuntimeEnvironment.getApplication()).edit().putString("headPic", "").putString("sex", "男").commit();
         SxdApplication.headPic = "";
         SxdApplication.sex = "男";
-        SxdApplication.token = "token-seed";
-        SxdApplication.enabledFlag = true;
     }
 
     static UserFragment meTab() throws Exception {

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorvenix.sxd.AppTestBase;
-import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -18,8 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.base.AppStateHolder;
-import app.base.SxdApplication;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -37,16 +34,7 @@ public abstract class UserTestBase extends AppTestBase {
     }
 
     public static JSONObject logIn(JSONObject user) {
-        int id = user.getIntValue("id");
-        user.put("token", "token-" + id);
-        SharedPreferencesUtils.getUserInfoSp(RuntimeEnvironment.getApplication()).edit().putString(SharedPreferencesUtils.TOKEN, "token-" + id)
-                .putInt("userId", id).putString("phone", user.getString("phone")).putString("nickname", user.getString("nickname")).commit();
-        SxdApplication.userId = id;
-        SxdApplication.phone = user.getString("phone");
-        SxdApplication.nickname = user.getString("nickname");
-        SxdApplication.token = "token-" + id;
-        SxdApplication.enabledFlag = true;
-        AppStateHolder.getInstance().setState(1);
+        logInAs(user);
         return user;
     }
 
