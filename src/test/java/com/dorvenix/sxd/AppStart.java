@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
@@ -45,13 +44,13 @@ public class AppStart extends AppTestBase {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         launcher.setClassName(app, info.activityInfo.name);
-        Activity top = start(launcher);
+        Activity top = show(launcher);
         long end = System.currentTimeMillis() + Long.getLong("start.seconds", 8) * 1000;
         while (System.currentTimeMillis() < end) {
             waitFor(() -> false, 200);
             Intent next = shadowApp.getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                top = start(next);
+                top = show(next);
             }
         }
         System.out.println("On screen: " + top.getClass().getName());
@@ -68,10 +67,8 @@ public class AppStart extends AppTestBase {
         System.out.println("Saved " + png.getAbsolutePath());
     }
 
-    @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        System.out.println("Started " + type.getName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private static Activity show(Intent intent) throws Exception {
+        System.out.println("Started " + intent.getComponent().getClassName());
+        return start(intent);
     }
 }

@@ -34,7 +34,6 @@ import java.util.List;
 import app.message.ui.OrderCommentFragment;
 import stubserver.ApiServer;
 
-import static com.dorvenix.sxd.myorder.MyOrderTest.open;
 import static com.dorvenix.sxd.myorder.MyOrderTest.order;
 import static com.dorvenix.sxd.myorder.MyOrderTest.row;
 import static com.dorvenix.sxd.myorder.MyOrderTest.shown;
@@ -78,7 +77,7 @@ public class AfterSaleTest extends AppTestBase {
         MyOrderActivity a = MyOrderTest.myOrders(4);
         OrderCommentFragment tab = shown(a, OrderCommentFragment.class);
         tap(row(tab.recyclerView, 0).findViewById(R.id.btn_order_confirm_comment));
-        return open(shadowOf(a).getNextStartedActivity());
+        return start(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
@@ -131,12 +130,12 @@ public class AfterSaleTest extends AppTestBase {
 
     /** The first ware of the first order on the after-sale screen, its refund screen opened from the ware's button. */
     static Activity refundScreen() throws Exception {
-        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), AfterSaleActivity.class));
+        Activity a = start(new Intent(RuntimeEnvironment.getApplication(), AfterSaleActivity.class));
         assertTrue(waitFor(() -> a.findViewById(R.id.rv_home) != null));
         RecyclerView orders = a.findViewById(R.id.rv_home);
         RecyclerView wares = row(orders, 0).findViewById(R.id.recycler_view);
         tap(row(wares, 0).findViewById(R.id.btn_order_tuikuan));
-        return open(shadowOf(a).getNextStartedActivity());
+        return start(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
@@ -189,14 +188,14 @@ public class AfterSaleTest extends AppTestBase {
         JSONObject ord = order(103, 2, 5);
         MyOrderTest.post("/refundApi/addRefund", "detailed=坏了两个&num=2&orderCode=" + ord.getString("orderCode")
                 + "&pic=&price=99.8&type=SENDING_MISTAKE&wareId=103");
-        AfterSaleActivity a = open(new Intent(RuntimeEnvironment.getApplication(), AfterSaleActivity.class));
+        AfterSaleActivity a = start(new Intent(RuntimeEnvironment.getApplication(), AfterSaleActivity.class));
         tap(a.findViewById(R.id.rb_two));
         RecyclerView records = shown(a, AfterSaleTwoFragment.class).recyclerView;
         View record = row(records, 0);
         assertTrue(texts(record).contains("智利车厘子"));
         assertTrue(texts(record).contains("提交申请\n您的退款已申请成功，待客服审核中"));
         tap(record);
-        Activity detail = open(shadowOf(a).getNextStartedActivity());
+        Activity detail = start(shadowOf(a).getNextStartedActivity());
         assertTrue(waitFor(() -> texts(detail).contains("退款单号:" + ord.getString("orderCode"))));
         assertTrue(texts(detail).contains("退款中"));
         assertTrue(texts(detail).contains("商家发错货了"));

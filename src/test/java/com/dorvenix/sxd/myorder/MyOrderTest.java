@@ -88,12 +88,6 @@ public class MyOrderTest extends AppTestBase {
     }
 
     /** Opens the screen an intent names, as the system would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T open(Intent intent) throws Exception {
-        assertNotNull(intent);
-        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
     public static <T extends Fragment> T shown(FragmentActivity a, Class<T> type) throws Exception {
         waitFor(() -> false, 200);
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -237,11 +231,11 @@ public class MyOrderTest extends AppTestBase {
         MyOrderActivity a = myOrders(0);
         OrderListFragment all = shown(a, OrderListFragment.class);
         tap(row(all.recyclerView, 0).findViewById(R.id.ll_click));
-        Activity detail = open(shadowOf(a).getNextStartedActivity());
+        Activity detail = start(shadowOf(a).getNextStartedActivity());
         assertTrue(waitFor(() -> texts(detail).contains(ord.getString("orderCode"))));
         assertTrue(texts(detail).containsAll(java.util.Arrays.asList("快递配送", "鲜到家天一店", "张三", "农家土鸡蛋")));
         tap(detail.findViewById(R.id.ll_express_delivery));
-        Activity express = open(shadowOf(detail).getNextStartedActivity());
+        Activity express = start(shadowOf(detail).getNextStartedActivity());
         assertTrue(waitFor(() -> texts(express).contains("在途中")));
         assertTrue(texts(express).contains("SF" + ord.getIntValue("id")));
         assertTrue(texts(express).contains("商家已发货"));
@@ -251,7 +245,7 @@ public class MyOrderTest extends AppTestBase {
     public void j72_unpaidDetailCancel() throws Exception {
         JSONObject ord = order(101, 2, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.dorvenix.sxd.shoppingcart.activity.PayOrderDetailActivity.class);
-        Activity detail = open(intent.putExtra("orderId", "" + ord.getIntValue("id")));
+        Activity detail = start(intent.putExtra("orderId", "" + ord.getIntValue("id")));
         assertTrue(waitFor(() -> texts(detail).contains(ord.getString("orderCode"))));
         tap(detail.findViewById(R.id.btn_cancel_order));
         Dialog dialog = ShadowDialog.getLatestDialog();

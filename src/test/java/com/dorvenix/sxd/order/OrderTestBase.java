@@ -128,11 +128,6 @@ public abstract class OrderTestBase extends AppTestBase {
         return out[0];
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T start(Intent intent) throws Exception {
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
     /** Test-only: a payment service reports the order paid. */
     static void paid(int orderId) {
         st().order(orderId).fluentPut("orderStatus", 1).fluentPut("payTime", "2024-05-01 10:05:00");

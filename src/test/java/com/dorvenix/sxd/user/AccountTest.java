@@ -65,10 +65,6 @@ public class AccountTest extends AppTestBase {
 
     static final String SEED_PHONE = "13800138000";
 
-    static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
-    }
-
     /** Builds the screen the last startActivity asked for. */
     static <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -11,7 +11,6 @@ import com.dorvenix.sxd.AppTestBase;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,10 +47,6 @@ public abstract class UserTestBase extends AppTestBase {
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    public static <T extends Activity> T open(Class<T> type) {
-        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     /** Opens the screen the activity just started, checking its type. */
