@@ -1,4 +1,4 @@
-// Stands in for the TitleBar library (com.hjq:titlebar): back button, centred title (android:title), right view.
+// Stands in for the TitleBar library (com.hjq:titlebar): back button, centred title (android:title), right view (app:rightTitle).
 package com.hjq.bar;
 
 import android.content.Context;
@@ -44,6 +44,9 @@ public class TitleBar extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
         titleView.setText(a.getText(0));
         a.recycle();
+        TypedArray bar = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        rightView.setText(bar.getText(R.styleable.TitleBar_rightTitle));
+        bar.recycle();
         if (getBackground() == null) setBackgroundColor(Color.WHITE);
         setMinimumHeight(dp(56));
         leftView.setOnClickListener(v -> {
