@@ -20,11 +20,16 @@ public class UserAgreementActivity extends BaseActivity {
         return R.layout.activity_user_agreement;
     }
 
+    /** The text this page shows. */
+    public int getTextId() {
+        return R.string.userAgreement;
+    }
+
     @Override
     public void initView() {
         titlebar = findViewById(R.id.titlebar);
         tvContext = findViewById(R.id.tv_context);
-        tvContext.setText(getString(R.string.userAgreement));
+        tvContext.setText(getString(getTextId()));
         titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {
