@@ -26,6 +26,7 @@ import com.dorvenix.sxd.app.MainActivity;
 import com.dorvenix.sxd.home.activity.*;
 import com.dorvenix.sxd.home.fragment.HomeFragment;
 import com.dorvenix.sxd.type.activity.StoreListActivity;
+import com.dorvenix.sxd.type.fragment.WareTypeFragment;
 import com.dorvenix.sxd.user.activity.*;
 import com.dorvenix.sxd.utils.CustomPopWindow;
 import com.dorvenix.sxd.utils.SharedPreferencesUtils;
@@ -159,7 +160,7 @@ public class HomeTest extends AppTestBase {
         openHome();
         assertEquals("330203", requests("/index/getIndex").get(0).getString("cityId"));
         assertEquals("鼓楼", home.tvMessageHome.getText().toString());
-        assertEquals(3, home.bannerList.size());
+        assertEquals(4, home.bannerList.size());
         List<String> shown = texts(main);
         assertTrue(shown.containsAll(Arrays.asList("新鲜水果", "每日签到", "红包专区", "本地小青菜", "热卖促销", "红富士苹果", "附近店铺", "鲜到家天一店")));
         assertFalse(shown.contains("进口香蕉"));   // store 2 does not deliver here
@@ -326,6 +327,12 @@ public class HomeTest extends AppTestBase {
         click(home.rvChannel, 1);   // SORT: the category tab at that category
         assertEquals(1, main.selectedTab);
         assertEquals(2, MainActivity.fragmentArguments.getInt("type_position"));
+        main.tabRadioGroup.check(R.id.rb_home);
+        clickBanner(3);   // SORT banner of 肉禽蛋品 (id 3), where the menu at that position is 每日签到 (id 4)
+        assertEquals(1, main.selectedTab);
+        WareTypeFragment cat = (WareTypeFragment) main.fragments.get(1);
+        assertTrue(waitFor(() -> cat.sortTypeFirstAdapter != null && cat.sortTypeFirstAdapter.selectedPosition == 2));
+        assertEquals("31", cat.sortIds);   // 蛋类, the first child of 肉禽蛋品
     }
 
     /** Records what the app hands to the share service (JShare). */
@@ -459,7 +466,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(waitFor(() -> requests("/index/getIndex").size() == 2));
         JSONObject index = requests("/index/getIndex").get(1);
         assertEquals("330203|29.8750", index.getString("cityId") + "|" + index.getString("latitudes"));
-        assertTrue(waitFor(() -> home.bannerList.size() == 3));   // 宁波's banners
+        assertTrue(waitFor(() -> home.bannerList.size() == 4));   // 宁波's banners
     }
 
     @Test

@@ -43,7 +43,7 @@ public class BannerItemClickListener implements OnBannerListener {
         // hashCode on it.
         switch (((IndexBeanData.ResultBean.BannerBean) banners.get(position)).getBannerType()) {
             case "SORT":
-                MainActivity.openTabAt(1, ((IndexBeanData.ResultBean.MenusBean) HomeFragment.getMenusList(fragment).get(position)).getId());
+                MainActivity.openTabAt(1, ((IndexBeanData.ResultBean.BannerBean) banners.get(position)).getSortId());
                 break;
             case "INVITATION":
                 Intent intent = new Intent(fragment.activity, InviteActivity.class);
