@@ -424,6 +424,8 @@ public class HomeTest extends AppTestBase {
     public void j35_wholesalePage() throws Exception {
         WholesaleServiceActivity page = Robolectric.buildActivity(WholesaleServiceActivity.class).setup().get();
         assertTrue(texts(page).contains("批发服务"));
+        View info = page.findViewById(R.id.iv_wholesale_service);   // the information, as one image
+        assertTrue(info.isShown() && info.getWidth() > 0 && info.getHeight() > 0);
         page.titlebar.getChildAt(0).performClick();   // back
         assertTrue(page.isFinishing());
     }
