@@ -62,6 +62,14 @@ public class GoodsTest extends CartTestBase {
         assertEquals("商家已打烊", tea.tvGoodsRootEmpty.getText().toString());
         tea.btnGoodInfoAddcart.performClick();
         assertEquals("商家已打烊", ShadowToast.getTextOfLatestToast());
+        assertTrue(tea.tvGoodInfoName.isShown() && tea.tvGoodsRootEmpty.isShown() && !tea.llGoodsRoot.isShown());
+        // a guest sees the ware, with "log in first" in place of the buy bar
+        SxdApplication.userId = 0;
+        GoodsInfoActivity guest = open(GoodsInfoActivity.class, new Intent().putExtra("store_wareId", 102).putExtra("store_serviceId", 1));
+        assertTrue(await(() -> guest.storeInfo != null && guest.goodsBean != null));
+        assertEquals("赣南脐橙", guest.tvGoodInfoName.getText().toString());
+        assertTrue(guest.tvGoodInfoName.isShown() && guest.tvGoodInfoPrice.isShown() && !guest.llGoodsRoot.isShown());
+        assertTrue(guest.tvGoodsRootEmpty.isShown() && "请先登录".equals(guest.tvGoodsRootEmpty.getText().toString()));
     }
 
     @Test

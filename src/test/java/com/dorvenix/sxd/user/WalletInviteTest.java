@@ -258,6 +258,7 @@ public class WalletInviteTest extends UserTestBase {
         assertTrue(waitFor(() -> code.qrCodeBitmap != null));
         assertEquals("SX8000", code.tvCode.getText().toString());
         assertEquals(View.GONE, code.llPrintCode.getVisibility());
+        assertTrue(code.tvCode.isShown() && code.sivCode.isShown() && code.btnCopy.isShown());   // the own code is everyone's
         Bitmap qr = code.qrCodeBitmap;
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
@@ -273,7 +274,8 @@ public class WalletInviteTest extends UserTestBase {
     public void bindMyInviter() throws Exception {
         JSONObject friend = logIn(friend(now()));
         MyInviteCodeActivity code = myCode();
-        assertEquals(View.VISIBLE, code.llPrintCode.getVisibility());
+        assertTrue(code.tvCode.isShown() && code.sivCode.isShown());
+        assertTrue(code.etInviteCode.isShown() && code.btnComplete.isShown());   // the inviter-code box
         bindInviter(code, "SX8000");
         assertTrue(toast("绑定成功"));
         assertEquals(1, friend.getIntValue("parentUserId"));
