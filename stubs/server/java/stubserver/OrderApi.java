@@ -489,9 +489,16 @@ final class OrderApi {
     static JSONObject detail(JSONObject ord) {
         JSONObject s = state.store(ord.getIntValue("servicePointId"));
         JSONObject d = ord.clone();
+        // A delivery order the store has sent out (配送中 and later) is with the store's rider.
+        int pt = ord.getIntValue("postType");
+        JSONObject rider = (pt == 2 || pt == 3) && ord.getIntValue("orderStatus") >= 3 ? s.getJSONObject("rider") : null;
+        if (rider == null) {
+            rider = o("name", "", "phone", "", "headPhoto", "");
+        }
         d.putAll(o("status", 0, "serviceId", s.getIntValue("id"), "serviceName", s.getString("name"), "servicePhone", s.getString("mobile"),
                 "serviceAddress", s.getString("address") + s.getString("detailAddress"), "pickUpPoint", pickUpPoint(ord),
-                "postStatus", Math.max(0, ord.getIntValue("orderStatus") - 2), "postmanName", "", "postmanPhone", "", "postmanHeadPhoto", "",
+                "postStatus", Math.max(0, ord.getIntValue("orderStatus") - 2),
+                "postmanName", rider.getString("name"), "postmanPhone", rider.getString("phone"), "postmanHeadPhoto", rider.getString("headPhoto"),
                 "createOrderTime", ord.getString("createTime"), "maxIndex", 0, "hasBankCoupon", ord.getIntValue("bankCouponId") > 0 ? 1 : 0,
                 "normal", 0, "comment", "", "pic", new JSONArray(), "kdLoad", ord.getIntValue("postType") == 6 ? lastTrace(ord) : null));
         return d;

@@ -52,7 +52,7 @@ final class ShopApi {
         m.put("/storeApi/serviceCollectionSave", ShopApi::favouriteSave);
         m.put("/storeApi/serviceCollectionRemove", ShopApi::favouriteRemove);
         m.put("/storeApi/serviceCollectionList", ShopApi::favourites);
-        m.put("/storeApi/getLiveStatus", r -> o("status", 0, "result", o("liveStatus", false, "liveStatusStr", "")));
+        m.put("/storeApi/getLiveStatus", r -> o("status", 0, "result", live(r.s("cityId"))));
     }
 
     // ---- shared views of stores and wares ----
@@ -135,7 +135,7 @@ final class ShopApi {
         return o("id", g.getIntValue("id"), "wareId", g.getIntValue("id"), "storeId", s.getIntValue("id"), "serviceId", s.getIntValue("id"),
                 "stockId", g.getIntValue("stockId"), "sortId", g.getIntValue("sortId"), "wareName", g.getString("wareName"),
                 "warePic", String.join(",", pics(g)), "wareIcon", pics(g).get(0), "pic", pics(g).get(0), "thumbData", pics(g).get(0),
-                "wareDetail", g.getString("wareDetail"), "wareDetailPic", pics(g), "videoUrl", "",
+                "wareDetail", g.getString("wareDetail"), "wareDetailPic", pics(g), "videoUrl", g.containsKey("videoUrl") ? g.getString("videoUrl") : "",
                 "price", g.getDoubleValue("price"), "oldPrice", g.getDoubleValue("oldPrice"), "unitPrice", g.getDoubleValue("price"),
                 "discount", discount, "isDiscount", discount != 0 && discount != 10, "hasBargain", g.getIntValue("hasBargain"),
                 "haveActivity", g.getIntValue("haveActivity"), "activityPrice", g.getDoubleValue("activityPrice"), "activityTitle", g.getString("activityTitle"),
@@ -224,9 +224,16 @@ final class ShopApi {
                 "menus", arr(state.menus), "menusSize", state.menus.size(), "menusBg", home.getString("menusBg"),
                 "redPacketWareList", wares(red, r.user()), "redPacketBg", home.getString("redPacketBg"),
                 "hotWareList", wares(hot, r.user()), "nearServicePointList", nearStores(r),
-                "otherActivityBg", home.getString("otherActivityBg"), "live", o("liveStatus", false, "liveStatusStr", ""),
+                "otherActivityBg", home.getString("otherActivityBg"), "live", live(r.s("cityId")),
                 "openAreaBoolean", state.city(r.s("cityId")) != null);
         return o("status", 0, "msg", "success", "result", result);
+    }
+
+    /** The city's live broadcast as data.json gives it; a city without one is not live. */
+    static JSONObject live(String cityId) {
+        JSONObject city = state.city(cityId);
+        JSONObject live = city == null ? null : city.getJSONObject("live");
+        return live != null ? live : o("liveStatus", false, "liveStatusStr", "");
     }
 
     static Object banners(Req r) {

@@ -21,6 +21,7 @@ import com.dorvenix.sxd.utils.CommonPopWindow;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.stream.Collectors;
@@ -56,10 +57,12 @@ public class GoodsTest extends CartTestBase {
         assertTrue(texts(a).containsAll(Arrays.asList("赣南脐橙", "7.92", "/斤", "¥9.90", "满30减5", "鲜到家天一店",
                 "地址：浙江省宁波市海曙区中山西路88号", "现在下单,最快10分钟无接触送达")));
         assertEquals(View.GONE, a.tvErrorStatus.getVisibility());
+        assertEquals("https://media.shop.example/ware/102.mp4", ReflectionHelpers.getField(a.videoPlayer, "url"));
         // a store that does not deliver to the address, and a closed one that takes no adds
         assertEquals("未在配送范围内", detail(202, 2).tvStoreTime.getText().toString());
         GoodsInfoActivity tea = detail(301, 3);
         assertEquals("商家已打烊", tea.tvGoodsRootEmpty.getText().toString());
+        assertEquals("https://media.shop.example/files/video/default.mp4", ReflectionHelpers.getField(tea.videoPlayer, "url"));   // no video of its own
         tea.btnGoodInfoAddcart.performClick();
         assertEquals("商家已打烊", ShadowToast.getTextOfLatestToast());
         assertTrue(tea.tvGoodInfoName.isShown() && tea.tvGoodsRootEmpty.isShown() && !tea.llGoodsRoot.isShown());

@@ -30,6 +30,7 @@ import com.dorvenix.sxd.type.fragment.WareTypeFragment;
 import com.dorvenix.sxd.user.activity.*;
 import com.dorvenix.sxd.utils.CustomPopWindow;
 import com.dorvenix.sxd.utils.SharedPreferencesUtils;
+import com.dorvenix.sxd.utils.XClickUtil;
 import com.dorvenix.sxd.widget.AddressWheelView.AddressWheelView;
 import com.wx.wheelview.widget.WheelView;
 
@@ -161,6 +162,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("330203", requests("/index/getIndex").get(0).getString("cityId"));
         assertEquals("鼓楼", home.tvMessageHome.getText().toString());
         assertEquals(4, home.bannerList.size());
+        assertTrue(home.llLive.isShown() && "鲜果直播中".equals(home.tvLive.getText().toString()));   // 宁波 is live
         List<String> shown = texts(main);
         assertTrue(shown.containsAll(Arrays.asList("新鲜水果", "每日签到", "红包专区", "本地小青菜", "热卖促销", "红富士苹果", "附近店铺", "鲜到家天一店")));
         assertFalse(shown.contains("进口香蕉"));   // store 2 does not deliver here
@@ -327,10 +329,11 @@ public class HomeTest extends AppTestBase {
         click(home.rvChannel, 1);   // SORT: the category tab at that category
         assertEquals(1, main.selectedTab);
         assertEquals(2, MainActivity.fragmentArguments.getInt("type_position"));
+        WareTypeFragment cat = (WareTypeFragment) main.fragments.get(1);
+        assertTrue(waitFor(() -> cat.sortTypeFirstAdapter != null && cat.sortTypeFirstAdapter.selectedPosition == 1));
         main.tabRadioGroup.check(R.id.rb_home);
         clickBanner(3);   // SORT banner of 肉禽蛋品 (id 3), where the menu at that position is 每日签到 (id 4)
         assertEquals(1, main.selectedTab);
-        WareTypeFragment cat = (WareTypeFragment) main.fragments.get(1);
         assertTrue(waitFor(() -> cat.sortTypeFirstAdapter != null && cat.sortTypeFirstAdapter.selectedPosition == 2));
         assertEquals("31", cat.sortIds);   // 蛋类, the first child of 肉禽蛋品
     }
@@ -370,6 +373,9 @@ public class HomeTest extends AppTestBase {
         click(home.rvChannel, 5);
         assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertNull(next());
+        ShadowToast.reset();
+        home.llLive.performClick();   // the live entry is a mini-program too
+        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -409,7 +415,13 @@ public class HomeTest extends AppTestBase {
         assertTrue(waitFor(() -> page.adapter != null));
         assertEquals("1", requests("/index/listWareByBannerId13000").get(0).getString("userId"));
         assertTrue(texts(page).containsAll(Arrays.asList("鲜果节", "红富士苹果", "赣南脐橙", "智利车厘子")));
-        // the ad image names a campaign the server does not have
+        // the ad image opens campaign 36; once it is over the server no longer has it
+        home.adOne.performClick();
+        BannerDoingActivity ad = Robolectric.buildActivity(BannerDoingActivity.class, opened(BannerDoingActivity.class)).setup().get();
+        assertTrue(waitFor(() -> ad.adapter != null));
+        assertTrue(texts(ad).containsAll(Arrays.asList("周末鲜蔬", "本地小青菜", "农家土鸡蛋")));
+        ApiServer.state().banners.removeIf(b -> b.getIntValue("id") == 36);
+        XClickUtil.mLastClickTime = 0;   // a later tap, not a double tap
         home.adOne.performClick();
         BannerDoingActivity ended = Robolectric.buildActivity(BannerDoingActivity.class, opened(BannerDoingActivity.class)).setup().get();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorvenix.sxd.AppTestBase;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.user.activity.MyOrderActivity;
+import com.dorvenix.sxd.user.activity.OrderDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -239,6 +241,13 @@ public class MyOrderTest extends AppTestBase {
         assertTrue(waitFor(() -> texts(express).contains("在途中")));
         assertTrue(texts(express).contains("SF" + ord.getIntValue("id")));
         assertTrue(texts(express).contains("商家已发货"));
+        // a delivery order on its way is with the store's rider, whom the user can call
+        JSONObject sent = order(101, 2, 3);
+        Activity riding = start(new Intent(a, OrderDetailActivity.class).putExtra("orderId", "" + sent.getIntValue("id")));
+        assertTrue(waitFor(() -> texts(riding).contains("王师傅")));
+        assertTrue(riding.findViewById(R.id.ll_peisong).isShown());
+        tap(riding.findViewById(R.id.ll_call));
+        assertEquals(Uri.parse("tel:13900000101"), shadowOf(riding).getNextStartedActivity().getData());
     }
 
     @Test
