@@ -321,7 +321,8 @@ public class HomeTest extends AppTestBase {
         click(home.rvChannel, 4);
         opened(InviteActivity.class);
         click(home.rvChannel, 5);
-        opened(WholesaleServiceActivity.class);
+        View info = start(opened(WholesaleServiceActivity.class)).findViewById(R.id.iv_wholesale_service);   // its information, one image
+        assertTrue(info.isShown() && info.getWidth() > 0 && info.getHeight() > 0);
         click(home.rvChannel, 6);
         assertEquals("https://m.shop.example/a.html", opened(AgentWebActivity.class).getStringExtra("WEB_URL"));
         click(home.rvChannel, 7);   // the merchant app is not installed: its store page
@@ -436,8 +437,6 @@ public class HomeTest extends AppTestBase {
     public void j35_wholesalePage() throws Exception {
         WholesaleServiceActivity page = Robolectric.buildActivity(WholesaleServiceActivity.class).setup().get();
         assertTrue(texts(page).contains("批发服务"));
-        View info = page.findViewById(R.id.iv_wholesale_service);   // the information, as one image
-        assertTrue(info.isShown() && info.getWidth() > 0 && info.getHeight() > 0);
         page.titlebar.getChildAt(0).performClick();   // back
         assertTrue(page.isFinishing());
     }
