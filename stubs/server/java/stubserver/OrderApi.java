@@ -500,7 +500,7 @@ final class OrderApi {
                 "postStatus", Math.max(0, ord.getIntValue("orderStatus") - 2),
                 "postmanName", rider.getString("name"), "postmanPhone", rider.getString("phone"), "postmanHeadPhoto", rider.getString("headPhoto"),
                 "createOrderTime", ord.getString("createTime"), "maxIndex", 0, "hasBankCoupon", ord.getIntValue("bankCouponId") > 0 ? 1 : 0,
-                "normal", 0, "comment", "", "pic", new JSONArray(), "kdLoad", ord.getIntValue("postType") == 6 ? lastTrace(ord) : null));
+                "normal", 0, "comment", "", "pic", new JSONArray(), "kdLoad", pt == 6 ? lastTrace(ord) : null));
         return d;
     }
 

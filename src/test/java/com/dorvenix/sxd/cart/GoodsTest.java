@@ -35,12 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J39–J43, J49: goods detail, activity goods, comments, add to cart and buy now from the goods screens. */
 public class GoodsTest extends CartTestBase {
 
-    /** Opens the goods detail the way the home feed does (ware and store id) and waits for ware, store and cart. */
+    /** Opens the goods detail the way the home feed does (ware and store id) and waits for ware, store and cart (a guest has none). */
     static GoodsInfoActivity detail(int wareId, int storeId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class)
                 .putExtra("store_wareId", wareId).putExtra("store_serviceId", storeId);
         GoodsInfoActivity a = open(GoodsInfoActivity.class, intent);
-        assertTrue(await(() -> a.cartData != null && a.storeInfo != null && a.goodsBean != null));
+        assertTrue(await(() -> (a.cartData != null || SxdApplication.userId == 0) && a.storeInfo != null && a.goodsBean != null));
         return a;
     }
 
@@ -68,8 +68,7 @@ public class GoodsTest extends CartTestBase {
         assertTrue(tea.tvGoodInfoName.isShown() && tea.tvGoodsRootEmpty.isShown() && !tea.llGoodsRoot.isShown());
         // a guest sees the ware, with "log in first" in place of the buy bar
         SxdApplication.userId = 0;
-        GoodsInfoActivity guest = open(GoodsInfoActivity.class, new Intent().putExtra("store_wareId", 102).putExtra("store_serviceId", 1));
-        assertTrue(await(() -> guest.storeInfo != null && guest.goodsBean != null));
+        GoodsInfoActivity guest = detail(102, 1);
         assertEquals("赣南脐橙", guest.tvGoodInfoName.getText().toString());
         assertTrue(guest.tvGoodInfoName.isShown() && guest.tvGoodInfoPrice.isShown() && !guest.llGoodsRoot.isShown());
         assertTrue(guest.tvGoodsRootEmpty.isShown() && "请先登录".equals(guest.tvGoodsRootEmpty.getText().toString()));
