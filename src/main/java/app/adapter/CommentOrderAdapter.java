@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ public class CommentOrderAdapter extends RecyclerView.Adapter<CommentOrderAdapte
     private View itemView;
     //全局变量
     private List<OrderBean.ResultBean.WareListBean> wares;//商品
+    //每个商品选中的按钮id
+    private SparseIntArray checkedIds = new SparseIntArray();
 
 
     /**
@@ -46,12 +49,21 @@ public class CommentOrderAdapter extends RecyclerView.Adapter<CommentOrderAdapte
     public void onBindViewHolder(@NonNull final WareViewHolder holder, final int position) {
         holder.nameText.setText(wares.get(position).getName());
 
+        holder.statusGroup.setOnCheckedChangeListener(null);
+        int savedId = checkedIds.get(wares.get(position).getWareId(), View.NO_ID);
+        if (savedId == View.NO_ID) {
+            holder.statusGroup.clearCheck();
+        } else {
+            holder.statusGroup.check(savedId);
+        }
+
         // Each bind replaces the group's listener, so a recycled holder reports only for its
         // latest position. Status is 1 when the up button is checked and 0 for any other choice,
         // sent with the ware id and bound position.
         holder.statusGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                checkedIds.put(wares.get(position).getWareId(), checkedId);
                 // The listener is optional; without one, choices are not reported anywhere.
                 if (null != listener) {
                     if (holder.upButton.isChecked()) {
