@@ -51,9 +51,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         final PhotoDraweeView photoView = inflate.findViewById(R.id.sdv_larget_image);
         PipelineDraweeControllerBuilder mControllerBuilder = Fresco.newDraweeControllerBuilder();
         if (images.get(position).contains("http")) {
-            Glide.with(context)
-                    .load(images.get(position))
-                    .into(photoView);
+            mControllerBuilder.setUri(Uri.parse(images.get(position)));
+            mControllerBuilder.setOldController(photoView.getController());
         } else {
             mControllerBuilder.setUri(Uri.parse("file://" + images.get(position)));
             mControllerBuilder.setOldController(photoView.getController());
