@@ -48,8 +48,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
     @Override
     public void onBindViewHolder(@NonNull final MessageViewHolder holder, final int position) {
-        // Types 1 to 3 each load a fixed icon. Any other type loads nothing, so the image view
-        // keeps whatever it already showed.
+        // Types 1 to 3 each load a fixed icon. Any other type shows no icon.
         if (messages.get(position).getType() == 1) {
             Glide.with(context)
                     .load(R.drawable.dindanxiaoxi)
@@ -62,6 +61,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             Glide.with(context)
                     .load(R.drawable.xitongxiaoxi)
                     .into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
         }
         holder.titleText.setText(messages.get(position).getTitle());
         holder.timeText.setText(messages.get(position).getCreateTime());
