@@ -88,7 +88,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         }
         // This check runs after the bargain check, so when both apply the tag reads "红包", not
         // "特价".
-        if (wares.get(position).getDeduct() >= 0 && wares.get(position).getDeductMoney() > 0) {
+        if ((wares.get(position).getDeduct() >= 0 && wares.get(position).getDeductMoney() > 0) || wares.get(position).getCashBackMoney() > 0) {
             holder.specialOfferText.setVisibility(View.VISIBLE);
             holder.specialOfferText.setText("红包");
             // With no cash back, the tip names only the spending threshold and the red-packet
