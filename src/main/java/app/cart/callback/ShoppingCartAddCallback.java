@@ -75,8 +75,9 @@ public class ShoppingCartAddCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(fragment.activity, "加入购物车失败");
         }
-        // Also reached after a JSONException, since the catch only logs.
+        // Also reached after a JSONException, since the catch does not return.
         addButton.setEnabled(true);
     }
 }
