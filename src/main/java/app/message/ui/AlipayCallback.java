@@ -38,6 +38,8 @@ public class AlipayCallback extends StringCallback {
       DialogUtils.closeDialog(payListener.itemListener.fragment.getLoadingDialog());
     } catch (JSONException e) {
       e.printStackTrace();
+      ToastUtil.showToast(payListener.itemListener.fragment.activity, "数据解析失败，请稍后重试");
+      DialogUtils.closeDialog(payListener.itemListener.fragment.getLoadingDialog());
     }
   }
 }
