@@ -131,7 +131,16 @@ public class CouponNoUseFragment extends BaseFragment {
                 ToastUtil.showToast(context, "没有更多了");
             } else {
                 coupons.addAll(userCouponBeanData.getResult());
-                adapter.notifyDataSetChanged();
+                recyclerView.setVisibility(View.VISIBLE);
+                noCouponLayout.setVisibility(View.GONE);
+                if (adapter == null) {
+                    adapter = new CouponListQuickAdapter(R.layout.item_coupon_nouse, coupons, 0);
+                    adapter.openLoadAnimation(1);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
         // Only btn_use_coupon reacts. It returns to MainActivity with main_flag 0; CLEAR_TOP
@@ -183,7 +192,8 @@ public class CouponNoUseFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume reloads using the current value of page.
+        // Each resume reloads from page 1.
+        page = 1;
         loadCoupons();
     }
 
