@@ -83,6 +83,9 @@ public class CouponOverdueFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.showToast(activity, "访问服务器失败");
                     }
 
@@ -140,7 +143,8 @@ public class CouponOverdueFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume reloads using the current value of page.
+        // Each resume reloads from the first page.
+        page = 1;
         loadCoupons();
     }
 
