@@ -69,7 +69,7 @@ public class CouponUsedFragment extends BaseFragment {
 
     /**
      * Sends pageIndex, pageSize, type TYPE_USED and userId as string form fields. On failure, a
-     * toast is shown and page is not changed.
+     * toast is shown and a page above one is stepped back so it can be requested again.
      */
     public final void loadCoupons() {
         OkHttpRequestBuilder okBuilder = OkHttpUtils.post();
@@ -85,6 +85,9 @@ public class CouponUsedFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int i) {
                         //Request error
                         ToastUtil.showToast(CouponUsedFragment.this.context, "访问服务器失败");
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -142,7 +145,8 @@ public class CouponUsedFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume reloads using the current value of page.
+        // Each resume reloads from the first page.
+        page = 1;
         loadCoupons();
     }
     
