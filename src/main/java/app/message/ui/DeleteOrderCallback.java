@@ -42,6 +42,8 @@ public class DeleteOrderCallback extends StringCallback {
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      ToastUtil.showToast(deleteListener.itemListener.fragment.activity, "删除失败");
+      DialogUtils.closeDialog(deleteListener.itemListener.fragment.getLoadingDialog());
     }
   }
 }
