@@ -225,6 +225,7 @@ public class OrderListFragment extends BaseFragment {
   @Override public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
     if (hidden == false) {
+      setPageIndex(1);
       loadOrders();
     }
   }
@@ -279,7 +280,7 @@ public class OrderListFragment extends BaseFragment {
           if (orderAdapter != null) {
             // orders and the adapter grow together so that positions keep matching.
             orders.addAll(orderBean.getResult());
-            orderAdapter.addData(orderBean.getResult());
+            orderAdapter.notifyDataSetChanged();
           } else {
             orders.addAll(orderBean.getResult());
             orderAdapter = new UserOrderListQuickAdapter(R.layout.item_order_all, orders);
@@ -390,6 +391,7 @@ public class OrderListFragment extends BaseFragment {
    */
   @Override public void onResume() {
     super.onResume();
+    setPageIndex(1);
     loadOrders();
   }
 }
