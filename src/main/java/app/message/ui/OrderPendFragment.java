@@ -56,7 +56,8 @@ import org.json.JSONObject;
 public class OrderPendFragment extends BaseFragment {
     /**
      * Pages are 1-based. renderOrders reads this field when the response arrives, not when the
-     * request is sent: 1 replaces the list, anything higher appends to it.
+     * request is sent: 1 replaces the list, anything higher appends to it. A later-page reply
+     * that arrives after a reset to page 1 is dropped.
      */
     public int pageIndex = 1;
     public int pageSize = 10;
@@ -146,9 +147,14 @@ public class OrderPendFragment extends BaseFragment {
         params.addParams("type", orderType);
         // userId comes from application-wide state and is sent as a string.
         params.addParams("userId", SxdApplication.userId + "");
+        final int requestPage = pageIndex;
         params.build().execute(new StringCallback() {
             @Override
             public void onResponse(String result, int id) {
+                // A later-page reply that arrives after the list went back to page 1 is stale.
+                if (requestPage > 1 && pageIndex == 1) {
+                    return;
+                }
                 renderOrders(result);
             }
 
@@ -195,7 +201,7 @@ public class OrderPendFragment extends BaseFragment {
                 if (listscore.getResult().size() != 0) {
                     if (adapter != null) {
                         orders.addAll(listscore.getResult());
-                        adapter.addData(listscore.getResult());
+                        adapter.notifyDataSetChanged();
                     } else {
                         orders.addAll(listscore.getResult());
                         adapter = new UserOrderListQuickAdapter(R.layout.item_order_all, orders);
@@ -309,28 +315,28 @@ public class OrderPendFragment extends BaseFragment {
                             @SuppressLint("InflateParams") View view_tag = LayoutInflater.from(activity).inflate(R.layout.cancel_dialog, null);
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-                            RadioButton radioButton1 = (RadioButton) view_tag.findViewById(R.id.TYPE_MISTAKE);
-                            RadioButton radioButton2 = (RadioButton) view_tag.findViewById(R.id.TYPE_REPEAT);
-                            RadioButton radioButton3 = (RadioButton) view_tag.findViewById(R.id.TYPE_DONT_WANT);
-                            RadioButton radioButton4 = (RadioButton) view_tag.findViewById(R.id.TYPE_OTHER);
-                            if (radioButton1.isChecked()) {
-                                cancelType = "TYPE_MISTAKE";
-                            }
-                            if (radioButton2.isChecked()) {
-                                cancelType = "TYPE_REPEAT";
-                            }
-                            if (radioButton3.isChecked()) {
-                                cancelType = "TYPE_DONT_WANT";
-                            }
-                            if (radioButton4.isChecked()) {
-                                cancelType = "TYPE_OTHER";
-                            }
+                            final RadioButton radioButton1 = (RadioButton) view_tag.findViewById(R.id.TYPE_MISTAKE);
+                            final RadioButton radioButton2 = (RadioButton) view_tag.findViewById(R.id.TYPE_REPEAT);
+                            final RadioButton radioButton3 = (RadioButton) view_tag.findViewById(R.id.TYPE_DONT_WANT);
+                            final RadioButton radioButton4 = (RadioButton) view_tag.findViewById(R.id.TYPE_OTHER);
 
                             ImageButton ib_cancel = (ImageButton) view_tag.findViewById(R.id.ib_cancel);
                             TextView tv_addressAdd = (TextView) view_tag.findViewById(R.id.tv_addressAdd);
                             tv_addressAdd.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    if (radioButton1.isChecked()) {
+                                        cancelType = "TYPE_MISTAKE";
+                                    }
+                                    if (radioButton2.isChecked()) {
+                                        cancelType = "TYPE_REPEAT";
+                                    }
+                                    if (radioButton3.isChecked()) {
+                                        cancelType = "TYPE_DONT_WANT";
+                                    }
+                                    if (radioButton4.isChecked()) {
+                                        cancelType = "TYPE_OTHER";
+                                    }
                                     //网络请求，取消该订单
                                     OkHttpRequestBuilder builder = OkHttpUtils.post();
                                     //网络请求----------------------------
@@ -369,9 +375,9 @@ public class OrderPendFragment extends BaseFragment {
                                                         @Override
                                                         public void onResponse(String result, int id) {
                                                             OrderBean listscore = JSON.parseObject(result, OrderBean.class);
-                                                            List<OrderBean.ResultBean> orders = listscore.getResult();
+                                                            List<OrderBean.ResultBean> newOrders = listscore.getResult();
                                                             orders.clear();
-                                                            orders.addAll(orders);
+                                                            orders.addAll(newOrders);
                                                             //刷新适配器
                                                             OrderPendFragment.this.adapter.notifyDataSetChanged();
                                                         }
@@ -474,8 +480,8 @@ public class OrderPendFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Reloads with the current pageIndex, so the list is only replaced when pageIndex is
-            // 1; at 3, page 3 is fetched and appended.
+            // Resets to page 1 so the reload replaces the list.
+            pageIndex = 1;
             loadOrders();
         }
     }
