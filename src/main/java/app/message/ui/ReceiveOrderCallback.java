@@ -36,6 +36,8 @@ public class ReceiveOrderCallback extends StringCallback {
       DialogUtils.closeDialog(itemListener.fragment.getLoadingDialog());
     } catch (JSONException e) {
       e.printStackTrace();
+      ToastUtil.showToast(itemListener.fragment.activity, e.getMessage());
+      DialogUtils.closeDialog(itemListener.fragment.getLoadingDialog());
     }
   }
 }
