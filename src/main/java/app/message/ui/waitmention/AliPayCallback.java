@@ -52,6 +52,7 @@ public class AliPayCallback extends StringCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(fragment.activity, "支付失败");
         }
         // Runs right after the thread starts, so the loading dialog is gone while Alipay is still
         // open. A missing orderInfo is passed on as "".
