@@ -52,6 +52,8 @@ public class CancelOrderCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(fragment.activity, "取消订单失败");
+            DialogUtils.closeDialog(fragment.loadingDialog);
         }
     }
 }
