@@ -48,6 +48,8 @@ public class DeleteOrderCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(fragment.activity, "删除失败");
+            DialogUtils.closeDialog(fragment.loadingDialog);
         }
     }
 }
