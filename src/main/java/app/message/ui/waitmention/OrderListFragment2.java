@@ -129,6 +129,7 @@ public class OrderListFragment2 extends BaseFragment {
         formBuilder.addParams("pageSize", 10 + "");
         formBuilder.addParams("type", "TYPE_ORDER_WAIT_MENTION" + "");
         formBuilder.addParams("userId", SxdApplication.userId + "");
+        final int requestedPage = pageIndex;
         formBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -137,6 +138,10 @@ public class OrderListFragment2 extends BaseFragment {
 
             @Override
             public void onResponse(String response, int i) {
+                // A later-page reply that arrives after the list went back to page 1 is stale.
+                if (requestedPage > 1 && pageIndex == 1) {
+                    return;
+                }
                 bindOrderList(response);
             }
         });
@@ -162,6 +167,7 @@ public class OrderListFragment2 extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            pageIndex = 1;
             requestOrders();
         }
     }
@@ -173,6 +179,7 @@ public class OrderListFragment2 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         requestOrders();
     }
 
@@ -254,7 +261,7 @@ public class OrderListFragment2 extends BaseFragment {
                     // page.
                     if (orderAdapter!=null) {
                         orders.addAll(orderBean.getResult());
-                        orderAdapter.addData(orderBean.getResult());
+                        orderAdapter.notifyDataSetChanged();
                     } else {
                         orders.addAll(orderBean.getResult());
                         orderAdapter=new UserOrderListQuickAdapter(R.layout.item_order_all,orders);
