@@ -54,6 +54,8 @@ class CancelOrderCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(cancelListener.itemListener.fragment.activity, "取消订单失败");
+            DialogUtils.closeDialog(cancelListener.itemListener.fragment.loadingDialog);
         }
     }
 }
