@@ -47,6 +47,8 @@ class DeleteOrderCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(itemListener.fragment.activity, "删除失败");
+            DialogUtils.closeDialog(itemListener.fragment.loadingDialog);
         }
     }
 
