@@ -31,7 +31,17 @@ class NbcbPayCallback extends StringCallback {
 
     @Override
     public void onResponse(String string, int id) {
-        NbcbPayBeanData nbcbPayBeanData = JSON.parseObject(string, NbcbPayBeanData.class);
+        NbcbPayBeanData nbcbPayBeanData = null;
+        try {
+            nbcbPayBeanData = JSON.parseObject(string, NbcbPayBeanData.class);
+        } catch (RuntimeException e) {
+            // An unreadable body is treated like an empty one below.
+        }
+        if (nbcbPayBeanData == null) {
+            ToastUtil.showToast(payListener.itemListener.fragment.activity, "服务器请求错误");
+            DialogUtils.closeDialog(payListener.itemListener.fragment.loadingDialog);
+            return;
+        }
         // getResult() is assumed non-null whenever status is 0.
         if (nbcbPayBeanData.getStatus() == 0) {
             if (nbcbPayBeanData.getResult().getNbcbPayMsg() != null) {
