@@ -97,6 +97,7 @@ public class OrderListFragment3 extends BaseFragment {
         // Showing or hiding a fragment does not call onResume, so a fragment made visible again
         // reloads here.
         if (!hidden) {
+            pageIndex = 1;
             loadOrders();
         }
     }
@@ -105,6 +106,7 @@ public class OrderListFragment3 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         loadOrders();
 
     }
@@ -218,7 +220,9 @@ public class OrderListFragment3 extends BaseFragment {
             } else {
                 if (orderBean.getResult().size() != 0) {
                     if (adapter != null) {
-                        orders.addAll(orderBean.getResult());
+                        if (adapter.getData() != orders) {
+                            orders.addAll(orderBean.getResult());
+                        }
                         adapter.addData(orderBean.getResult());
                     } else {
                         orders.addAll(orderBean.getResult());
