@@ -75,11 +75,13 @@ public class TokenInterceptor implements Interceptor {
                         String bodyString = buffer.clone().readString(charset);
                         BaseTokenBean baseBean = JSON.parseObject(bodyString, BaseTokenBean.class);
                         // 返回码 700 时只发送一次 BaseTokenBean 事件
-                        if (baseBean != null && baseBean.getCode() == 700 && SxdApplication.enabledFlag) {
-                            EventBus.getDefault().post(new BaseTokenBean());
-                            // Clearing the flag stops later 700 responses from posting again until
-                            // it is set back to true.
-                            SxdApplication.enabledFlag = false;
+                        synchronized (TokenInterceptor.class) {
+                            if (baseBean != null && baseBean.getCode() == 700 && SxdApplication.enabledFlag) {
+                                EventBus.getDefault().post(new BaseTokenBean());
+                                // Clearing the flag stops later 700 responses from posting again until
+                                // it is set back to true.
+                                SxdApplication.enabledFlag = false;
+                            }
                         }
                     }
                 }
