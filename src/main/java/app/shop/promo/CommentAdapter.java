@@ -42,6 +42,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // getPic() must not be null. An empty list hides the whole photo row.
         if (item.getPic().size() != 0){
             holder.ll_image.setVisibility(View.VISIBLE);
+            // Empty slots 2 and 3 first so a reused row keeps no earlier photos.
+            Glide.with(mContext).load((String) null).into(holder.simage2);
+            Glide.with(mContext).load((String) null).into(holder.simage3);
             // Photo i goes into slot i. Paths beyond the third are skipped.
             for (int i = 0;i < item.getPic().size();i++){//轮询遍历放入图片
                 String path = item.getPic().get(i);
