@@ -41,7 +41,7 @@ public class HomeCouponAdapter extends RecyclerView.Adapter<HomeCouponAdapter.Ho
             // The formatted limit amount is wrapped as 满…元使用. For example, a limit of 50 is
             // formatted and then placed between those two parts.
             holder.getLimitMoneyText().setText("满"+CalculateUtils.killling(mCoupons.get(position).getLimitMoney())+"元使用");
-            holder.getEndTimeText().setText(mCoupons.get(position).getEndTime());
+            holder.getEndTimeText().setText(tim);
             holder.getSortsText().setText(mCoupons.get(position).getSorts());
             holder.getTitleText().setText(mCoupons.get(position).getTitle());
             // Discount coupons use red for both the category and the price.
