@@ -1,6 +1,7 @@
 package app.shop.promo;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -246,7 +247,7 @@ public class SearchGridViewAdapter extends BaseAdapter {
                 .size(-1, -1)
                 .create();
         if (!popWindow.isShowing())
-            popWindow.showAtLocation(contentView.getRootView(), Gravity.CENTER, 0, 0);
+            popWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     public final void bindOptionView(View view, List<WareServiceOptionBeanData.ResultBean> resultList, String title, String price, String unit, int wareId, int serviceId, int stockId, int hasBargain, double discount) {
