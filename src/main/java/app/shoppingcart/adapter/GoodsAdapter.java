@@ -103,9 +103,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
         // struck through.
         if (goods.get(position).getDiscount() != 0 && goods.get(position).getDiscount() != 10) {
             holder.oldPriceView.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.mul(item.getOldPrice(), item.getBuyNum())));
-            // setFlags replaces all of the paint's flags rather than adding the strike-through to
-            // them.
-            holder.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through is added to the paint's existing flags.
+            holder.oldPriceView.getPaint().setFlags(holder.oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.oldPriceView.setVisibility(View.VISIBLE);
         }
         if (goods.get(position).getHasBargain() == 1) {
