@@ -181,15 +181,16 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String msg = jsonObject.optString("msg");
-                            if (msg != null && msg.equals("success")) {
-                                items.remove(position);
+                            int index = items.indexOf(bean);
+                            if (msg != null && msg.equals("success") && index >= 0) {
+                                items.remove(index);
                                 // notifyDataSetChanged rebinds every visible row, so each listener
                                 // captures its shifted position after the removal.
                                 StoreShopCartAdapter.this.notifyDataSetChanged();
                                 if (deleteListener != null) {
                                     // size is counted after the removal. id here is the callback's
                                     // request id, not the item id.
-                                    deleteListener.onDelete(items.size(), position, id);
+                                    deleteListener.onDelete(items.size(), index, id);
                                 }
                             }
                         } catch (JSONException e) {
@@ -278,11 +279,12 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String msg = jsonObject.optString("msg");
-                                if (msg != null && msg.equals("success")) {
-                                    items.remove(position);
+                                int index = items.indexOf(bean);
+                                if (msg != null && msg.equals("success") && index >= 0) {
+                                    items.remove(index);
                                     StoreShopCartAdapter.this.notifyDataSetChanged();
                                     if (subListener != null) {
-                                        subListener.onSub(position, bean.getId(), bean.getStockId(), items.size());
+                                        subListener.onSub(index, bean.getId(), bean.getStockId(), items.size());
                                     }
                                 }
                             } catch (JSONException e) {
@@ -315,13 +317,13 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
                                  * */
                                 if (status == 0) {
                                     v.setText("" + count);
+                                    double dmu = CalculateUtils.mul(count, bean.getUnitNum());
+                                    String mul = CalculateUtils.killling(dmu);
+                                    holder.unitView.setText("总计:" + mul + bean.getUnitType());
+                                    double price = CalculateUtils.mul(bean.getPrice(), count);
+                                    String result = CalculateUtils.roundMoney(price);
+                                    holder.priceView.setText("¥" + result);
                                     if (subListener != null) {
-                                        double dmu = CalculateUtils.mul(count, bean.getUnitNum());
-                                        String mul = CalculateUtils.killling(dmu);
-                                        holder.unitView.setText("总计:" + mul + bean.getUnitType());
-                                        double price = CalculateUtils.mul(bean.getPrice(), count);
-                                        String result = CalculateUtils.roundMoney(price);
-                                        holder.priceView.setText("¥" + result);
                                         subListener.onSub(position, bean.getId(), bean.getStockId(), items.size());
                                     }
                                 }else if(status == -1){
