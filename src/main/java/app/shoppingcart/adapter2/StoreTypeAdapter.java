@@ -3,10 +3,12 @@ package app.shoppingcart.adapter2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -113,7 +115,7 @@ public class StoreTypeAdapter extends RecyclerView.Adapter<StoreTypeAdapter.Stor
                 }
                 // The last position, which is the trailing "more" entry when one was added, opens
                 // the store without a ware id.
-                if (i==wareList.size()-1){
+                if (i==wareList.size()-1 && stores.get(position).getWareResultList().size()==10){
                     // API 23 and up opens StoreListActivity and older devices open StoreActivity,
                     // with the same extras.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -151,6 +153,8 @@ public class StoreTypeAdapter extends RecyclerView.Adapter<StoreTypeAdapter.Stor
         // no-reservation branch show it again.
         holder.backgroundImage.setVisibility(View.GONE);
         holder.imgStatusView.setVisibility(View.GONE);
+        holder.statusView.setTextColor(holder.defaultStatusColors);
+        ViewCompat.setBackground(holder.statusView, holder.defaultStatusBackground == null ? null : holder.defaultStatusBackground.newDrawable(context.getResources()));
         //获取商家状态
         //判断是否打烊
         if (resultBean.getRunStatus() == -1) {
@@ -249,12 +253,16 @@ public class StoreTypeAdapter extends RecyclerView.Adapter<StoreTypeAdapter.Stor
         public TextView nameView, statusView, scoreView,platformTag,merchantTag,showTimeView,saleNumView,imgStatusView;
         public RecyclerView preferentialRecycler,wareRecycler;
         public SmartImageView backgroundImage;
+        private ColorStateList defaultStatusColors;
+        private Drawable.ConstantState defaultStatusBackground;
 
         public StoreViewHolder(@NonNull View itemView) {
             super(itemView);
             serviceIcon = itemView.findViewById(R.id.iv_recommend);
             nameView = itemView.findViewById(R.id.tv_store);
             statusView = itemView.findViewById(R.id.tv_time_info);
+            defaultStatusColors = statusView.getTextColors();
+            defaultStatusBackground = statusView.getBackground() == null ? null : statusView.getBackground().getConstantState();
             scoreView = itemView.findViewById(R.id.tv_score);
             preferentialRecycler = itemView.findViewById(R.id.recyclerview);
             platformTag=itemView.findViewById(R.id.tv_pingtai);
