@@ -77,6 +77,7 @@ public class AddToCartCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(fragment.activity, "加入购物车失败");
         }
         button.setEnabled(true);
     }
