@@ -439,7 +439,7 @@ public class AgentWebActivity extends BaseActivity {
             if (SxdApplication.instance.token.isEmpty()) {
                 targetUrl = webUrl;
             } else {
-                targetUrl = webUrl + "?token=" + SxdApplication.instance.token + "&clientType=1";
+                targetUrl = webUrl + (webUrl.contains("?") ? "&" : "?") + "token=" + SxdApplication.instance.token + "&clientType=1";
             }
             agentWeb.getWebCreator().getWebView().loadUrl(targetUrl);
         }
@@ -567,9 +567,9 @@ public class AgentWebActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    shareTitle = data.split("SXD_FLAG")[0];
-                    shareText = data.split("SXD_FLAG")[1];
-                    shareImageUrl = data.split("SXD_FLAG")[2];
+                    shareTitle = data.split("SXD_FLAG", -1)[0];
+                    shareText = data.split("SXD_FLAG", -1)[1];
+                    shareImageUrl = data.split("SXD_FLAG", -1)[2];
                 }
             });
         }
