@@ -298,6 +298,7 @@ public class MainActivity extends AppCompatActivity {
         checkInviteStatus();
         loadCartCount(SxdApplication.latitude, SxdApplication.longitude, SxdApplication.userId);
         int mainFlags = getIntent().getIntExtra("main_flag", -1);
+        getIntent().removeExtra("main_flag");
         mainFlag = mainFlags;
 
         if (mainFlags != -1) {
