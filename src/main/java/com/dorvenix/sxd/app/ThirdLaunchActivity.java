@@ -46,9 +46,10 @@ public class ThirdLaunchActivity extends AppCompatActivity {
             List<String> pathList = uri.getPathSegments();
             String query = uri.getQuery();
             String activity = uri.getQueryParameter("activity");
-            // finish() is reached only when "activity" is present. This includes unknown values
+            // finish() is always reached. This includes unknown values
             // and cases where a required id is missing and nothing is started.
             if (activity != null){
+                try {
                 if (activity.equals("store")){
                     String serviceIdStr = uri.getQueryParameter("serviceId");
                     if (serviceIdStr != null){
@@ -116,8 +117,11 @@ public class ThirdLaunchActivity extends AppCompatActivity {
                         startActivity(intent1);
                     }
                 }
-                finish();
+                } catch (NumberFormatException e) {
+                    // A non-numeric id leaves the link ignored.
+                }
             }
         }
+        finish();
     }
 }
