@@ -271,6 +271,8 @@ public class WebViewActivity extends BaseActivity {
                 webView.goBack();
                 return true;
             }
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
 
         if (welcomeFlag) {
@@ -415,8 +417,14 @@ public class WebViewActivity extends BaseActivity {
                 public void run() {
                     if (wareId.equals("undefined"))
                         return;
+                    Integer storeWareId;
+                    try {
+                        storeWareId = Integer.valueOf(wareId);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     Intent intent = new Intent(WebViewActivity.this, ActivityGoodsInfoActivity.class);
-                    intent.putExtra("store_wareId", Integer.valueOf(wareId));
+                    intent.putExtra("store_wareId", storeWareId);
                     startActivity(intent);
                 }
             });
@@ -429,8 +437,14 @@ public class WebViewActivity extends BaseActivity {
                 public void run() {
                     if (wareId.equals("undefined"))
                         return;
+                    Integer storeWareId;
+                    try {
+                        storeWareId = Integer.valueOf(wareId);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     Intent intent = new Intent(WebViewActivity.this, ActivityGoodsInfoActivity.class);
-                    intent.putExtra("store_wareId", Integer.valueOf(wareId));
+                    intent.putExtra("store_wareId", storeWareId);
                     startActivity(intent);
                 }
             });
@@ -467,9 +481,9 @@ public class WebViewActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    shareTitle = shareFlag.split("SXD_FLAG")[0];
-                    shareText = shareFlag.split("SXD_FLAG")[1];
-                    shareImageUrl = shareFlag.split("SXD_FLAG")[2];
+                    shareTitle = shareFlag.split("SXD_FLAG", -1)[0];
+                    shareText = shareFlag.split("SXD_FLAG", -1)[1];
+                    shareImageUrl = shareFlag.split("SXD_FLAG", -1)[2];
                 }
             });
         }
