@@ -72,6 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             //由于这个方法是系统的隐藏方法，只能用反射来获取并提权。
             method.setAccessible(true);
             translucent = (boolean) method.invoke(null, typedArray);
+            typedArray.recycle();
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
