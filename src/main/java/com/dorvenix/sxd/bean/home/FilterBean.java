@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Only typeName goes through a Parcel, so tab, tabs and labels come back null after unparceling.
+ * typeName, tab, tabs and labels all go through a Parcel and are restored after unparceling.
  */
 public class FilterBean implements Parcelable {
     public String typeName;
@@ -72,10 +72,16 @@ public class FilterBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the read order in FilterBean(Parcel).
         dest.writeString(this.typeName);
+        dest.writeParcelable(this.tab, flags);
+        dest.writeTypedList(this.tabs);
+        dest.writeTypedList(this.labels);
     }
 
     public FilterBean(Parcel in) {
         this.typeName = in.readString();
+        this.tab = in.readParcelable(TableMode.class.getClassLoader());
+        this.tabs = in.createTypedArrayList(TableMode.CREATOR);
+        this.labels = in.createTypedArrayList(TableMode.CREATOR);
     }
 
     /**
