@@ -237,7 +237,7 @@ public class ActivityGoodsInfoActivity extends BaseActivity {
                 }
                 // Without thumbnail data nothing is shared. The share runs only after the
                 // thumbnail has loaded as a Bitmap.
-                if (goodsBean.getThumbData() != null) {
+                if (goodsBean != null && goodsBean.getThumbData() != null) {
                     RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
                     requestBuilder.load(goodsBean.getThumbData());
                     requestBuilder.into(new SimpleTarget<Bitmap>() {
@@ -336,7 +336,8 @@ public class ActivityGoodsInfoActivity extends BaseActivity {
                 rlMain.setVisibility(View.VISIBLE);
                 frameLayoutGone.setVisibility(View.GONE);
                 goodsBean = JSON.parseObject(str, GoodsBean.class);
-                if (TextUtils.isEmpty(goodsBean.getId() + "")) {
+                if (goodsBean == null || TextUtils.isEmpty(goodsBean.getId() + "")
+                        || "null".equals(goodsBean.getId() + "") || "0".equals(goodsBean.getId() + "")) {
                     llBody.setVisibility(View.GONE);
                     llGoodsRoot.setVisibility(View.GONE);
                     frameLayoutGone.setVisibility(View.VISIBLE);
