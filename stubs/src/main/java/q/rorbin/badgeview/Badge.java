@@ -6,6 +6,8 @@ import android.view.View;
 public interface Badge {
     Badge bindTarget(View targetView);
 
+    View getTargetView();
+
     Badge setBadgeNumber(int badgeNum);
 
     int getBadgeNumber();

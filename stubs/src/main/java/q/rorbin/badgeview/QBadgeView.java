@@ -64,6 +64,11 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
+    public View getTargetView() {
+        return target;
+    }
+
+    @Override
     public Badge setBadgeNumber(int badgeNum) {
         number = badgeNum;
         invalidate();

@@ -137,6 +137,10 @@ public class BannerDoingActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(String s, int i) {
+                            if (AppStateHolder.isActivityGone((Activity) activityContext)) {
+                                DialogUtils.closeDialog(loadingDialog);
+                                return;
+                            }
                             bannerData = JSON.parseObject(s, BannerDoingData.class);
                             // Only status 0 fills the page. Status -1 and any other value both
                             // show the same "ended" dialog, whose OK button finishes the activity.
@@ -371,6 +375,7 @@ public class BannerDoingActivity extends BaseActivity {
         super.onDestroy();
         if (isFullScreen) videoPlayer.getCurrentPlayer().release();
         if (orientationUtils != null) orientationUtils.releaseListener();
+        if (badgeView != null && badgeView.getTargetView() == fabShoppingCar) badgeView = null;
     }
 
     @Override
