@@ -105,6 +105,9 @@ public class CommentAllActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtil.showToast(context, "无法访问服务器");
                     }
 
