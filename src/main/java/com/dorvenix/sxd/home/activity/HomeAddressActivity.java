@@ -344,7 +344,7 @@ public class HomeAddressActivity extends BaseActivity implements LocateRecyclerA
     public void onPoiSearched(PoiResult poiResult, int rCode) {
         // 1000 is AMap's success code. On any other code the list stays empty after the clear in
         // onLocationChanged, and the visibility of the views is left unchanged.
-        if (rCode == 1000) {
+        if (rCode == 1000 && poiItems != null && locationInfos != null) {
             poiItems.clear();
             PoiSearch.Query query = poiResult.getQuery();
             // poiItems now points to the result's own list. The clear above only emptied the
@@ -466,6 +466,12 @@ public class HomeAddressActivity extends BaseActivity implements LocateRecyclerA
                 ll_empty.setVisibility(View.GONE);
                 ll_show.setVisibility(View.GONE);
                 // Tapping the empty view retries by rerunning the whole setup, including locating.
+                if (locationClient != null) {
+                    locationClient.onDestroy();
+                    locationClient = null;
+                    locationOption = null;
+                }
+                edittextSearch.removeTextChangedListener(searchWatcher);
                 initView();
             }
         });
