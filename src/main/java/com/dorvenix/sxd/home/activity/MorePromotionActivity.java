@@ -83,6 +83,14 @@ public class MorePromotionActivity extends BaseActivity {
         initListeners();
     }
 
+    @Override
+    public void onDestroy() {
+        if (badgeView != null && badgeView.getTargetView() == ibShoppingCar) {
+            badgeView = null;
+        }
+        super.onDestroy();
+    }
+
     public final void loadPromotionData() {
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
         requestBuilder.url("https://api.shop.example/index/getPopularWare13000");
@@ -146,15 +154,24 @@ public class MorePromotionActivity extends BaseActivity {
 
     public final void bindPromotionData(String response, String latitudes, String longitude) {
         PormotionBeanData pormotionBeanData = JSON.parseObject(response, PormotionBeanData.class);
+        if (pormotionBeanData == null || pormotionBeanData.getResult() == null) {
+            return;
+        }
         shoppingCarCount = pormotionBeanData.getResult().getShoppingCarCount();
         // A negative count is shown as 0, just like zero.
-        if (shoppingCarCount > 0) {
+        if (badgeView == null) {
+            // The screen was destroyed before the response arrived.
+        } else if (shoppingCarCount > 0) {
             badgeView.setBadgeNumber(shoppingCarCount).setGravityOffset(2.0F, true);  //设置显示数字
         } else {
             badgeView.setBadgeNumber(0).setGravityOffset(2.0F, true);  //设置显示数字
         }
 
-        hotWareList = pormotionBeanData.getResult().getHotWareList();
+        List<PormotionBeanData.ResultBean.HotWareListBean> wares = pormotionBeanData.getResult().getHotWareList();
+        if (wares == null) {
+            return;
+        }
+        hotWareList = wares;
         // An empty list creates no adapter and leaves the grid unchanged.
         if (hotWareList.size() > 0) {
             // Two columns. The manager is attached only when the adapter is first created.
