@@ -187,7 +187,10 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
                             public void onResponse(String response, int i) {
 
                                 HomeRedPacketBeanData redPacketBeanData = JSON.parseObject(response, HomeRedPacketBeanData.class);
-                                if (redPacketBeanData != null) {
+                                if (redPacketBeanData == null || redPacketBeanData.getResult() == null) {
+                                    refreshlayout.finishLoadMore(false);//失败
+                                    pageIndex--;
+                                } else {
                                     // An empty page marks the end of the list. Adding it changes
                                     // nothing.
                                     if (redPacketBeanData.getResult().size() == 0) {
@@ -288,6 +291,14 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (badgeView != null && badgeView.getTargetView() == fabShoppingCar) {
+            badgeView = null;
+        }
+        super.onDestroy();
     }
 
 }
