@@ -274,6 +274,10 @@ public class SearchResultActivity extends BaseActivity {
         // A fresh adapter for each popup. The field points at it so the selection call in the
         // listener updates the list being shown.
         optionAdapter = new DropDownAdapter(context, timeOptions);
+        int selected = timeOptions.indexOf(tv_item1.getText().toString());
+        if (selected >= 0) {
+            optionAdapter.setSelectedPosition(selected);
+        }
         final ListView timeList = view.findViewById(R.id.lv_one);
         timeList.setAdapter(optionAdapter);
         final View dismisspop = view.findViewById(R.id.v_dimiss);
@@ -344,6 +348,10 @@ public class SearchResultActivity extends BaseActivity {
                 sortType = "";
                 tv_item2.setText(tv_empty.getText().toString().trim());
                 tv_item2.setTextColor(ContextCompat.getColor(context, R.color.text_black));
+                if (priceSortActive[0] == 1) {
+                    tv_item3.setTextColor(ContextCompat.getColor(context, R.color.text_black));
+                    priceSortActive[0] = 0;
+                }
 
                 requestResults();
                 if (pricePopup != null) {
@@ -391,6 +399,8 @@ public class SearchResultActivity extends BaseActivity {
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final String previousMin = minMoney;
+                final String previousMax = maxMoney;
                 minMoney = edit_low.getText().toString().trim();
                 maxMoney = edit_high.getText().toString().trim();
                 // Both bounds are required. If either is empty, no request is made, though the
@@ -401,10 +411,17 @@ public class SearchResultActivity extends BaseActivity {
                     priceType = 3;
                     // Reversed bounds are swapped, e.g. low 50 and high 10 are sent as min 10 and
                     // max 50.
-                    if (Double.valueOf(minMoney) > Double.valueOf(maxMoney)) {
-                        String temp = minMoney;
-                        minMoney = maxMoney;
-                        maxMoney = temp;
+                    try {
+                        if (Double.valueOf(minMoney) > Double.valueOf(maxMoney)) {
+                            String temp = minMoney;
+                            minMoney = maxMoney;
+                            maxMoney = temp;
+                        }
+                    } catch (NumberFormatException e) {
+                        minMoney = previousMin;
+                        maxMoney = previousMax;
+                        ToastUtil.showToast(context, "请输入正确的价格区间");
+                        return;
                     }
                     tv_item2.setText("\u00A5" + CalculateUtils.killling(Double.valueOf(minMoney)) + "-" + "\u00A5" + CalculateUtils.killling(Double.valueOf(maxMoney)));
                     tv_item2.setTextColor(ContextCompat.getColor(context, R.color.bg_green));
@@ -413,6 +430,7 @@ public class SearchResultActivity extends BaseActivity {
                         tv_item3.setTextColor(ContextCompat.getColor(context, R.color.text_black));
                         sortFlag = null;
                         priceSortActive[0] = 0;
+                        sortType = "";
                     }
 
                     requestResults();
