@@ -68,8 +68,7 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(@NonNull BaseViewHolder holder, BannerDoingData.ResultBean.TitleListBean.WareListBean bean) {
-        Badge badgeView = new QBadgeView(mContext.getApplicationContext());
-        badgeView.bindTarget(holder.getView(R.id.ib_addShoppingCar));
+        final Badge badgeView = obtainBadge(holder);
         // This is a one-element array so the click listener and response callback can increment
         // the count. It starts from the bean's cart count on every bind.
         final int[] cartNum = {bean.getShoppingCartNum()};
@@ -157,6 +156,7 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
                                                 // Only status 0 bumps both this row's count and the
                                                 // activity-wide static count.
                                                 cartNum[0]++;
+                                                bean.setShoppingCartNum(cartNum[0]);
                                                 badgeView.setBadgeNumber(cartNum[0]);
                                                 BannerDoingActivity.shoppingCartNum++;
                                                 BannerDoingActivity.badgeView.setBadgeNumber(BannerDoingActivity.shoppingCartNum);
@@ -171,6 +171,7 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            ToastUtil.showToast(mContext, "加入购物车失败");
                                         }
                                         // This runs after every status and after a JSON parse
                                         // failure, so the button is never left disabled once a
@@ -329,4 +330,15 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
     public static Context getPriceHostContext(BannerActivityChildQuickAdapter adapter) {return adapter.mContext;}
 
     public static CustomPopWindow getPopWindow(BannerActivityChildQuickAdapter adapter) {return adapter.popWindow;}
+
+    private Badge obtainBadge(BaseViewHolder holder) {
+        View target = holder.getView(R.id.ib_addShoppingCar);
+        Badge badge = (Badge) target.getTag(R.id.ib_addShoppingCar);
+        if (badge == null) {
+            badge = new QBadgeView(mContext.getApplicationContext());
+            badge.bindTarget(target);
+            target.setTag(R.id.ib_addShoppingCar, badge);
+        }
+        return badge;
+    }
 }
