@@ -3,6 +3,7 @@ package com.dorvenix.sxd.home.adapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +19,7 @@ import com.dorvenix.sxd.home.activity.ActivityGoodsInfoActivity;
 import com.dorvenix.sxd.home.activity.GoodsInfoActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
@@ -41,16 +42,22 @@ public class BannerActivityQuickAdapter extends BaseQuickAdapter<BannerDoingData
         Glide.with(mContext).load(bean.getPic()).into(title);
         // The background is loaded as a bitmap and wrapped in a BitmapDrawable, because it goes
         // onto a layout background rather than an image view.
-        Glide.with(mContext).asBitmap().load(bean.getBackground()).into(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(bean.getBackground()).into(new ViewTarget<RelativeLayout, Bitmap>(background) {
 
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 BitmapDrawable bd = new BitmapDrawable(mContext.getResources(), resource);
                 background.setBackground(bd);
             }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+                super.onLoadCleared(placeholder);
+                background.setBackground(null);
+            }
         });
         // getWareList() must not be null, since size() is called on it directly. An empty list
-        // leaves the grid untouched.
+        // clears the grid.
         if (bean.getWareList().size() != 0) {
             // A new child adapter and layout manager are created on every bind of the section.
             BannerActivityChildQuickAdapter adapter = new BannerActivityChildQuickAdapter(R.layout.item_banner_activity_ware, null);
@@ -74,6 +81,8 @@ public class BannerActivityQuickAdapter extends BaseQuickAdapter<BannerDoingData
                 }
             });
 
+        } else {
+            wareList.setAdapter(null);
         }
     }
 }
