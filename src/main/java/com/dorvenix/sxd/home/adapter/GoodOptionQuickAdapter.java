@@ -22,13 +22,19 @@ import java.util.List;
 public class GoodOptionQuickAdapter extends BaseQuickAdapter<WareServiceOptionBeanData.ResultBean, BaseViewHolder> {
 
     /**
-     * Each bind appends one entry and each click overwrites by row position. Entry i matches row i
-     * only while rows are bound once each, in order from 0.
+     * Entry i holds the chosen value of row i. A bind keeps a value already chosen for its row,
+     * and each click overwrites by row position.
      */
     public List<String> selectedOptions = new ArrayList<>();
 
     public GoodOptionQuickAdapter(int layoutResId, @Nullable List<WareServiceOptionBeanData.ResultBean> data) {
         super(layoutResId, data);
+    }
+
+    @Override
+    public void setNewData(@Nullable List<WareServiceOptionBeanData.ResultBean> data) {
+        selectedOptions.clear();
+        super.setNewData(data);
     }
 
     @Override
@@ -54,8 +60,17 @@ public class GoodOptionQuickAdapter extends BaseQuickAdapter<WareServiceOptionBe
         itemQuickAdapter.setNewData(options);
         // 默认选中第一项
         itemQuickAdapter.setSelectedPosition(0);
-        // Matches the default selection of item 0 set just above.
-        selectedOptions.add(options.get(0));
+        // Keeps a value already chosen for this row, else stores the default of item 0 set above.
+        int row = holder.getLayoutPosition();
+        while (selectedOptions.size() <= row) {
+            selectedOptions.add(null);
+        }
+        int chosen = options.indexOf(selectedOptions.get(row));
+        if (chosen < 0) {
+            chosen = 0;
+            selectedOptions.set(row, options.get(0));
+        }
+        itemQuickAdapter.setSelectedPosition(chosen);
 
         // 子项点击监听
         itemQuickAdapter.setOnItemClickListener(new OnItemClickListener() {
