@@ -1,6 +1,7 @@
 package com.dorvenix.sxd.home.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -55,6 +56,12 @@ public class HomeServicePointQuickAdapter extends BaseQuickAdapter<IndexBeanData
             // Every badge and overlay is hidden first. Each check below only turns one on, so a
             // recycled row never keeps an old badge.
             tvSelf.setVisibility(View.GONE);
+            Object defaultStatusColors = imgStatus.getTag(R.id.tv_img_status);
+            if (defaultStatusColors == null) {
+                defaultStatusColors = imgStatus.getTextColors();
+                imgStatus.setTag(R.id.tv_img_status, defaultStatusColors);
+            }
+            imgStatus.setTextColor((ColorStateList) defaultStatusColors);
             imgStatus.setVisibility(View.GONE);
             imgBg.setVisibility(View.GONE);
             tvRedTag.setVisibility(View.GONE);
@@ -109,8 +116,8 @@ public class HomeServicePointQuickAdapter extends BaseQuickAdapter<IndexBeanData
                             imgBg.setVisibility(View.GONE);
                             imgStatus.setText("支持预订");
                             imgStatus.setVisibility(View.VISIBLE);
-                            // Only this branch sets a text colour. The other states leave the
-                            // colour as it is.
+                            // Only this branch changes the text colour. The other states keep
+                            // the layout's default colour.
                             imgStatus.setTextColor(ContextCompat.getColor(mContext, R.color.color_ffee5c));
                         } else {
                             imgBg.setVisibility(View.GONE);
