@@ -1,6 +1,7 @@
 package com.dorvenix.sxd.home.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -53,6 +54,10 @@ public class HomeServiceQuickAdapter extends BaseQuickAdapter<HomeServicePointBe
             imgBg.setVisibility(View.GONE);
             tvRedTag.setVisibility(View.GONE);
             tvYellowTag.setVisibility(View.GONE);
+            if (imgStatus.getTag(R.id.tv_img_status) == null) {
+                imgStatus.setTag(R.id.tv_img_status, imgStatus.getTextColors());
+            }
+            imgStatus.setTextColor((ColorStateList) imgStatus.getTag(R.id.tv_img_status));
             if (item.getServiceType() == 1) {
                 tvSelf.setVisibility(View.VISIBLE);//自营标识
             }
@@ -101,8 +106,8 @@ public class HomeServiceQuickAdapter extends BaseQuickAdapter<HomeServicePointBe
                             imgBg.setVisibility(View.GONE);
                             imgStatus.setText("支持预订");
                             imgStatus.setVisibility(View.VISIBLE);
-                            // The only place a text colour is set. Other states keep the view's
-                            // current colour.
+                            // The only place a highlight colour is set. Other states use the
+                            // layout's colour, restored above.
                             imgStatus.setTextColor(ContextCompat.getColor(mContext, R.color.color_ffee5c));
                         } else {
                             imgBg.setVisibility(View.GONE);
