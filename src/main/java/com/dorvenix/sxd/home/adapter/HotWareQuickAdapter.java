@@ -74,7 +74,7 @@ public class HotWareQuickAdapter extends BaseQuickAdapter<IndexBeanData.ResultBe
             tvOldPrice.setText("¥" + CalculateUtils.killling(item.getOldPrice()));
             // The strike flag stays on the paint after reuse, but it is seen only while the old
             // price is visible.
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         //是否是特价商品
         if (item.getHasBargain() == 1) {
