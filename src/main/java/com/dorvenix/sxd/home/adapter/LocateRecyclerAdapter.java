@@ -67,6 +67,9 @@ public class LocateRecyclerAdapter extends RecyclerView.Adapter<LocateRecyclerAd
         // The clicked row's position is looked up at click time, so it stays right after items
         // move. This needs the adapter to be attached and a listener to be set.
         int position = recyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         itemClickListener.onLocateItemClick(recyclerView, view, position,locations.get(position));
     }
 
