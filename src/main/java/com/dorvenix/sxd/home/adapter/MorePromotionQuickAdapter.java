@@ -73,10 +73,17 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
     public void convert(@NonNull BaseViewHolder holder, PormotionBeanData.ResultBean.HotWareListBean bean) {
 
 
-        // A new badge is created on each bind and hung on this row's add-to-cart button, using the
-        // application context.
-        QBadgeView qBadgeView = new QBadgeView(mContext.getApplicationContext());
-        qBadgeView.bindTarget(holder.getView(R.id.ib_addShoppingCar));
+        // A badge is created once for this row's add-to-cart button, using the application
+        // context, and kept in the button's tag so recycled rows reuse it.
+        View addCartButton = holder.getView(R.id.ib_addShoppingCar);
+        QBadgeView qBadgeView;
+        if (addCartButton.getTag() instanceof QBadgeView) {
+            qBadgeView = (QBadgeView) addCartButton.getTag();
+        } else {
+            qBadgeView = new QBadgeView(mContext.getApplicationContext());
+            qBadgeView.bindTarget(addCartButton);
+            addCartButton.setTag(qBadgeView);
+        }
         Badge badgeView = qBadgeView;
 
         // A one-element array, so the click and network callbacks can raise the count in place. It
@@ -171,6 +178,7 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(mContext, "加入购物车失败");
                                 }
                                 holder.getView(R.id.ib_addShoppingCar).setEnabled(true);
                             }
