@@ -80,11 +80,20 @@ public class MoreRedPacketQuickAdapter extends BaseQuickAdapter<HomeRedPacketBea
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, DisplayUtil.dip2px(mContext, 129), 0, DisplayUtil.dip2px(mContext, 4));
             linearLayout.setLayoutParams(params);
+        } else {
+            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         // 角标
-        final Badge swipeCountBadge = new QBadgeView(mContext.getApplicationContext());
-        swipeCountBadge.bindTarget(holder.getView(R.id.ib_addShoppingCar));
+        View addCartButton = holder.getView(R.id.ib_addShoppingCar);
+        final Badge swipeCountBadge;
+        if (addCartButton.getTag() instanceof Badge) {
+            swipeCountBadge = (Badge) addCartButton.getTag();
+        } else {
+            swipeCountBadge = new QBadgeView(mContext.getApplicationContext());
+            swipeCountBadge.bindTarget(addCartButton);
+            addCartButton.setTag(swipeCountBadge);
+        }
         // One-element array so the anonymous callback below can increment it. It restarts at 0
         // every time the row is bound.
         final int[] count = {0};
@@ -186,9 +195,10 @@ public class MoreRedPacketQuickAdapter extends BaseQuickAdapter<HomeRedPacketBea
                                                 ToastUtil.showToast(mContext, "加入购物车失败");
                                             }
                                         } catch (JSONException e) {
-                                            // An unparseable body shows no toast, but execution
-                                            // still reaches the re-enable below.
+                                            // An unparseable body shows the failure toast, and
+                                            // execution still reaches the re-enable below.
                                             e.printStackTrace();
+                                            ToastUtil.showToast(mContext, "加入购物车失败");
                                         }
                                         // Runs after every parsed or unparsed response, so the
                                         // button never stays disabled.
