@@ -73,6 +73,7 @@ public class SelectedGoodsQuickAdapter extends BaseQuickAdapter<BookMarkBeanData
                 tv_one.setVisibility(View.GONE);
             }
         } else {
+            tv_one.setVisibility(View.GONE);
             tv_two.setVisibility(View.VISIBLE);
         }
         // "-1" marks no store discount. getStorePreferential must not be null, or equals throws.
