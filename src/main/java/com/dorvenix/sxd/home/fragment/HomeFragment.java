@@ -1463,7 +1463,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .create();
         if (!optionPopWindow.isShowing()) {
-            optionPopWindow.showAtLocation(optionView.getRootView(), Gravity.CENTER, 0, 0);
+            optionPopWindow.showAtLocation(rvChannel, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -1779,7 +1779,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         // characters makes setSpan throw.
         spannableText.setSpan(colorSpan, 45, 51, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableText.setSpan(userAgreement, 45, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableText.setSpan(colorSpan, 52, 58, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableText.setSpan(new ForegroundColorSpan(Color.parseColor("#51b455")), 52, 58, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableText.setSpan(privacyPolicy, 52, 58, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         text.setText(spannableText);
         // LinkMovementMethod is what lets taps reach the two clickable spans. Without it the spans
@@ -2159,9 +2159,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
     @Override
     public boolean isActive() {
-        // While firstPopWindow exists, the agreement notice is shown as a toast and true is
+        // While firstPopWindow is showing, the agreement notice is shown as a toast and true is
         // returned instead of the base result.
-        if (firstPopWindow != null) {
+        if (firstPopWindow != null && firstPopWindow.isShowing()) {
             ToastUtil.showToast(context, "点击“同意”后方可使用本软件");
             return true;
         } else return super.isActive();
