@@ -124,11 +124,11 @@ public class MyReceiver extends BroadcastReceiver {
         notificationIntent.putExtras(bundle);
         // NEW_TASK is required to start an activity from a non-activity context.
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent resultIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        PendingIntent resultIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mbuilder.setContentIntent(resultIntent)
                 .setAutoCancel(true)
                 .setContentText(message)
-                .setContentTitle(title.equals("") ? "title" : title)
+                .setContentTitle(TextUtils.isEmpty(title) ? "title" : title)
                 .setSmallIcon(R.mipmap.tubiao)
                 .setLargeIcon(bitmap)
                 .setNumber(5);
