@@ -105,6 +105,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             }
 
         } catch (Throwable e) {
+            Log.e("PushMessageReceiver", "[onNotifyMessageOpened] failed to open notification target", e);
         }
     }
 
