@@ -562,10 +562,12 @@ public class ActivityFillOrderActivity extends BaseActivity {
                         tvSubtotal.setText("¥" + CalculateUtils.roundMoney(goods.getPrice()));
                         tvTotalMoney.setText("请先选择地址");
                     }
-                    tvCoupon.setText(CalculateUtils.killling(couponData.getResult().get(0).getActivityPrice()) + "元商品券");
-                    // The first coupon in the list is preselected. usableCouponCount still counts
-                    // only entries whose canUse is 1, so the preselected one may not be usable.
-                    couponId = "" + couponData.getResult().get(0).getId();
+                    if (!couponData.getResult().isEmpty()) {
+                        tvCoupon.setText(CalculateUtils.killling(couponData.getResult().get(0).getActivityPrice()) + "元商品券");
+                        // The first coupon in the list is preselected. usableCouponCount still counts
+                        // only entries whose canUse is 1, so the preselected one may not be usable.
+                        couponId = "" + couponData.getResult().get(0).getId();
+                    }
                     couponCount = couponData.getResult().size();
                     usableCouponCount = 0;
                     //获取可用商品券数目
@@ -1006,6 +1008,12 @@ public class ActivityFillOrderActivity extends BaseActivity {
             finish();
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        nbcbPayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
