@@ -207,7 +207,12 @@ public class CreateOrderCallback extends StringCallback {
                     req.extData = "" + orderId;
                     SxdApplication.wxApi.sendReq(req);
                 } else if (payChannel.equals("AL")) {
-                    final String orderInfo = JSON.parseObject(response, AlOrderBeanData.class).getAliPayMsg().getOrderInfo();
+                    AlOrderBeanData alOrder = JSON.parseObject(response, AlOrderBeanData.class);
+                    if (JSON.parseObject(response).getIntValue("status") != 0 || alOrder.getAliPayMsg() == null) {
+                        ToastUtil.showToast(activity, "服务器请求错误");
+                        return;
+                    }
+                    final String orderInfo = alOrder.getAliPayMsg().getOrderInfo();
                     // 必须异步调用
                     new Thread(() -> {
                         Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
