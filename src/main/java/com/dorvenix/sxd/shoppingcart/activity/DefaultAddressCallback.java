@@ -79,8 +79,15 @@ public class DefaultAddressCallback extends StringCallback {
                 ActivityFillOrderActivity.reloadCouponList(activity, "" + ActivityFillOrderActivity.getGoods(activity).getId());
             }
         } catch (JSONException e) {
-            // Malformed JSON is only logged, and the screen keeps whatever it showed before.
+            // Malformed JSON is logged and handled like a missing default address.
             e.printStackTrace();
+            activity.tvTime.setOnClickListener(new SelectAddressClickListener(this));
+            activity.tvAddress.setVisibility(View.VISIBLE);
+            activity.llAddress.setVisibility(View.GONE);
+            ActivityFillOrderActivity.reloadCouponList(activity, "" + ActivityFillOrderActivity.getGoods(activity).getId());
+            if (ActivityFillOrderActivity.getLoadingDialog(activity).isShowing()) {
+                DialogUtils.closeDialog(ActivityFillOrderActivity.getLoadingDialog(activity));
+            }
         }
     }
 }
