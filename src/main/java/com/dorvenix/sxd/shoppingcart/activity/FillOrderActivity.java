@@ -813,7 +813,7 @@ public class FillOrderActivity extends BaseActivity {
                                 // When the best coupon's amount differs from the applied one, the
                                 // tip advertises it only if it is larger. Otherwise it shows how
                                 // much more spending unlocks the next coupon.
-                                if (orderBean.getResult().getBestCoupon()!=null && orderBean.getResult().getBestCoupon().getMoney()!=orderBean.getResult().getCoupon().getMoney()){
+                                if (orderBean.getResult().getBestCoupon()!=null && orderBean.getResult().getCoupon()!=null && orderBean.getResult().getBestCoupon().getMoney()!=orderBean.getResult().getCoupon().getMoney()){
                                     if (orderBean.getResult().getBestCoupon().getMoney()>orderBean.getResult().getCoupon().getMoney()){
                                         tvCouponTip.setText("最高可减"+CalculateUtils.killling(orderBean.getResult().getBestCoupon().getMoney()));
                                     }
@@ -986,7 +986,7 @@ public class FillOrderActivity extends BaseActivity {
                             if (orderBean.getResult().getNextCoupon()!=null){
                                 tvCouponTip.setVisibility(View.VISIBLE);
 
-                                if (orderBean.getResult().getBestCoupon()!=null && orderBean.getResult().getBestCoupon().getMoney()!=orderBean.getResult().getCoupon().getMoney()){
+                                if (orderBean.getResult().getBestCoupon()!=null && orderBean.getResult().getCoupon()!=null && orderBean.getResult().getBestCoupon().getMoney()!=orderBean.getResult().getCoupon().getMoney()){
                                     if (orderBean.getResult().getBestCoupon().getMoney()>orderBean.getResult().getCoupon().getMoney()){
                                         tvCouponTip.setText("最高可减"+CalculateUtils.killling(orderBean.getResult().getBestCoupon().getMoney()));
                                     }
@@ -1381,7 +1381,7 @@ public class FillOrderActivity extends BaseActivity {
                     if (preSaleDays == 0){
 
                         todayTimes = (String[]) dataS1.toArray(new String[dataS1.size()]);
-                        if (data.getFastPost().isEmpty()){
+                        if (data.getFastPost()==null || data.getFastPost().isEmpty()){
                             tvSelfTime.setText("请预约自提时间");
                             int flag = 1;
                             if (todayTimes.length == 0){
