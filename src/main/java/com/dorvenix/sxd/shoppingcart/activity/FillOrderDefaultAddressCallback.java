@@ -75,8 +75,12 @@ public class FillOrderDefaultAddressCallback extends StringCallback {
                 activity.reloadCoupons(activity.getWareIds());
             }
         } catch (JSONException e) {
-            // Malformed JSON is only logged, and the views stay as they were.
+            // Malformed JSON is logged and handled like the no-address branch.
             e.printStackTrace();
+            activity.tvTime.setOnClickListener(new AddressClickListener(this));
+            activity.tvAddress.setVisibility(View.VISIBLE);
+            activity.llAddress.setVisibility(View.GONE);
+            activity.reloadCoupons(activity.getWareIds());
         }
     }
 }
