@@ -226,6 +226,7 @@ public class PayOrderDetailActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(context, "删除失败");
                                 }
                             }
 
@@ -292,6 +293,7 @@ public class PayOrderDetailActivity extends BaseActivity {
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            ToastUtil.showToast(context, "取消订单失败");
                                         }
                                     }
 
