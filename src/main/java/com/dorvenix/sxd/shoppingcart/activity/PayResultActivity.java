@@ -147,7 +147,16 @@ public class PayResultActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         DialogUtils.closeDialog(loadingDialog);
-                        OrderDetailBean orderBean = JSON.parseObject(response, OrderDetailBean.class);
+                        OrderDetailBean orderBean;
+                        try {
+                            orderBean = JSON.parseObject(response, OrderDetailBean.class);
+                        } catch (RuntimeException e) {
+                            orderBean = null;
+                        }
+                        if (orderBean == null) {
+                            showUnknown("订单支付中", "网络延迟或堵塞，请不要重新发起支付，\n稍后请前往我的订单确认支付状态！");
+                            return;
+                        }
                         int status = orderBean.getOrderStatus();
                         if (status >= 1) { //已支付
                             llPayResultSuccess.setVisibility(View.VISIBLE);
