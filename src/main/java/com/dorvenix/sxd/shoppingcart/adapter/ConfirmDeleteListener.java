@@ -58,9 +58,9 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
                             MainActivity.decreaseCartBadge();
                             listener.bean.getEffectiveWare().remove(position);
                             if (listener.bean.getEffectiveWare().size() == 0) {
-                                ShoppingCartBeanData.ResultBean localBean = listener.cartAdapter.getData().get(position);
+                                ShoppingCartBeanData.ResultBean localBean = listener.cartAdapter.getData().get(listener.holder.getLayoutPosition());
                                 localBean.getEffectiveWare().remove(listener.bean);
-                                if (listener.cartAdapter.getData().get(position).getInvalidWare().size() == 0) {
+                                if (localBean.getInvalidWare().size() == 0) {
                                     listener.cartAdapter.getData().remove(listener.holder.getLayoutPosition());
                                 }
                             }
