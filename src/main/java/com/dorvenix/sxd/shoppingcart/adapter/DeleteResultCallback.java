@@ -43,9 +43,9 @@ public class DeleteResultCallback extends StringCallback {
                     listener.bean.getEffectiveWare().remove(position);
                     if (listener.bean.getEffectiveWare().size() == 0) {
 
-                        ShoppingCartBeanData.ResultBean localBean=listener.cartAdapter.getData().get(position);
+                        ShoppingCartBeanData.ResultBean localBean=listener.cartAdapter.getData().get(listener.holder.getLayoutPosition());
                         localBean.getEffectiveWare().remove(listener.bean);
-                        if(listener.cartAdapter.getData().get(position).getInvalidWare().size()==0){
+                        if(localBean.getInvalidWare().size()==0){
                             listener.cartAdapter.getData().remove(listener.holder.getLayoutPosition());
                         }
                     }
