@@ -62,6 +62,7 @@ public class ReduceCountCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(ShoppingCartListQuickAdapter.getReduceFailContext(listener.cartAdapter),"减少失败");
         }
     }
 }
