@@ -87,7 +87,7 @@ public class ShoppingCartListWareQuickAdapter extends BaseQuickAdapter<ShoppingC
         if (wareBean.getIsDiscount()) {//限时折扣为TRUE, 显示限时折扣,
             oldMoney.setVisibility(View.VISIBLE);
             //给原价加删除线
-            oldMoney.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );
+            oldMoney.getPaint().setFlags(oldMoney.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );
             hintMsg.setVisibility(View.GONE);//隐藏掉红包提示
             holder.setText(R.id.tv_old_price, "¥" + CalculateUtils.roundMoney(wareBean.getOldPrice()));
         } else {
