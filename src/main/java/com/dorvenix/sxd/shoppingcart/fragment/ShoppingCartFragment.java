@@ -199,6 +199,9 @@ public class ShoppingCartFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ToastUtil.showToast(activity, "网络未连接,请稍后重试");
                         tvTextTwo.setVisibility(View.GONE);
                         rvSelectedGoods.setVisibility(View.GONE);
@@ -206,6 +209,9 @@ public class ShoppingCartFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String s, int i) {
+                        if (getView() == null) {
+                            return;
+                        }
                         tvTextTwo.setVisibility(View.VISIBLE);
                         rvSelectedGoods.setVisibility(View.VISIBLE);
                         bookMarkData = JSON.parseObject(s, BookMarkBeanData.class);
@@ -303,6 +309,9 @@ public class ShoppingCartFragment extends BaseFragment {
 
                                                                 @Override
                                                                 public void onResponse(String s, int i) {
+                                                                    if (getView() == null) {
+                                                                        return;
+                                                                    }
                                                                     try {
                                                                         JSONObject json = new JSONObject(s);
                                                                         // A missing status becomes -10, which falls through
@@ -328,6 +337,7 @@ public class ShoppingCartFragment extends BaseFragment {
                                                                         }
                                                                     } catch (JSONException e) {
                                                                         e.printStackTrace();
+                                                                        ToastUtil.showToast(activity, "加入购物车失败");
                                                                     }
                                                                     addCartButton.setEnabled(true);
                                                                 }
@@ -455,11 +465,17 @@ public class ShoppingCartFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int i) {
+                            if (getView() == null) {
+                                return;
+                            }
                             llCoupon.setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onResponse(String s, int i) {
+                            if (getView() == null) {
+                                return;
+                            }
                             UserCouponBeanData couponData = JSON.parseObject(s, UserCouponBeanData.class);
                             if (couponData.getResult() == null || couponData.getResult().size() == 0) {
                                 llCoupon.setVisibility(View.GONE);
