@@ -222,7 +222,7 @@ public class AddSubView extends LinearLayout {
 
                     @Override
                     public void onError(Call request, Exception e, int id) {
-
+                        ToastUtil.showToast(context, "网络未连接，请稍后重试");
                     }
                 });
     }
