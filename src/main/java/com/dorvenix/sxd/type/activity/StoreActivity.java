@@ -361,6 +361,7 @@ public class StoreActivity extends BaseActivity {
         // state and cart are fetched again with the new user id.
         if (requestCode == 12 && resultCode == 288) {
             loadStoreDetail();
+            checkCollection();
             loadShoppingCart();
         }
     }
@@ -500,13 +501,13 @@ public class StoreActivity extends BaseActivity {
                     public void onResponse(String json, int i) {
                         try {
                             String result = new JSONObject(json).optString("result");
-                            if (result != null) {
+                            if (!result.isEmpty()) {
                                 serviceMsg = JSON.parseObject(result, GetServiceMsgBeanData.class);
-                                // The header picture is the first entry, so pics needs at least
-                                // one item. The load is skipped once the activity is gone, since
-                                // the response can arrive after the screen has closed.
+                                // The header picture is the first entry, loaded only when pics has
+                                // at least one item. The load is skipped once the activity is gone,
+                                // since the response can arrive after the screen has closed.
                                 pics = serviceMsg.getPic();
-                                if (!AppStateHolder.isActivityGone((Activity) context)) {
+                                if (pics != null && !pics.isEmpty() && !AppStateHolder.isActivityGone((Activity) context)) {
                                     Glide.with(context).load(pics.get(0)).into(sivStoreBg);
                                 }
                                 discounts = serviceMsg.getDiscountList();
@@ -993,7 +994,7 @@ public class StoreActivity extends BaseActivity {
                 loadWareList();
 
                 // A tap stores the index for the right-hand title and switches tagId. It reloads
-                // from page 1 without resetting pageIndex.
+                // from page 1.
                 leftAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                     selectedLeftIndex = position;
                     leftAdapter.setSelectedPosition(position);
@@ -1010,6 +1011,7 @@ public class StoreActivity extends BaseActivity {
     public final void loadWareList() {
         // Loads the first page for the current category, filters and sort, and replaces the
         // right-hand list.
+        pageIndex = 1;
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
         requestBuilder.url("https://app.shop.example/storeApi/listWareByServicePoint");
         PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
@@ -1039,9 +1041,12 @@ public class StoreActivity extends BaseActivity {
                         // indexes into it by adapter position.
                         rightItems = rightData.getResult();
 
-                        // An empty result shows only a toast and the adapter is not updated.
+                        // An empty result shows a toast and empties the adapter.
                         if (rightItems.size() == 0) {
                             ToastUtil.showToast(context, "此分类暂无上架商品");
+                            if (rightAdapter != null) {
+                                rightAdapter.setNewData(rightItems);
+                            }
                         } else {
                             // A one-column grid, which behaves like a vertical list.
                             gridManager = new GridLayoutManager(context, 1);
@@ -1421,11 +1426,8 @@ public class StoreActivity extends BaseActivity {
                                     // The offer limit text comes from the cart response.
                                     tv_offer.setText(cartData.getLimit());
 
-                                    // cartItems is replaced only by a non-empty result. An empty
-                                    // one keeps the previous list.
-                                    if (cartData.getResult().size() != 0) {
-                                        cartItems = cartData.getResult();
-                                    }
+                                    // cartItems always follows the latest cart response.
+                                    cartItems = cartData.getResult();
 
                                     if (cartItems != null && cartItems.size() > 0) {
                                         cartAdapter = new StoreShopCartAdapter(context, cartItems);
