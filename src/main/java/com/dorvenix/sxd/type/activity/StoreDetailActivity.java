@@ -157,8 +157,9 @@ public class StoreDetailActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             String data = jsonObject.optString("result");
-                            if (data != null) {
-                                serviceMsg = JSON.parseObject(data, GetServiceMsgBeanData.class);
+                            GetServiceMsgBeanData msg = JSON.parseObject(data, GetServiceMsgBeanData.class);
+                            if (msg != null) {
+                                serviceMsg = msg;
                                 titlebar.setTitle(serviceMsg.getName());
 
                                 // The adapters are created only inside this callback, so both
@@ -220,6 +221,7 @@ public class StoreDetailActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "获取店铺信息失败");
                         }
                     }
                 });
