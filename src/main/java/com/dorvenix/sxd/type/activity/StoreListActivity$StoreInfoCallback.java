@@ -47,14 +47,16 @@ public class StoreListActivity$StoreInfoCallback extends StringCallback {
             // stay as they were.
             JSONObject object = new JSONObject(response);
             String result = object.optString("result");
-            if (result != null) {
+            GetServiceMsgBeanData serviceMsg = result.isEmpty() ? null : JSON.parseObject(result, GetServiceMsgBeanData.class);
+            if (serviceMsg != null) {
                 // Every later read goes through getServiceMsg, so it must be set before any of
                 // them.
-                StoreListActivity.setServiceMsg(activity, JSON.parseObject(result, GetServiceMsgBeanData.class));
+                StoreListActivity.setServiceMsg(activity, serviceMsg);
                 StoreListActivity.setTagList(activity, StoreListActivity.getServiceMsg(activity).getPic());
                 // Skip the image load once the activity is gone, since Glide.with throws for a
-                // destroyed activity.
-                if (!AppStateHolder.isActivityGone((Activity) StoreListActivity.getContext(activity))) {
+                // destroyed activity, and when there is no picture to show.
+                if (!AppStateHolder.isActivityGone((Activity) StoreListActivity.getContext(activity))
+                        && !StoreListActivity.getTagList(activity).isEmpty()) {
                     Glide.with(StoreListActivity.getContext(activity)).load(StoreListActivity.getTagList(activity).get(0)).into(activity.sivStoreBg);
                 }
                 StoreListActivity.setTagCache(activity, StoreListActivity.getServiceMsg(activity).getDiscountList());
