@@ -819,8 +819,7 @@ public class StoreListActivity extends BaseActivity {
      * adapter is given new data.
      */
     public final void parseWareList(String result) {
-        scrollBeans.clear();
-        headerIndexes.clear();
+        List<ScrollBean> beans = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(result);
             String code = jsonObject.optString("msg");
@@ -829,13 +828,13 @@ public class StoreListActivity extends BaseActivity {
                 for (int a = 0; a < jsonArray.length(); a++) {
                     JSONObject object = jsonArray.optJSONObject(a);
                     String name = object.optString("tagName");
-                    scrollBeans.add(new ScrollBean(true, tagNames.get(a)));
+                    beans.add(new ScrollBean(true, tagNames.get(a)));
                     JSONArray dataArray = object.optJSONArray("wareList");
                     for (int b = 0; b < dataArray.length(); b++) {
                         JSONObject jsonObjectChild = dataArray.optJSONObject(b);
                         boolean isHot = jsonObjectChild.optBoolean("isHot");
                         double oldPrice = jsonObjectChild.optDouble("oldPrice");
-                        double discount = Double.parseDouble(jsonObjectChild.optDouble("discount") + "");
+                        double discount = Double.parseDouble(jsonObjectChild.optDouble("discount", 0) + "");
                         String unitNum = jsonObjectChild.optString("unitNum");
                         boolean canBuy = jsonObjectChild.optBoolean("canBuy");
                         String wareName = jsonObjectChild.optString("wareName");
@@ -865,7 +864,7 @@ public class StoreListActivity extends BaseActivity {
                         int haveActivity= jsonObjectChild.optInt("haveActivity", 0);
                         String serviceOptionAttributes = jsonObjectChild.optString("serviceOptionAttributes", "");
                         int preSaleDays = jsonObjectChild.optInt("preSaleDays", 0);
-                        scrollBeans.add(new ScrollBean(new ScrollBean.WareListBean(isHot, oldPrice, discount,
+                        beans.add(new ScrollBean(new ScrollBean.WareListBean(isHot, oldPrice, discount,
                                 unitNum, canBuy, wareName, warePic, wareIcon, storeId,
                                 saleNum, wareStatus, unitType, wareDetail, positionId,
                                 createTime, price, sortId, stockId, totalStock, id,
@@ -879,10 +878,13 @@ public class StoreListActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (scrollBeans.size() == 0) {
+        if (beans.size() == 0) {
             ToastUtil.showToast(context, "此店铺暂无上架商品");
             return;
         }
+        scrollBeans.clear();
+        scrollBeans.addAll(beans);
+        headerIndexes.clear();
 
         for (int a = 0; a < scrollBeans.size(); a++) {
             if (scrollBeans.get(a).isHeader) {
@@ -1550,6 +1552,7 @@ public class StoreListActivity extends BaseActivity {
                         priceSortState = 0;
                         tvItem2.setText("价格");
                         tvItem2.setTextColor(ContextCompat.getColor(this, R.color.shaixuan_text));
+                        tvItem2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.jiagesanjiao);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         tvItem2.setCompoundDrawables(null, null, drawable, null);
