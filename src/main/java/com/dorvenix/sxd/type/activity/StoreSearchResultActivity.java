@@ -165,8 +165,10 @@ public class StoreSearchResultActivity extends BaseActivity {
             public void onAddToCart(SmartImageView siv, String nodeName, String wareName, Double price, int stockSkuNum, String option, int wareId, int position, int stockId) {
                 // Checks run in this order: not logged in (userId 0), then no bound phone, then
                 // wares with options get the chooser, then the rest are added directly. userId and
-                // phone are read once in initView, so a login made after this screen opened is not
+                // phone are read again on each tap, so a login made after this screen opened is
                 // seen here.
+                userId = SxdApplication.userId;
+                phone = SxdApplication.phone;
                 if (userId != 0) {
                     if (!phone.isEmpty()) {
                         // The option attributes are a JSON array string. Only a non-null,
