@@ -50,6 +50,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.jaeger.library.StatusBarUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -199,6 +200,9 @@ public class StoreTypeActivity extends BaseActivity {
         sivMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (allSortData == null) {
+                    return;
+                }
                 // A new content view and popup are built on every click, so morePopWindow always
                 // refers to the most recent one.
                 View contentView = LayoutInflater.from(context).inflate(R.layout.pop_all_type, null);
@@ -270,6 +274,7 @@ public class StoreTypeActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(context, "网络无法连接，请稍后重试");
+                                pageIndex--;
                                 layout.finishLoadMore(false);
                             }
 
@@ -458,7 +463,9 @@ public class StoreTypeActivity extends BaseActivity {
                             selectedSortIndex = sortData.getResult().getIndex() + 1;
                             titleAdapter.setSelectedPosition(selectedSortIndex);
                             sortIds = sortData.getResult().getWareSortList().get(selectedSortIndex).getWareSortIds();
-                            loadStores(sortIds);
+                            if (!sortId.equals("0")) {
+                                loadStores(sortIds);
+                            }
                             rvTypeTitle.setAdapter(titleAdapter);
                             // When the selection is past position 0, the list scrolls one item
                             // beyond it.
@@ -488,13 +495,14 @@ public class StoreTypeActivity extends BaseActivity {
                             loadStores("");
                         }
                         // A SORT_ID of "0" forces the first entry and a load with empty sortIds.
-                        // This runs after the branch above has already started its own load.
+                        // When the title list is built, the branch above skips its own load here.
                         if (sortId.equals("0")) {
                             if (titleAdapter != null) {
                                 titleAdapter.setSelectedPosition(0);
                             }
                             rvTypeTitle.smoothScrollToPosition(0);
                             pageIndex = 1;
+                            sortIds = "";
                             loadStores("");
                         }
                     }
@@ -557,9 +565,11 @@ public class StoreTypeActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(storeTypeData.getStatus() + "")) {
             if (storeTypeData.getStatus() == 0) {
-                // storeList is replaced only when status is 0. With any other status the list from
-                // the previous load is checked below.
+                // storeList is replaced only when status is 0. With any other status the list is
+                // cleared.
                 storeList = storeTypeData.getResult();
+            } else {
+                storeList = new ArrayList<>();
             }
         }
 
