@@ -52,6 +52,7 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
             textView.setCompoundDrawablePadding(10);
         } else {
             textView.setText(item);
+            textView.setCompoundDrawables(null, null, null, null);
         }
         // Clicks are reported for the whole row view, not only the text.
         helper.addOnClickListener(R.id.item);
@@ -62,7 +63,7 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_f64400));
             textView.setTextSize(14);
         } else {
-            helper.getView(R.id.item).setBackgroundColor(0xF4F4F4);
+            helper.getView(R.id.item).setBackgroundColor(0xFFF4F4F4);
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.service_text_gray));
             textView.setTextSize(13);
         }
