@@ -128,7 +128,7 @@ public class SortWareQuickAdapter extends BaseQuickAdapter<SortRightWareBeanData
         } else {
             tv_old_price.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_old_price, "¥" + CalculateUtils.killling(item.getOldPrice()));
-            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) siv_good_image.getLayoutParams();
             layoutParams.bottomMargin = 20;
             siv_good_image.setLayoutParams(layoutParams);
