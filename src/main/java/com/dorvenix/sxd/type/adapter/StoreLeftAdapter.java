@@ -52,6 +52,8 @@ public class StoreLeftAdapter extends BaseQuickAdapter<StoreLeftBeanData.ResultB
             textView.setCompoundDrawablePadding(10);
         } else {
             textView.setText(item.getTagName());
+            textView.setCompoundDrawables(null, null, null, null);
+            textView.setCompoundDrawablePadding(0);
         }
         // Clicks are reported for the whole row view.
         helper.addOnClickListener(R.id.item);
@@ -62,7 +64,7 @@ public class StoreLeftAdapter extends BaseQuickAdapter<StoreLeftBeanData.ResultB
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_f64400));
             textView.setTextSize(14);
         } else {
-            helper.getView(R.id.item).setBackgroundColor(0xF4F4F4);
+            helper.getView(R.id.item).setBackgroundColor(0xFFF4F4F4);
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.service_text_gray));
             textView.setTextSize(13);
         }
