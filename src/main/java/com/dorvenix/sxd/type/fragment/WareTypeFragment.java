@@ -264,6 +264,7 @@ public class WareTypeFragment extends BaseFragment {
             // SxdApplication.longitude must be non-null here. A changed location reloads wares for
             // the current sortIds without reloading categories.
             if (!SxdApplication.longitude.equals(lastLongitude)) {
+                pageIndex = 1;
                 loadWares(sortIds);
                 lastLongitude = SxdApplication.longitude;
             }
@@ -416,6 +417,9 @@ public class WareTypeFragment extends BaseFragment {
                                             pageIndex--;
                                             refresh.finishLoadMoreWithNoMoreData();
                                         }
+                                    } else {
+                                        pageIndex--;
+                                        refresh.finishLoadMore(false);
                                     }
                                 }
 
@@ -504,6 +508,7 @@ public class WareTypeFragment extends BaseFragment {
 
                         // secondIndex must be a valid row of secondSortList, or get() throws.
                         sortIds = sortTypeData.getResult().getSecondSortLevel().getWareSortList().get(secondIndex).getWareSortIds();
+                        pageIndex = 1;
                         loadWares(sortIds);
                         rvTypeTitle.smoothScrollToPosition(titleIndex);
                         rvSortLeft.smoothScrollToPosition(secondIndex);
