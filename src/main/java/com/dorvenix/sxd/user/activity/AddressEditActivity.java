@@ -212,6 +212,7 @@ public class AddressEditActivity extends BaseActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast(context, "修改失败,请稍后重试");
                             }
                             // This sits after the try so the button and dialog are restored even
                             // when the body is not JSON.
@@ -229,7 +230,7 @@ public class AddressEditActivity extends BaseActivity {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // The response body is not read here, and any reply counts as
+                                // Only an explicit "success" message counts as
                                 // deleted. Finishing sets no result, so the caller gets the
                                 // default canceled result.
                                 OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
@@ -239,13 +240,23 @@ public class AddressEditActivity extends BaseActivity {
                                 paramsBuilder.build().execute(new StringCallback() {
                                     @Override
                                     public void onResponse(String response, int id) {
-                                        ToastUtil.showToast(context, "删除成功");
-                                        finish();
+                                        try {
+                                            JSONObject jsonObject = new JSONObject(response);
+                                            if (jsonObject.optString("msg").equals("success")) {
+                                                ToastUtil.showToast(context, "删除成功");
+                                                finish();
+                                            } else {
+                                                ToastUtil.showToast(context, "删除失败,请稍后重试");
+                                            }
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                            ToastUtil.showToast(context, "删除失败,请稍后重试");
+                                        }
                                     }
 
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        ToastUtil.showToast(context, "网络未连接，请稍后重试");
                                     }
                                 });
                             }
@@ -288,7 +299,7 @@ public class AddressEditActivity extends BaseActivity {
         // Accepts exactly 11 characters: a listed three-character prefix followed by eight digits.
         // For example, "13812345678" is 138 + 12345678. Spaces or a leading +86 fail, so callers
         // trim first.
-        p = Pattern.compile("^((13[0-9])|(15[^4])|(166)|(17[0-8])|(18[0-9])|(19[8-9])|(147)|(145))\\d{8}$"); // 验证手机号
+        p = Pattern.compile("^((13[0-9])|(15[0-35-9])|(166)|(17[0-8])|(18[0-9])|(19[8-9])|(147)|(145))\\d{8}$"); // 验证手机号
         m = p.matcher(str);
         b = m.matches();
         return b;
