@@ -155,8 +155,8 @@ public class AddressListActivity extends BaseActivity {
                                             addresses.get(position).getCityId());
                                     Intent intent = new Intent(context, MainActivity.class);
                                     // CLEAR_TOP returns to an existing MainActivity and drops the
-                                    // screens above it. The branch without express delivery does
-                                    // not set these flags.
+                                    // screens above it. The branch without express delivery sets
+                                    // the same flags.
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent.putExtra("main_flag", 0);
                                     // These are static fields, so the home screen sees the change
@@ -180,6 +180,7 @@ public class AddressListActivity extends BaseActivity {
                                             addresses.get(position).getAddress(),
                                             addresses.get(position).getCityId());
                                     Intent intent = new Intent(context, MainActivity.class);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent.putExtra("main_flag", 0);
                                     HomeFragment.addressChanged = true;
                                     if (addresses.get(position).getAddress() != null) {
