@@ -109,7 +109,7 @@ public class ExpressDeliveryDetailActivity extends BaseActivity {
                     // listed leaves tvStatus text as it was.
                     if (detail.getResult().getState().equals("3")) {
                         tvStatus.setText("已签收");
-                    } else if (detail.getResult().getStateEx().equals("1")) {
+                    } else if (detail.getResult().getState().equals("1")) {
                         tvStatus.setText("已揽收");
                     } else if (detail.getResult().getState().equals("2")) {
                         tvStatus.setText("在途中");
