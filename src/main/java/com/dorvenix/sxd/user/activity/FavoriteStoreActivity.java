@@ -57,6 +57,7 @@ public class FavoriteStoreActivity extends BaseActivity {
      * requested.
      */
     public int pageIndex =1;
+    private int listGeneration;
     public int pageSize =10 ;
     public StarStoreListBeanData storeListData;
     public List<StarStoreListBeanData.CollectionListBean> collectionList;
@@ -112,6 +113,9 @@ public class FavoriteStoreActivity extends BaseActivity {
                 // Clearing the list and going back to page 1 makes the next response replace the
                 // rows rather than append to them.
                 collectionList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pageIndex = 1;
                 requestStoreList();
                 refreshLayout.finishRefresh(1000);
@@ -131,10 +135,15 @@ public class FavoriteStoreActivity extends BaseActivity {
     }
 
     /**
-     * Numbers are sent as strings through +"". On failure only a toast is shown, and pageIndex
-     * keeps whatever value it had.
+     * Numbers are sent as strings through +"". On failure a toast is shown, and a failed later
+     * page is taken back off pageIndex. Replies sent before the list went back to page 1 are ignored.
      */
     public final void requestStoreList() {
+        if (pageIndex == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
+        final int requestedPage = pageIndex;
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
         requestBuilder.url("https://app.shop.example/storeApi/serviceCollectionList");
         PostFormBuilder storeListBuilderForm = (PostFormBuilder) requestBuilder;
@@ -144,10 +153,16 @@ public class FavoriteStoreActivity extends BaseActivity {
         storeListBuilderForm.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (generation == listGeneration && requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
                 com.dorvenix.sxd.utils.ToastUtil.showToast(context,"获取收藏店铺列表失败");
             }
             @Override
             public void onResponse(String response, int id) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 parseStoreList(response);
             }
         });
@@ -184,7 +199,15 @@ public class FavoriteStoreActivity extends BaseActivity {
             } else {
                 if (pageList.size()!=0) {
                     collectionList.addAll(storeListData.getCollectionList());
-                    // This is the adapter built by the last non-empty page-1 load.
+                    // This is the adapter built by the last non-empty page-1 load, or one built
+                    // here if there was none.
+                    if (adapter == null) {
+                        adapter = new FavoriteStoreQuickAdapter(R.layout.item_my_favorite_store,collectionList);
+                        recyclerview.setAdapter(adapter);
+                        recyclerview.setLayoutManager(new LinearLayoutManager(context));
+                        recyclerview.setVisibility(View.VISIBLE);
+                        llEmpty.setVisibility(View.GONE);
+                    }
                     adapter.notifyDataSetChanged();
                 }else{
                     ToastUtil.showToast(context,"没有更多了");
@@ -211,15 +234,16 @@ public class FavoriteStoreActivity extends BaseActivity {
                     }
                 });
                 // A child click removes the store from favorites on the server. Only a success
-                // reply changes the local list, and then the row at the clicked position is
-                // dropped without reloading.
+                // reply changes the local list, and then the clicked store is dropped without
+                // reloading.
                 adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
                         requestBuilder.url("https://app.shop.example/storeApi/serviceCollectionRemove");
                         PostFormBuilder storeListBuilderForm = (PostFormBuilder) requestBuilder;
-                        storeListBuilderForm.addParams("serviceId",collectionList.get(position).getStoreId() + "");
+                        final StarStoreListBeanData.CollectionListBean store = collectionList.get(position);
+                        storeListBuilderForm.addParams("serviceId",store.getStoreId() + "");
                         storeListBuilderForm.addParams("userId", SxdApplication.userId+"");
                         storeListBuilderForm.build().execute(new StringCallback() {
                             @Override
@@ -234,7 +258,7 @@ public class FavoriteStoreActivity extends BaseActivity {
                                     String e_msg = jsonObject.optString("e_msg");
                                     if (e_msg.equals("success")){
                                         com.dorvenix.sxd.utils.ToastUtil.showToast(context,"取消收藏成功");
-                                        collectionList.remove(position);
+                                        collectionList.remove(store);
                                         FavoriteStoreActivity.this.adapter.notifyDataSetChanged();
                                     }else {
                                         com.dorvenix.sxd.utils.ToastUtil.showToast(context,"取消收藏失败");
