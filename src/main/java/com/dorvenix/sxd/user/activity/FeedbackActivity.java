@@ -46,6 +46,7 @@ import app.base.SxdApplication;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
@@ -76,6 +77,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     public int userId;
     public Dialog loadingDialog;
+    private int pendingUploads;
     public List<String> imagePaths;
     public InputMethodManager inputMethodManager;
 
@@ -167,7 +169,7 @@ public class FeedbackActivity extends BaseActivity {
             ToastUtil.showToast(context, "反馈内容不能为空");
             return;
         }
-        DialogUtils.createWeiboLoadingDialog(activityContext, "上传中");
+        loadingDialog = DialogUtils.createWeiboLoadingDialog(activityContext, "上传中");
         // Strips the brackets, "null" and all spaces from the list's text. For example, "[a.jpg,
         // null]" becomes "a.jpg,".
         String imgs = imagePaths.toString().replaceAll("(?:\\[|null|\\]| +)", "");
@@ -190,7 +192,7 @@ public class FeedbackActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String msg = jsonObject.optString("msg", null);
-                    if (msg.equals("success")) {
+                    if ("success".equals(msg)) {
                         ToastUtil.showToast(context, "您的反馈已收到，我们将会第一时间处理");
                         DialogUtils.closeDialog(loadingDialog);
                         Intent intent = new Intent(FeedbackActivity.this, MainActivity.class);
@@ -204,6 +206,8 @@ public class FeedbackActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(activityContext, "无法访问服务器，请稍后重试");
+                    DialogUtils.closeDialog(loadingDialog);
                 }
             }
         });
@@ -225,6 +229,7 @@ public class FeedbackActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 loadingDialog = DialogUtils.createCircleLoadingDialog(activityContext);
+                pendingUploads = 1;
                 //选择图片的返回数据
                 ArrayList<String> images = data.getStringArrayListExtra("select_result");
                 // New picks are appended after the existing entries. The loop below walks the
@@ -238,6 +243,7 @@ public class FeedbackActivity extends BaseActivity {
                         // The index is captured so that each async reply overwrites its own slot
                         // with the returned "pictrue" value.
                         final int index = i;
+                        pendingUploads++;
                         PostFormBuilder formRequestBuilder = OkHttpUtils.post();
                         formRequestBuilder.addFile("file", file.getName(), file);
                         formRequestBuilder.addHeader("Content-Type", "application/octet-stream;");
@@ -248,8 +254,8 @@ public class FeedbackActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(context, "上传失败，请确保网络流畅后重试");
-                                imagePaths.remove(imagePaths.size() - 1);
-                                DialogUtils.closeDialog(loadingDialog);
+                                imagePaths.set(index, null);
+                                finishUpload();
 
                             }
 
@@ -258,15 +264,17 @@ public class FeedbackActivity extends BaseActivity {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     String ossImage = jsonObject.optString("pictrue", null);
+                                    if (ossImage == null) {
+                                        ToastUtil.showToast(context, "上传失败，请确保网络流畅后重试");
+                                    }
                                     imagePaths.set(index, ossImage);
                                     //等到所有的图片请求完成了再展示
-                                    if (index == imagePaths.size() - 1) {
-                                        DialogUtils.closeDialog(loadingDialog);
-                                        //将图片展示出来
-                                        renderImages(imagePaths, false);
-                                    }
+                                    finishUpload();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(context, "上传失败，请确保网络流畅后重试");
+                                    imagePaths.set(index, null);
+                                    finishUpload();
                                 }
                             }
                         });
@@ -274,6 +282,7 @@ public class FeedbackActivity extends BaseActivity {
 
                     }
                 }
+                finishUpload();
 
 
             }
@@ -284,6 +293,16 @@ public class FeedbackActivity extends BaseActivity {
             renderImages(imagePaths, true);
         }
 
+    }
+
+    private void finishUpload() {
+        if (--pendingUploads > 0) {
+            return;
+        }
+        imagePaths.removeAll(Collections.singleton((String) null));
+        DialogUtils.closeDialog(loadingDialog);
+        //将图片展示出来
+        renderImages(imagePaths, false);
     }
 
     @Override
