@@ -43,7 +43,7 @@ public class GiveAwayConfirmListener implements DialogInterface.OnClickListener 
             public void onResponse(String response, int id) {
                 try {
                     final JSONObject jsonObject = new JSONObject(response);
-                    // Closed only after the response has parsed as JSON.
+                    // Closed here once the response has parsed as JSON, else in the catch below.
                     DialogUtils.closeDialog(activity.loadingDialog);
                     // A missing status reads as -10, so it counts as a failure and the toast shows
                     // -10.
@@ -95,6 +95,8 @@ public class GiveAwayConfirmListener implements DialogInterface.OnClickListener 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DialogUtils.closeDialog(activity.loadingDialog);
+                    ToastUtil.showToast(activity.activityContext, "未知错误，转增失败");
                 }
             }
 
