@@ -222,11 +222,11 @@ public class GiveRedEnvelopeActivity extends BaseActivity {
                         // Clamps the entry to the available balance of the chosen type. The
                         // setText re-enters this watcher, but the clamped value is no longer
                         // greater, so it stops after one round.
-                        if (Double.valueOf(etRedEnvelope.getText().toString().trim()) > Double.valueOf(commonRedEnvelopeAmount)) {
+                        if (commonRedEnvelopeAmount != null && Double.valueOf(etRedEnvelope.getText().toString().trim()) > Double.valueOf(commonRedEnvelopeAmount)) {
                             etRedEnvelope.setText(commonRedEnvelopeAmount);
                         }
                     } else {
-                        if (Double.valueOf(etRedEnvelope.getText().toString().trim()) > Double.valueOf(withdrawRedEnvelopeAmount)) {
+                        if (withdrawRedEnvelopeAmount != null && Double.valueOf(etRedEnvelope.getText().toString().trim()) > Double.valueOf(withdrawRedEnvelopeAmount)) {
                             etRedEnvelope.setText(withdrawRedEnvelopeAmount);
                         }
                     }
@@ -278,7 +278,7 @@ public class GiveRedEnvelopeActivity extends BaseActivity {
         Boolean flag = true;
         phone = etPhone.getText().toString().trim();
         money = etRedEnvelope.getText().toString().trim();
-        if (money.isEmpty() || money.equals("0")) {
+        if (money.isEmpty() || money.equals(".") || Double.valueOf(money) == 0) {
             ToastUtil.showToast(activityContext, "赠送红包数量不能为空");
             flag = false;
         }
