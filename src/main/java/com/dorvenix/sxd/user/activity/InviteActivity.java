@@ -231,7 +231,12 @@ public class InviteActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 // The body must be a bare JSON array. The list stays empty on screen until this
                 // response sets the adapter and the vertical layout manager.
-                inviteList = JSON.parseArray(response, InviteListBeanData.class);
+                try {
+                    inviteList = JSON.parseArray(response, InviteListBeanData.class);
+                } catch (com.alibaba.fastjson.JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 adapter = new InviteListQuickAdapter(R.layout.item_invite, inviteList);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
