@@ -143,6 +143,7 @@ public class MyInviteCodeActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(context,"数据解析失败，请稍后重试");
                 }
             }
         });
