@@ -58,6 +58,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,6 +69,7 @@ import me.nereo.multi_image_selector.MultiImageSelector;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -323,15 +325,16 @@ public class OrderCommentActivity extends BaseActivity {
                 jsonObject.put("pic", picListStr);
             }
             //移除未给评分的商品
-            for (int i=wareGrades.size()-1;i>=0;i--){
+            List<Map<String, Object>> ratedWareGrades = new ArrayList<>(wareGrades);
+            for (int i=ratedWareGrades.size()-1;i>=0;i--){
                 // The loop runs from the end so that removing an entry does not shift the indexes
                 // still to be visited.
-                if (Objects.equals(wareGrades.get(i).get("wareId"), 0)) {
-                    wareGrades.remove(i);
+                if (Objects.equals(ratedWareGrades.get(i).get("wareId"), 0)) {
+                    ratedWareGrades.remove(i);
                 }
             }
-            if (!(wareGrades.size() == 0)) {
-                jsonObject.put("wareGrades", wareGrades);
+            if (!(ratedWareGrades.size() == 0)) {
+                jsonObject.put("wareGrades", new JSONArray(ratedWareGrades));
             }
             if (goodsBean.getGradeId() != 0) {
                 jsonObject.put("gradeId", goodsBean.getGradeId());
@@ -405,18 +408,22 @@ public class OrderCommentActivity extends BaseActivity {
             if (requestCode == 1) {
                 loadingDialog = DialogUtils.createCircleLoadingDialog(activityContext);
                 // New paths are appended after the ones already chosen, and the loop below uploads
-                // every entry in picList.
+                // only the new entries.
+                int start = picList.size();
                 picList.addAll(data.getStringArrayListExtra("select_result"));
-                for (int i = 0; i < picList.size(); i++) {
+                final int[] pending = {picList.size() - start};
+                for (int i = start; i < picList.size(); i++) {
                     // Each callback keeps its own index so that the matching entry is replaced
                     // when its response arrives.
                     int index = i;
                     String uri = picList.get(index);
                     String params = BitmapUtils.compressImage(uri, context);
                     final File file = new File(params);
-                    // A missing compressed file stops the loop, so later entries are not uploaded.
+                    // A picture whose compressed file is missing is dropped; the others still upload.
                     if (!file.exists()) {
-                        return;
+                        picList.set(index, null);
+                        onUploadFinished(pending);
+                        continue;
                     }
                     PostFormBuilder rb = OkHttpUtils.post();
                     rb.addFile("file", file.getName(), file);
@@ -426,8 +433,8 @@ public class OrderCommentActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ToastUtil.showToast(context, "上传失败，请确保网络流畅后重试");
-                            picList.remove(picList.size() - 1);
-                            DialogUtils.closeDialog(loadingDialog);
+                            picList.set(index, null);
+                            onUploadFinished(pending);
                         }
 
                         @Override
@@ -435,17 +442,16 @@ public class OrderCommentActivity extends BaseActivity {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 // Reads the key "pictrue". If it is absent, null is stored in that
-                                // slot, and the submit regex later strips it.
+                                // slot and dropped once every upload has answered.
                                 String pic = jsonObject.optString("pictrue", null);
                                 picList.set(index, pic);
-                                // The dialog closes and the strip redraws only when the last index
-                                // answers. Earlier callbacks just fill their own slot.
-                                if (index == picList.size() - 1) {
-                                    DialogUtils.closeDialog(loadingDialog);
-                                    showImages(picList, false);
-                                }
+                                // The dialog closes and the strip redraws only when the last pending
+                                // upload answers. Earlier callbacks just fill their own slot.
+                                onUploadFinished(pending);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                picList.set(index, null);
+                                onUploadFinished(pending);
                             }
                         }
                     });
@@ -505,6 +511,14 @@ public class OrderCommentActivity extends BaseActivity {
         // child.
         hsv_comment_imgs.removeAllViews();
         hsv_comment_imgs.addView(linearLayout);
+    }
+
+    private void onUploadFinished(int[] pending) {
+        if (--pending[0] == 0) {
+            picList.removeAll(Collections.singleton(null));
+            DialogUtils.closeDialog(loadingDialog);
+            showImages(picList, false);
+        }
     }
 
     @Override
