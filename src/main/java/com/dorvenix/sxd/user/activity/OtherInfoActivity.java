@@ -101,7 +101,7 @@ public class OtherInfoActivity extends BaseActivity {
                                 String apkSize = subObj.optString("apkSize");
                                 JSONArray array = subObj.optJSONArray("apkDescriptionList");
                                 StringBuilder descriptions = new StringBuilder();
-                                for (int i = 0; i < array.length(); i++) {
+                                for (int i = 0; array != null && i < array.length(); i++) {
                                     Object temp = array.get(i);
                                     descriptions.append(temp).append("\n");
                                 }
@@ -120,6 +120,8 @@ public class OtherInfoActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            DialogUtils.closeDialog(loadingDialog);
+                            ToastUtil.showToast(context, "检查更新失败，请稍后重试");
                         }
                     }
                 });
