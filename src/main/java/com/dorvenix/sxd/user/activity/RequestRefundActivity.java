@@ -57,6 +57,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
@@ -107,6 +108,11 @@ public class RequestRefundActivity extends BaseActivity {
      * Null until the cause dialog is first opened, then one of the five type codes sent as "type".
      */
     private String refundType=null; //退款类型
+    /**
+     * Upload callbacks still to answer for the current batch, plus one for the loop that starts
+     * them.
+     */
+    private int pendingUploads;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -299,37 +305,40 @@ public class RequestRefundActivity extends BaseActivity {
         });
         // 默认退款原因：质量问题
        final String[] causeTexts={"质量问题"};
-        // Set as soon as the dialog opens, matching the default text, so refundType is non-null
-        // even if the user cancels; the empty check in submitRefund only fires when the dialog was
-        // never opened.
-        refundType="QUALITY_PROBLEM";
+        final String[] causeTypes={"QUALITY_PROBLEM"};
+        // Set on the first opening, matching the default text, so refundType is non-null even if
+        // the user cancels; the empty check in submitRefund only fires when the dialog was never
+        // opened.
+        if (refundType == null) {
+            refundType=causeTypes[0];
+        }
         causeHolder.rgCause.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == causeHolder.rbOne.getId()) {
                     causeTexts[0] = causeHolder.rbOne.getText().toString().trim();
-                    refundType="QUALITY_PROBLEM";
+                    causeTypes[0]="QUALITY_PROBLEM";
                 } else if (checkedId == causeHolder.rbTwo.getId()) {
                     causeTexts[0] = causeHolder.rbTwo.getText().toString().trim();
-                    refundType="NOT_RECEIVED";
+                    causeTypes[0]="NOT_RECEIVED";
                 }  else if (checkedId == causeHolder.rbThree.getId()) {
                     causeTexts[0] = causeHolder.rbThree.getText().toString().trim();
-                    refundType="SENDING_MISTAKE";
+                    causeTypes[0]="SENDING_MISTAKE";
                 } else if (checkedId == causeHolder.rbFour.getId()) {
                     causeTexts[0] = causeHolder.rbFour.getText().toString().trim();
-                    refundType="DESCRIPTION_NOT_TRUE";
+                    causeTypes[0]="DESCRIPTION_NOT_TRUE";
                 }else{
                     causeTexts[0] = causeHolder.rbFive.getText().toString().trim();
-                    refundType="OTHER";
+                    causeTypes[0]="OTHER";
                 }
             }
         });
         causeHolder.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The label only changes on confirm; cancelling keeps the previous text while
-                // refundType has already been reset.
+                // The label and refundType only change on confirm; cancelling keeps both.
                 txtCause.setText(causeTexts[0]);
+                refundType=causeTypes[0];
                 causeDialog.dismiss();
             }
         });
@@ -398,6 +407,8 @@ public class RequestRefundActivity extends BaseActivity {
                                      }
                                  } catch (JSONException e) {
                                      e.printStackTrace();
+                                     ToastUtil.showToast(context, "申请退款失败");
+                                     DialogUtils.closeDialog(loadingDialog);
                                  }
 
                              }
@@ -420,6 +431,7 @@ public class RequestRefundActivity extends BaseActivity {
                 // pictures stay stable.
                 ArrayList<String> images = data.getStringArrayListExtra("select_result");
                 picPaths.addAll(images);
+                pendingUploads = 1;
                 //压缩图片
                 for (int index = 0; index < picPaths.size(); index++) {
                     String s = BitmapUtils.compressImage(picPaths.get(index), context);
@@ -432,14 +444,15 @@ public class RequestRefundActivity extends BaseActivity {
                         formBuilder.addHeader("Content-Type", "application/octet-stream;");
                         OkHttpRequestBuilder builder = formBuilder;
                         builder.url("https://api.shop.example/api/uploadToOSS_IOS");
+                        pendingUploads++;
                         final int finalIndex = index;
                         ((PostFormBuilder) builder).build()
                                 .execute(new StringCallback() {
                                              @Override
                                              public void onError(Call call, Exception e, int i) {
                                                  ToastUtil.showToast(context, "上传失败，请确保网络流畅后重试");
-                                                 picPaths.remove(picPaths.size() - 1);
-                                                 DialogUtils.closeDialog(loadingDialog);
+                                                 picPaths.set(finalIndex, null);
+                                                 onUploadAnswered();
                                              }
 
                                              @Override
@@ -450,17 +463,14 @@ public class RequestRefundActivity extends BaseActivity {
                                                      String pictrue = jsonObject.optString("pictrue", null);
                                                      // Replaces the local path at this index with the
                                                      // server's value; optString yields null when the
-                                                     // response has no "pictrue" key.
+                                                     // response has no "pictrue" key, and null entries
+                                                     // are dropped once every upload has answered.
                                                      picPaths.set(finalIndex, pictrue);
-                                                     if (finalIndex == picPaths.size() - 1) { //最后一张图片回调后关闭加载框并显示图片
-                                                         DialogUtils.closeDialog(loadingDialog);
-                                                         //显示图片
-                                                         refreshPictures(picPaths, false);
-
-                                                     }
                                                  } catch (JSONException e) {
                                                      e.printStackTrace();
+                                                     picPaths.set(finalIndex, null);
                                                  }
+                                                 onUploadAnswered(); //最后一张图片回调后关闭加载框并显示图片
                                              }
                                          }
 
@@ -469,6 +479,7 @@ public class RequestRefundActivity extends BaseActivity {
                     }
 
                 }
+                onUploadAnswered();
             }
 
         } else if (resultCode == 1) {
@@ -480,6 +491,20 @@ public class RequestRefundActivity extends BaseActivity {
             refreshPictures(picPaths, true);
 
         }
+    }
+
+    /**
+     * Once every upload of the batch has answered, drops failed entries, closes the loading
+     * dialog and shows the pictures.
+     */
+    private void onUploadAnswered() {
+        if (--pendingUploads > 0) {
+            return;
+        }
+        picPaths.removeAll(Collections.singleton((String) null));
+        DialogUtils.closeDialog(loadingDialog);
+        //显示图片
+        refreshPictures(picPaths, false);
     }
 
     /**
