@@ -131,6 +131,8 @@ public class SetNicknameActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(activityContext, "修改失败");
+                                    DialogUtils.closeDialog(loadingDialog);
                                 }
                             }
                         });
