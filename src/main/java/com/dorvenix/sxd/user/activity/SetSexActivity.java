@@ -101,6 +101,10 @@ public class SetSexActivity extends BaseActivity {
                     sex = 1;
                 } else if (rb_nv.isChecked()) {
                     sex = 2;
+                } else {
+                    ToastUtil.showToast(activityContext, "请选择性别");
+                    DialogUtils.closeDialog(loadingDialog);
+                    return;
                 }
                 OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
                 requestBuilder.url("https://app.example/userLogin/updateUser");
@@ -142,6 +146,8 @@ public class SetSexActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(activityContext, "修改失败");
+                                    DialogUtils.closeDialog(loadingDialog);
                                 }
                             }
                         });
