@@ -87,6 +87,7 @@ public class SignInActivity extends BaseActivity {
      * Assigned in showSignSuccessPopup(). The popup's close icon reads it only when tapped.
      */
     public CustomPopWindow popWindow;
+    public boolean autoSignRequested;
 
 
     @Override
@@ -149,9 +150,11 @@ public class SignInActivity extends BaseActivity {
      * Rebuilds the record list from signDetailList on each refresh.
      */
     public final void initRecordData() {
+        if (recordQuickAdapter == null) {
+            rvSignRecord.addItemDecoration(new RecycleViewDivier(mContext, LinearLayoutManager.VERTICAL));
+        }
         recordQuickAdapter = new SignInRecordQuickAdapter(R.layout.item_sign_record, signDetailList);
         rvSignRecord.setAdapter(recordQuickAdapter);
-        rvSignRecord.addItemDecoration(new RecycleViewDivier(mContext, LinearLayoutManager.VERTICAL));
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvSignRecord.setLayoutManager(layoutManager);
@@ -209,8 +212,11 @@ public class SignInActivity extends BaseActivity {
                             btnSign.setEnabled(false);
                         } else {
                             //还没有签到
-
-                            requestSign();
+                            // The screen signs in by itself once; a failed try is left to the button.
+                            if (!autoSignRequested) {
+                                autoSignRequested = true;
+                                requestSign();
+                            }
                             btnSign.setText("立即签到领鲜豆");
                             btnSign.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                             btnSign.setBackgroundResource(R.drawable.btn_yellow);
