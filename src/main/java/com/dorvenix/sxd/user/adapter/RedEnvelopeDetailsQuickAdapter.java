@@ -2,6 +2,7 @@ package com.dorvenix.sxd.user.adapter;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import java.util.List;
 
 public class RedEnvelopeDetailsQuickAdapter extends BaseQuickAdapter<WalletLogBeanData.ResultBean.RecordsBean, BaseViewHolder> {
 
+    private ColorStateList mDefaultMoneyColors;
+
     public RedEnvelopeDetailsQuickAdapter(int layoutResId, @Nullable List<WalletLogBeanData.ResultBean.RecordsBean> data) {
         super(layoutResId, data);
     }
@@ -22,6 +25,9 @@ public class RedEnvelopeDetailsQuickAdapter extends BaseQuickAdapter<WalletLogBe
     public void convert(@NonNull BaseViewHolder helper, WalletLogBeanData.ResultBean.RecordsBean item) {
         helper.setText(R.id.tv_time, item.getCreateTime());
         TextView tv_money = helper.getView(R.id.tv_money);
+        if (mDefaultMoneyColors == null) {
+            mDefaultMoneyColors = tv_money.getTextColors();
+        }
         // For type 6 entries, status codes 11 to 14 map to fixed withdrawal-stage labels. Any
         // other status, and every other type, shows the record's remark.
         if (item.getType() == 6) {
@@ -41,9 +47,11 @@ public class RedEnvelopeDetailsQuickAdapter extends BaseQuickAdapter<WalletLogBe
         }
 
         // The money string carries its own sign. Only entries with no minus sign are set to
-        // color_333333.
+        // color_333333; the others keep the layout's colour.
         if (!item.getMoney().contains("-")) {
             tv_money.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
+        } else {
+            tv_money.setTextColor(mDefaultMoneyColors);
         }
         // The amount is shown as received, including any sign.
         tv_money.setText(item.getMoney());
