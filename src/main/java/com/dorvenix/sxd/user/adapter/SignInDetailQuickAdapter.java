@@ -1,5 +1,7 @@
 package com.dorvenix.sxd.user.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -18,6 +20,10 @@ import java.util.List;
  */
 public class SignInDetailQuickAdapter extends BaseQuickAdapter<SignWeekBeanData.ResultBean, BaseViewHolder> {
 
+    private boolean mDefaultsSaved;
+    private Drawable.ConstantState mDefaultCellBg;
+    private ColorStateList mDefaultPointColor;
+
     public SignInDetailQuickAdapter(int layoutResId, @Nullable List<SignWeekBeanData.ResultBean> data) {
         super(R.layout.item_sign_deatil, data);
     }
@@ -26,6 +32,13 @@ public class SignInDetailQuickAdapter extends BaseQuickAdapter<SignWeekBeanData.
     public void convert(@NonNull BaseViewHolder helper, SignWeekBeanData.ResultBean item) {
         TextView tv_day_img = helper.getView(R.id.tv_day_img);
         LinearLayout ll_main = helper.getView(R.id.ll_main);
+        if (!mDefaultsSaved) {
+            mDefaultsSaved = true;
+            mDefaultCellBg = ll_main.getBackground() == null ? null : ll_main.getBackground().getConstantState();
+            mDefaultPointColor = tv_day_img.getTextColors();
+        }
+        ll_main.setBackgroundDrawable(mDefaultCellBg == null ? null : mDefaultCellBg.newDrawable());
+        tv_day_img.setTextColor(mDefaultPointColor);
 
         // Today's cell, once signed, shows 已签 with the selected coin image and no point text. If
         // it is not yet signed, it shows the day index and points like any other day.
