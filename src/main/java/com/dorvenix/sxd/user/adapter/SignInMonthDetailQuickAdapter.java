@@ -2,6 +2,7 @@ package com.dorvenix.sxd.user.adapter;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
@@ -26,6 +27,11 @@ public class SignInMonthDetailQuickAdapter extends BaseQuickAdapter<SignMonthBea
     @Override
     public void convert(@NonNull BaseViewHolder helper, SignMonthBeanData.ResultBean item) {
         TextView tv_day_img = helper.getView(R.id.tv_day_img);
+        if (tv_day_img.getTag(R.id.tv_day_img) == null) {
+            tv_day_img.setTag(R.id.tv_day_img, tv_day_img.getTextColors());
+        }
+        // Rows are reused: each starts from the layout's colour, and only signed past days turn grey.
+        tv_day_img.setTextColor((ColorStateList) tv_day_img.getTag(R.id.tv_day_img));
         // A cell for today that is already signed shows only the signed label over an empty coin;
         // otherwise it shows the day number and the point reward.
         if (item.getIsToday() == 1) {
@@ -46,8 +52,7 @@ public class SignInMonthDetailQuickAdapter extends BaseQuickAdapter<SignMonthBea
         } else {
             helper.setText(R.id.tv_day, item.getIndex() + "天");
             helper.setText(R.id.tv_day_img, "" + item.getPoint());
-            // Signed days other than today are greyed out; the grey text colour is set only in
-            // this branch.
+            // Signed days other than today are greyed out.
             if (item.getIsSign() == 1) {
                 tv_day_img.setBackgroundResource(R.drawable.jinbihuise);
                 tv_day_img.setTextColor(ContextCompat.getColor(mContext, R.color.gray_6d6d6d));
