@@ -49,7 +49,7 @@ public class UserOrderListQuickAdapter extends BaseQuickAdapter<OrderBean.Result
         // Returning false leaves the event to the RecyclerView so it can still scroll.
         rv_grid.setOnTouchListener((v, event) -> {
 
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP && rv_grid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 ll_click.performClick();
             }
 
