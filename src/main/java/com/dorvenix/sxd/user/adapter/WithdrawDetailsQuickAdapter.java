@@ -1,5 +1,6 @@
 package com.dorvenix.sxd.user.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -29,6 +30,9 @@ public class WithdrawDetailsQuickAdapter extends BaseQuickAdapter<WithdrawDetail
         helper.setText(R.id.tv_time, item.getCreateTime());
 
         TextView tv_money = helper.getView(R.id.tv_money);
+        if (tv_money.getTag(R.id.tv_money) == null) {
+            tv_money.setTag(R.id.tv_money, tv_money.getTextColors());
+        }
         // Statuses 11 to 14 have fixed labels. Any other status shows the record's remark as
         // given.
         if(item.getStatus()==11){
@@ -50,12 +54,15 @@ public class WithdrawDetailsQuickAdapter extends BaseQuickAdapter<WithdrawDetail
             helper.setText(R.id.tv_type, item.getRemark() );
         }
 
-        // Only amounts without a minus sign are recoloured; e.g. "-20.00" keeps the colour already
-        // on the view. getMoney() must not be null.
+        // Only amounts without a minus sign are recoloured; e.g. "-20.00" gets the view's original
+        // layout colour back. getMoney() must not be null.
         if(!item.getMoney().contains("-")){
 
             tv_money.setTextColor(ContextCompat.getColor(mContext,R.color.color_333333));
 
+        }
+        else{
+            tv_money.setTextColor((ColorStateList) tv_money.getTag(R.id.tv_money));
         }
 
         tv_money.setText(item.getMoney());
