@@ -103,10 +103,11 @@ public class AfterSaleTwoFragment extends BaseFragment {
     }
 
     /**
-     * Sends page, pageSize and userId as form strings. The response is rendered against page as it
-     * stands on arrival.
+     * Sends page, pageSize and userId as form strings. A response that a refresh overtook (page went
+     * back to 1), or a refresh response that a load-more overtook, is dropped.
      */
     public final void requestRefunds() {
+        final int requestedPage = page;
         OkHttpRequestBuilder builder = OkHttpUtils.post();
         builder.url("https://app.shop.example/refundApi/listRefund");
         PostFormBuilder formBuilder = (PostFormBuilder) builder;
@@ -118,10 +119,16 @@ public class AfterSaleTwoFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast(activity, "无法访问服务器");
+                        if (requestedPage == page && page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
+                        if (requestedPage != page && (requestedPage == 1 || page == 1)) {
+                            return;
+                        }
                         renderRefunds(s);
                     }
                 });
@@ -165,7 +172,7 @@ public class AfterSaleTwoFragment extends BaseFragment {
     public final void renderRefunds(String response) {
         AfterSaleTwoBean afterSaleTwoBean = JSON.parseObject(response, AfterSaleTwoBean.class);
         // Page 1 builds a new adapter over the returned list. Later pages append to it.
-        if (page == 1) {
+        if (page == 1 || adapter == null) {
             if (afterSaleTwoBean.getResult().size() != 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
@@ -188,6 +195,10 @@ public class AfterSaleTwoFragment extends BaseFragment {
                     }
                 });
             } else {
+                results.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }
