@@ -109,6 +109,9 @@ public class DetailsOneFragment extends BaseFragment {
         request.build().execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (rvDetails == null) {
+                            return;
+                        }
                         walletLog = JSON.parseObject(response, WalletLogBeanData.class);
                         if (walletLog != null && walletLog.getMsg().equals("success") && walletLog.getStatus() == 0
                                 && walletLog.getResult() != null) {
@@ -135,11 +138,15 @@ public class DetailsOneFragment extends BaseFragment {
                         loadMore();
                     }
 
-                    // Only the success callback registers the listeners. After a failed first
-                    // request no refresh or load-more listener is set.
+                    // The error callback also registers the listeners, so after a failed first
+                    // request the list can still be refreshed.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
+                        if (refreshLayout != null) {
+                            refresh();
+                            loadMore();
+                        }
                     }
                 });
     }
@@ -164,7 +171,7 @@ public class DetailsOneFragment extends BaseFragment {
                             @Override
                             public void onResponse(String response, int id) {
                                 walletLog = JSON.parseObject(response, WalletLogBeanData.class);
-                                if (walletLog != null) {
+                                if (walletLog != null && walletLog.getResult() != null && adapter != null) {
                                     // An empty page still goes through addData but takes its own
                                     // branch with the "no more" toast. A non-empty page is
                                     // appended.
@@ -176,6 +183,9 @@ public class DetailsOneFragment extends BaseFragment {
                                         adapter.addData(walletLog.getResult().getRecords());
                                         layout.finishLoadMore();
                                     }
+                                } else {
+                                    layout.finishLoadMore(false);
+                                    page--;
                                 }
                             }
 
@@ -217,6 +227,9 @@ public class DetailsOneFragment extends BaseFragment {
 
                             @Override
                             public void onResponse(String response, int id) {
+                                if (rvDetails == null) {
+                                    return;
+                                }
                                 walletLog = JSON.parseObject(response, WalletLogBeanData.class);
                                 if (walletLog != null && walletLog.getMsg().equals("success") && walletLog.getStatus() == 0
                                         && walletLog.getResult() != null) {
