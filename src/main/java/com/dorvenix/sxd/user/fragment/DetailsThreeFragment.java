@@ -111,6 +111,9 @@ public class DetailsThreeFragment extends BaseFragment {
         request.build().execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (rvDetails == null || refreshLayout == null) {
+                            return;
+                        }
                         walletLog = JSON.parseObject(response, WithdrawDetailsBeanData.class);
                         if (walletLog != null && walletLog.getMsg().equals("success") && walletLog.getStatus() == 0
                                 && walletLog.getResult() != null) {
@@ -137,11 +140,15 @@ public class DetailsThreeFragment extends BaseFragment {
                         loadMore();
                     }
 
-                    // The failure path does not register the refresh and load-more listeners.
-                    // After a failed first request neither gesture has a handler.
+                    // The failure path also registers the refresh and load-more listeners, so
+                    // after a failed first request either gesture can load the list again.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
+                        if (refreshLayout != null) {
+                            refresh();
+                            loadMore();
+                        }
                     }
                 });
     }
@@ -166,7 +173,7 @@ public class DetailsThreeFragment extends BaseFragment {
                             @Override
                             public void onResponse(String response, int id) {
                                 walletLog = JSON.parseObject(response, WithdrawDetailsBeanData.class);
-                                if (walletLog != null) {
+                                if (walletLog != null && walletLog.getResult() != null && adapter != null) {
                                     // An empty page still passes through addData but takes its own
                                     // branch and shows the "no more" toast. Otherwise the records
                                     // are appended.
@@ -178,6 +185,9 @@ public class DetailsThreeFragment extends BaseFragment {
                                         adapter.addData(walletLog.getResult().getRecords());
                                         layout.finishLoadMore();
                                     }
+                                } else {
+                                    layout.finishLoadMore(false);
+                                    page--;
                                 }
                             }
 
@@ -219,6 +229,9 @@ public class DetailsThreeFragment extends BaseFragment {
 
                             @Override
                             public void onResponse(String response, int id) {
+                                if (rvDetails == null) {
+                                    return;
+                                }
                                 walletLog = JSON.parseObject(response, WithdrawDetailsBeanData.class);
                                 if (walletLog != null && walletLog.getMsg().equals("success") && walletLog.getStatus() == 0
                                         && walletLog.getResult() != null) {
