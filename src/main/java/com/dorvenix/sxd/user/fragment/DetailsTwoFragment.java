@@ -86,10 +86,14 @@ public class DetailsTwoFragment extends BaseFragment {
 
                             @Override
                             public void onResponse(String s, int i) {
-                                walletLogBean = JSON.parseObject(s, WalletLogBeanData.class);
+                                try {
+                                    walletLogBean = JSON.parseObject(s, WalletLogBeanData.class);
+                                } catch (Exception e) {
+                                    walletLogBean = null;
+                                }
                                 // This path checks only for a non-null result. The other two
                                 // requests also require msg "success" and status 0.
-                                if (walletLogBean != null && walletLogBean.getResult() != null) {
+                                if (walletLogBean != null && walletLogBean.getResult() != null && adapter != null) {
                                     // An empty page means every record is already shown. Adding
                                     // the empty list changes nothing, and the toast tells the user
                                     // there is no more.
@@ -102,6 +106,9 @@ public class DetailsTwoFragment extends BaseFragment {
                                         adapter.addData(walletLogBean.getResult().getRecords());
                                         layout.finishLoadMore();
                                     }
+                                } else {
+                                    layout.finishLoadMore(false);
+                                    page--;
                                 }
                             }
                         });
@@ -128,6 +135,7 @@ public class DetailsTwoFragment extends BaseFragment {
             public void onRefresh(@NonNull final RefreshLayout layout) {
                 // Pull-to-refresh always restarts at page 1, so the next load-more continues from
                 // page 2.
+                final int previousPage = page;
                 page=1;
                 OkHttpRequestBuilder builder = OkHttpUtils.post();
                 builder.url("https://app.shop.example/userCenter/walletLog");
@@ -140,10 +148,14 @@ public class DetailsTwoFragment extends BaseFragment {
                             public void onError(Call call, Exception e, int i) {
                                 ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
                                 layout.finishRefresh(false);
+                                page = previousPage;
                             }
 
                             @Override
                             public void onResponse(String s, int i) {
+                                if (rvDetails == null) {
+                                    return;
+                                }
                                 walletLogBean = JSON.parseObject(s, WalletLogBeanData.class);
                                 // A response counts only when msg is "success", status is 0 and
                                 // result is present. Otherwise the shown list is left as it was.
@@ -167,6 +179,8 @@ public class DetailsTwoFragment extends BaseFragment {
                                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.details_empty_view, null);
 
                                     adapter.setEmptyView(view);
+                                } else {
+                                    page = previousPage;
                                 }
                                 // This is reached whether or not the response passed the checks
                                 // above.
@@ -177,8 +191,8 @@ public class DetailsTwoFragment extends BaseFragment {
         });
     }
     /**
-     * Requests page 1. The refresh and load-more listeners are installed only once this request
-     * returns a response, so if it fails, neither is installed.
+     * Requests page 1. The refresh and load-more listeners are installed once this request
+     * returns, whether it fails or returns a response.
      */
     private void loadData() {
         OkHttpRequestBuilder builder = OkHttpUtils.post();
@@ -191,10 +205,17 @@ public class DetailsTwoFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast(activity, "网络未连接，请稍后重试" + e.getMessage());
+                        if (refreshLayout != null) {
+                            refresh();
+                            loadMore();
+                        }
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
+                        if (rvDetails == null) {
+                            return;
+                        }
                         walletLogBean = JSON.parseObject(s, WalletLogBeanData.class);
                         if (walletLogBean != null && walletLogBean.getMsg().equals("success") && walletLogBean.getStatus() == 0 && walletLogBean.getResult() != null) {
                             if (adapter == null) {
