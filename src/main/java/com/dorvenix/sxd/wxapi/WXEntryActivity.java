@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -85,8 +86,13 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 // The toast below shows this text straight away, before the login request
-                // finishes. On success the activity closes only from the request callbacks.
+                // finishes. On a login success the activity closes only from the request callbacks.
                 result = "发送成功";
+                if (!(resp instanceof SendAuth.Resp)) {
+                    DialogUtils.closeDialog(LoginActivity.loadingDialog);
+                    finish();
+                    break;
+                }
 
 
                 OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
