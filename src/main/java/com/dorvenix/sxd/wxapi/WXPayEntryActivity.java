@@ -799,7 +799,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                             //小程序原始id
                                             miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";
                                             miniProgramObj.path = "/classes/robgift/robgift?redPacketId=" + redPacketId
-                                                    + "&pid" + SxdApplication.userId;
+                                                    + "&pid=" + SxdApplication.userId;
 
                                             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                                             msg.title = "送你一个拼手气红包，第" + maxIndex + "个领取的人红包最大！";
@@ -854,7 +854,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             //小程序原始id
                             miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";
                             miniProgramObj.path = "/classes/robgift/robgift?redPacketId=" + redPacketId
-                                    + "&pid" + SxdApplication.userId;
+                                    + "&pid=" + SxdApplication.userId;
 
                             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                             msg.title = "送你一个拼手气红包，第" + maxIndex + "个领取的人红包最大！";
