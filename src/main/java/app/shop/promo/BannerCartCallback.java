@@ -68,7 +68,7 @@ public class BannerCartCallback extends StringCallback {
         counter.setBadgeNumber(current);
         // The static cart total grows by number only: +2 in the example above.
         BannerDoingActivity.shoppingCartNum += Integer.parseInt("" + number);
-        BannerDoingActivity.badgeView.setBadgeNumber(BannerDoingActivity.shoppingCartNum);
+        if (BannerDoingActivity.badgeView != null) BannerDoingActivity.badgeView.setBadgeNumber(BannerDoingActivity.shoppingCartNum);
         if (BannerActivityChildQuickAdapter.getPopWindow(quickAdapter).isShowing()) {
           BannerActivityChildQuickAdapter.getPopWindow(quickAdapter).dissmiss();
         }

@@ -67,7 +67,7 @@ public class MorePromotionCartCallback extends StringCallback {
         // The static cart count is shared by every instance and grows by number alone: +1 in the
         // example.
         MorePromotionActivity.shoppingCarCount += Integer.parseInt("" + number);
-        MorePromotionActivity.badgeView.setBadgeNumber(MorePromotionActivity.shoppingCarCount);
+        if (MorePromotionActivity.badgeView != null) MorePromotionActivity.badgeView.setBadgeNumber(MorePromotionActivity.shoppingCarCount);
         if (MorePromotionQuickAdapter.getPopWindow(quickAdapter).isShowing()) {
           MorePromotionQuickAdapter.getPopWindow(quickAdapter).dissmiss();
         }

@@ -58,7 +58,7 @@ public class MoreRedPacketCartCallback extends StringCallback {
         counter.setBadgeNumber(current);
         // The shared static cart count grows by number only: +2 in the example.
         MoreRedEnvelopeActivity.shoppingCarCount += Integer.parseInt("" + number);
-        MoreRedEnvelopeActivity.badgeView.setBadgeNumber(MoreRedEnvelopeActivity.shoppingCarCount);
+        if (MoreRedEnvelopeActivity.badgeView != null) MoreRedEnvelopeActivity.badgeView.setBadgeNumber(MoreRedEnvelopeActivity.shoppingCarCount);
         if (MoreRedPacketQuickAdapter.getPopWindow(quickAdapter).isShowing()) {
           MoreRedPacketQuickAdapter.getPopWindow(quickAdapter).dissmiss();
         }

@@ -159,7 +159,7 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
                                                 bean.setShoppingCartNum(cartNum[0]);
                                                 badgeView.setBadgeNumber(cartNum[0]);
                                                 BannerDoingActivity.shoppingCartNum++;
-                                                BannerDoingActivity.badgeView.setBadgeNumber(BannerDoingActivity.shoppingCartNum);
+                                                if (BannerDoingActivity.badgeView != null) BannerDoingActivity.badgeView.setBadgeNumber(BannerDoingActivity.shoppingCartNum);
                                             } else if (status == -1) {
                                                 ToastUtil.showToast(mContext, "库存不足,加入失败");
                                             } else if (status == -2) {

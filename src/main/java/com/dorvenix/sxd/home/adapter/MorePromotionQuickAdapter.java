@@ -161,11 +161,11 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
                                         }
                                         buyNum[0] = buyNum[0] + 1;
                                         badgeView.setBadgeNumber(buyNum[0]);
-                                        // The activity-wide count and badge are static. Its
-                                        // badgeView must be set before any successful add arrives.
+                                        // The activity-wide count and badge are static; the badge
+                                        // is cleared when the screen closes.
                                         MorePromotionActivity.shoppingCarCount =  MorePromotionActivity.shoppingCarCount +1;
 
-                                        MorePromotionActivity.badgeView.setBadgeNumber(MorePromotionActivity.shoppingCarCount);
+                                        if (MorePromotionActivity.badgeView != null) MorePromotionActivity.badgeView.setBadgeNumber(MorePromotionActivity.shoppingCarCount);
 
                                     } else if (status == -1) {
                                         ToastUtil.showToast(mContext, "库存不足,加入失败");

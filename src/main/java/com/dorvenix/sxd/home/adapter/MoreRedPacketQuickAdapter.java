@@ -183,7 +183,7 @@ public class MoreRedPacketQuickAdapter extends BaseQuickAdapter<HomeRedPacketBea
                                                 swipeCountBadge.setBadgeNumber(count[0]);
 
                                                 MoreRedEnvelopeActivity.shoppingCarCount++;
-                                                MoreRedEnvelopeActivity.badgeView.setBadgeNumber(MoreRedEnvelopeActivity.shoppingCarCount);
+                                                if (MoreRedEnvelopeActivity.badgeView != null) MoreRedEnvelopeActivity.badgeView.setBadgeNumber(MoreRedEnvelopeActivity.shoppingCarCount);
                                             } else if (status == -1) { // 库存不足
                                                 ToastUtil.showToast(mContext, "库存不足,加入失败");
                                             } else if (status == -2) {
