@@ -111,8 +111,8 @@ public class OrderCommentFragment extends BaseFragment {
     }
 
     /**
-     * Sends the current page, page size, order type and user id as form fields. A failed call only
-     * shows a toast and leaves the list and pageIndex unchanged.
+     * Sends the current page, page size, order type and user id as form fields. A failed call
+     * shows a toast, leaves the list unchanged and steps a later page back so it is asked again.
      */
     public final void fetchOrders(){
         OkHttpRequestBuilder request = OkHttpUtils.post();
@@ -122,15 +122,23 @@ public class OrderCommentFragment extends BaseFragment {
         formRequest.addParams("pageSize", ""+pageSize);
         formRequest.addParams("type", orderType+"");
         formRequest.addParams("userId", SxdApplication.userId+"");
+        final int requestPage = pageIndex;
         formRequest.build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(activity,"访问服务器失败");
+                        if (requestPage == pageIndex && pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A later-page reply that arrives after the list went back to page 1 is stale.
+                        if (requestPage > 1 && pageIndex == 1) {
+                            return;
+                        }
                         handleOrderList(response);
                     }
                 });
@@ -168,7 +176,7 @@ public class OrderCommentFragment extends BaseFragment {
                 if (bean.getResult().size()!=0){
                     if (orderAdapter!=null){
                         orders.addAll(bean.getResult());
-                        orderAdapter.addData(bean.getResult());
+                        orderAdapter.notifyDataSetChanged();
                     }else {
                         orders.addAll(bean.getResult());
                         orderAdapter = new UserOrderListQuickAdapter(R.layout.item_order_all, orders);
@@ -224,6 +232,8 @@ public class OrderCommentFragment extends BaseFragment {
                                             DialogUtils.closeDialog(dialog);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            ToastUtil.showToast(activity,"删除失败");
+                                            DialogUtils.closeDialog(dialog);
                                         }
                                     }
                                 });
@@ -329,6 +339,7 @@ public class OrderCommentFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden){
             //订单界面重新显示的时候，刷新订单数据
+            pageIndex = 1;
             fetchOrders();
         }
     }
