@@ -239,6 +239,7 @@ public class OrderListFragment extends BaseFragment {
     formBuilder.addParams("pageSize", "" + pageSize);
     formBuilder.addParams("type", "" + orderType);
     formBuilder.addParams("userId", "" + SxdApplication.userId);
+    final int requestPage = pageIndex;
     formBuilder.build().execute(new StringCallback() {
       @Override public void onError(Call call, Exception error, int id) {
         ToastUtil.showToast(activity, "无法访问网络，请稍后再试");
@@ -246,6 +247,10 @@ public class OrderListFragment extends BaseFragment {
       }
 
       @Override public void onResponse(String response, int id) {
+        // A later-page reply that arrives after the list went back to page 1 is stale.
+        if (requestPage > 1 && pageIndex == 1) {
+          return;
+        }
         handleOrderList(response);
       }
     });

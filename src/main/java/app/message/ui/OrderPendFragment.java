@@ -160,8 +160,11 @@ public class OrderPendFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int s) {
-                // On network failure the list and pageIndex are left as they are.
+                // On network failure the list is left as it is and a later page is asked again.
                 ToastUtil.showToast(activity, "访问服务器失败");
+                if (requestPage == pageIndex && pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
 

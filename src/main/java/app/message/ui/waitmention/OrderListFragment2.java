@@ -119,7 +119,7 @@ public class OrderListFragment2 extends BaseFragment {
 
     /**
      * Requests whichever page pageIndex holds when this runs, so callers must set pageIndex first.
-     * On failure only a toast appears and the list is left as it was.
+     * On failure a toast appears, the list is left as it was and a later page is asked again.
      */
     public final void requestOrders() {
         OkHttpRequestBuilder builder = OkHttpUtils.post();
@@ -134,6 +134,9 @@ public class OrderListFragment2 extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(activity, "访问服务器失败");
+                if (requestedPage == pageIndex && pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override

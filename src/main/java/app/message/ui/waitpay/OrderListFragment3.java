@@ -164,10 +164,11 @@ public class OrderListFragment3 extends BaseFragment {
     }
 
     /**
-     * Sends pageIndex, pageSize, orderType and SxdApplication.userId as strings. On failure only a
-     * toast is shown; the list and pageIndex stay as they were.
+     * Sends pageIndex, pageSize, orderType and SxdApplication.userId as strings. On failure a
+     * toast is shown, the list stays as it was and a later page is stepped back to be asked again.
      */
     public final void loadOrders() {
+        final int requestPage = pageIndex;
         PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post();
         builder.url("https://api.shop.example/orderApiController/listOrder")
                 .addParams("pageIndex", pageIndex + "")
@@ -179,10 +180,17 @@ public class OrderListFragment3 extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(activity, "访问服务器失败");
+                        if (requestPage == pageIndex && pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
                     public void onResponse(String string, int id) {
+                        // A later-page reply that arrives after the list went back to page 1 is stale.
+                        if (requestPage > 1 && pageIndex == 1) {
+                            return;
+                        }
                         showOrders(string);
                     }
 
