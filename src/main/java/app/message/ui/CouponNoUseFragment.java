@@ -77,7 +77,7 @@ public class CouponNoUseFragment extends BaseFragment {
 
     /**
      * Sends pageIndex, pageSize, type TYPE_NOT_USED and userId as string form fields. A failed
-     * request only shows a toast.
+     * request shows a toast and steps a page above one back so it can be requested again.
      */
     public final void loadCoupons() {
         OkHttpRequestBuilder okBuilder = OkHttpUtils.post();
@@ -92,7 +92,9 @@ public class CouponNoUseFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtil.showToast(CouponNoUseFragment.this.context, "访问服务器失败");
-                        
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override

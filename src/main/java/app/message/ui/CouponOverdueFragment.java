@@ -125,7 +125,16 @@ public class CouponOverdueFragment extends BaseFragment {
                 ToastUtil.showToast(context, "没有更多了");
             } else {
                 coupons.addAll(userCouponBeanData.getResult());
-                adapter.notifyDataSetChanged();
+                recyclerView.setVisibility(View.VISIBLE);
+                noCouponLayout.setVisibility(View.GONE);
+                if (adapter == null) {
+                    adapter = new CouponListQuickAdapter(R.layout.item_coupon_old, coupons, 2);
+                    adapter.openLoadAnimation(1);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
 

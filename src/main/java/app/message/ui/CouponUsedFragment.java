@@ -127,7 +127,16 @@ public class CouponUsedFragment extends BaseFragment {
                 ToastUtil.showToast(CouponUsedFragment.this.context, "没有更多了");
             } else {
                 coupons.addAll(userCouponBeanData.getResult());
-                adapter.notifyDataSetChanged();
+                recyclerView.setVisibility(View.VISIBLE);
+                noCouponLayout.setVisibility(View.GONE);
+                if (adapter == null) {
+                    adapter = new CouponListQuickAdapter(R.layout.item_coupon_used, coupons, 1);
+                    adapter.openLoadAnimation(1);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
 
