@@ -103,10 +103,11 @@ public class AfterSaleOneFragment extends BaseFragment {
     }
 
     /**
-     * Sends page, pageSize and userId as form strings. The response is rendered against whatever
-     * value page holds when it arrives, not when it was sent.
+     * Sends page, pageSize and userId as form strings. A response that a refresh overtook (page
+     * went back to 1), or a refresh response that a load-more overtook, is dropped.
      */
     public final void requestOrders() {
+        final int requestedPage = page;
         OkHttpRequestBuilder builder = OkHttpUtils.post();
         builder.url("https://app.shop.example/refundApi/orderList");
         PostFormBuilder formBuilder = (PostFormBuilder) builder;
@@ -117,12 +118,19 @@ public class AfterSaleOneFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        // On failure only a toast is shown and the list is left unchanged.
+                        // On failure a toast is shown, the list is left unchanged and a later page
+                        // is asked again.
                         ToastUtil.showToast(activity, "无法访问服务器");
+                        if (requestedPage == page && page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
+                        if (requestedPage != page && (requestedPage == 1 || page == 1)) {
+                            return;
+                        }
                         renderOrders(s);
                     }
                 });
@@ -133,9 +141,9 @@ public class AfterSaleOneFragment extends BaseFragment {
      */
     public final void renderOrders(String response) {
         AfterSaleOneBean afterSaleBean = JSON.parseObject(response, AfterSaleOneBean.class);
-        // Page 1 replaces everything with a new adapter and layout manager over the returned list.
-        // Any later page appends instead.
-        if (page == 1) {
+        // Page 1, or a later page before any adapter exists, replaces everything with a new adapter
+        // and layout manager over the returned list. Any later page appends instead.
+        if (page == 1 || adapter == null) {
             if (afterSaleBean.getResult().size() != 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
@@ -146,6 +154,10 @@ public class AfterSaleOneFragment extends BaseFragment {
                 recyclerView.setLayoutManager(manager);
                 recyclerView.setAdapter(adapter);
             } else {
+                results.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }
