@@ -79,9 +79,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
 
         // Line total is price times quantity, e.g. 12.5 × 3 = 37.5.
         holder.totalPriceView.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.mul(goods.get(position).getPrice(), goods.get(position).getBuyNum())));
-        // The red-packet tip needs a non-negative threshold and a positive deduct amount;
-        // otherwise both tip views are hidden.
-        if (goods.get(position).getDeduct() >= 0 && goods.get(position).getDeductMoney() > 0) {
+        // The red-packet tip needs a non-negative threshold and a positive deduct amount, or a
+        // cash back; otherwise both tip views are hidden.
+        if ((goods.get(position).getDeduct() >= 0 && goods.get(position).getDeductMoney() > 0) || goods.get(position).getCashBackMoney() > 0) {
             holder.redTipLayout.setVisibility(View.VISIBLE);
             holder.redTipView.setText("可抵" + CalculateUtils.killling(goods.get(position).getDeductMoney()) + "元");
             // With no cash back, only the threshold and deductible amount are described.
