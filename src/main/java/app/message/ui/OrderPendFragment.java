@@ -256,6 +256,7 @@ public class OrderPendFragment extends BaseFragment {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        ToastUtil.showToast(activity, "删除失败");
                                     }
                                 }
 
@@ -393,6 +394,7 @@ public class OrderPendFragment extends BaseFragment {
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                ToastUtil.showToast(activity, "取消订单失败");
                                             }
                                         }
 
