@@ -144,7 +144,7 @@ public class SearchGridViewAdapter extends BaseAdapter {
 
         } else {
             holder.oldPriceText.setText("¥" + CalculateUtils.roundMoney(bean.getOldPrice()));
-            holder.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+            holder.oldPriceText.getPaint().setFlags(holder.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
             holder.oldPriceText.setVisibility(View.VISIBLE);
         }
         if (bean.getHasBargain() == 1) {

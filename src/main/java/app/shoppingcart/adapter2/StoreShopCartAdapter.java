@@ -133,9 +133,8 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
             double ori = CalculateUtils.mul(bean.getBuyNum(), bean.getOldPrice());
             String result = CalculateUtils.roundMoney(ori);
             holder.oldPriceView.setText("¥" + result);
-            // setFlags replaces all paint flags with strike-through alone rather than adding it to
-            // them.
-            holder.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through is added to the paint's existing flags.
+            holder.oldPriceView.getPaint().setFlags(holder.oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.oldPriceView.setVisibility(View.VISIBLE);
         } else {
             holder.oldPriceView.setVisibility(View.GONE);

@@ -1224,7 +1224,7 @@ public class GoodsInfoActivity extends BaseActivity {
                                 tvInfoOldPrice.setVisibility(View.VISIBLE);
                                 tvInfoOldPrice.setText("¥" + CalculateUtils.roundMoney(goodsBean.getOldPrice()));
 
-                                tvInfoOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+                                tvInfoOldPrice.getPaint().setFlags(tvInfoOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
                             } else {
                                 tvInfoOldPrice.setVisibility(View.GONE);
                             }

@@ -198,7 +198,7 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
         }else {
             oldPrice.setVisibility(View.VISIBLE);
             oldPrice.setText("¥" + CalculateUtils.killling(bean.getOldPrice()));
-            oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPrice.getPaint().setFlags(oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         if (bean.getHasBargain() == 1){

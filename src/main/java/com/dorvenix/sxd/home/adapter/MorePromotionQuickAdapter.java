@@ -209,7 +209,7 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
         tvOldPrice.setVisibility(View.INVISIBLE);
         if (bean.getDiscount() != 0 && bean.getDiscount() != 10) {
             tvOldPrice.setText("¥" + CalculateUtils.roundMoney(bean.getOldPrice()));
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             tvOldPrice.setVisibility(View.VISIBLE);
         }
         if (bean.getHasBargain() == 1) {

@@ -71,7 +71,7 @@ public class PromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanData.Re
         if (hotWareListBean.getDiscount() != 0d && hotWareListBean.getDiscount() != 10d) {
             oldPrice.setVisibility(View.VISIBLE);
             oldPrice.setText("¥" + CalculateUtils.killling(hotWareListBean.getOldPrice()));
-            oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPrice.getPaint().setFlags(oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (hotWareListBean.getHasBargain() == 1) {
             holder.setGone(R.id.ll_special_offer, true);

@@ -46,7 +46,7 @@ public class SelectedGoodsQuickAdapter extends BaseQuickAdapter<BookMarkBeanData
         // and 10 that way.
         if (resultBean.getDiscount() != 1d) {
             tv_oldPrice.setText("¥" + CalculateUtils.killling(resultBean.getOldPrice()));
-            tv_oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_oldPrice.getPaint().setFlags(tv_oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_oldPrice.setVisibility(View.VISIBLE);
             holder.setGone(R.id.ll_special_offer, true);
         } else {

@@ -271,7 +271,7 @@ public class ActivityFillOrderActivity extends BaseActivity {
             tv_ware_old_price.setVisibility(View.INVISIBLE);
         } else {
             tv_ware_old_price.setText("¥" + CalculateUtils.roundMoney(goods.getOldPrice()));
-            tv_ware_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_ware_old_price.getPaint().setFlags(tv_ware_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_ware_old_price.setVisibility(View.VISIBLE);
         }
 
@@ -631,7 +631,7 @@ public class ActivityFillOrderActivity extends BaseActivity {
                         tvPreferentialFreight.setVisibility(View.VISIBLE);
                         tvFreight.setText("+¥" + CalculateUtils.roundMoney(data.getFreight()));
                         tvOldFreight.setText("¥" + CalculateUtils.roundMoney(data.getOldFreight()));
-                        tvOldFreight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvOldFreight.getPaint().setFlags(tvOldFreight.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tvPreferentialFreight.setText("已减" + preferentialFreight + "元配送费");
                     }
                     // The coupon list is requested only after freight is known, and its callback

@@ -1282,7 +1282,7 @@ public class FillOrderActivity extends BaseActivity {
                         tvPreferentialFreight.setVisibility(View.VISIBLE);
                         tvFreight.setText("+¥" + CalculateUtils.roundMoney(data.getFreight()));
                         tvOldFreight.setText("¥"+CalculateUtils.roundMoney(data.getOldFreight()));
-                        tvOldFreight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvOldFreight.getPaint().setFlags(tvOldFreight.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tvPreferentialFreight.setText("已减"+preferentialFreight+"元配送费");
                     }
 

@@ -1654,7 +1654,7 @@ public class StoreActivity extends BaseActivity {
             } else {
                 tvOldPrice.setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_old_price, "¥"+CalculateUtils.killling(item.getOldPrice()));
-                tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//加删除线
+                tvOldPrice.getPaint().setFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//加删除线
             }
             if (item.getHasBargain() == 1) {
                 llSpecialOffer.setVisibility(View.VISIBLE);

@@ -1189,7 +1189,7 @@ public class StoreListActivity extends BaseActivity {
             } else {
                 tvOldMoney.setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_old_price, "¥" + CalculateUtils.killling(wareListBean.getOldPrice()));
-                tvOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOldMoney.getPaint().setFlags(tvOldMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             //服务器返回的hasBargain数据
             if (wareListBean.getHasBargain() == 1) {

@@ -69,7 +69,7 @@ public class StoreTypeChildQuickAdapter extends BaseQuickAdapter<StoreTypeBeanDa
         if (item.getDiscount() != 0) {
             tv_old_price.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_old_price, "¥" + CalculateUtils.killling(item.getOldPrice()));
-            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_old_price.getPaint().setFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // INVISIBLE keeps the old price's space, so the row layout does not shift.
             tv_old_price.setVisibility(View.INVISIBLE);

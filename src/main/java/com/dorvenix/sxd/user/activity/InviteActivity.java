@@ -106,7 +106,7 @@ public class InviteActivity extends BaseActivity {
         context = this;
         inviteList = new ArrayList<>();
         //设置文字下划线
-        tvLookInviteCode.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvLookInviteCode.getPaint().setFlags(tvLookInviteCode.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         loadData();
         initListeners();
     }
