@@ -71,9 +71,10 @@ public class AddToCartAnimCallback extends StringCallback {
                 CommonPopWindow.dismiss();
             }
         } catch (JSONException e) {
-            // A parse failure is only logged; the popup stays open and the button is re-enabled
-            // below.
+            // A parse failure is logged and shows the failure toast; the popup stays open and the
+            // button is re-enabled below.
             e.printStackTrace();
+            ToastUtil.showToast(GoodsInfoActivity.getContext(activity), "加入购物车失败");
         }
         button.setEnabled(true);
     }

@@ -106,9 +106,10 @@ public class AddToCartClickListener implements View.OnClickListener {
                                 CommonPopWindow.dismiss();
                             }
                         } catch (JSONException e) {
-                            // An unparseable body is only logged: no toast, and the popup stays
-                            // open.
+                            // An unparseable body is logged and shows the failure toast; the popup
+                            // stays open.
                             e.printStackTrace();
+                            ToastUtil.showToast(GoodsInfoActivity.getContext(activity), "加入购物车失败");
                         }
                         // Runs after the catch as well, so the button is re-enabled even when
                         // parsing fails.

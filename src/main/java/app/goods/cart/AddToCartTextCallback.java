@@ -69,8 +69,9 @@ public class AddToCartTextCallback extends StringCallback {
                 CommonPopWindow.dismiss();
             }
         } catch (JSONException e) {
-            // A parse failure is only logged; no toast is shown and no popup is closed.
+            // A parse failure is logged and shows the failure toast; no popup is closed.
             e.printStackTrace();
+            ToastUtil.showToast(GoodsInfoActivity.getContext(activity), "加入购物车失败");
         }
         // Reached on every path, including after a parse failure.
         addCartView.setEnabled(true);

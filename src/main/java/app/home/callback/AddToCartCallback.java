@@ -90,8 +90,9 @@ public class AddToCartCallback extends StringCallback {
 
         } catch (JSONException e) {
 
-            // A reply that is not JSON is only logged, with no toast.
+            // A reply that is not JSON is logged and shows the failure toast.
             e.printStackTrace();
+            ToastUtil.showToast(homeFragment.activity, "加入购物车失败");
         }
         // Outside the try, so it runs after every reply, parseable or not.
         textView.setEnabled(true);

@@ -45,8 +45,10 @@ public class AddCartCallback extends StringCallback {
                 ToastUtil.showToast(SearchGridViewAdapter.getContext(listener.adapter), "加入购物车失败");
             }
         } catch (JSONException e) {
-            // An unparseable response shows no toast, but the button below is still re-enabled.
+            // An unparseable response shows the failure toast, and the button below is still
+            // re-enabled.
             e.printStackTrace();
+            ToastUtil.showToast(SearchGridViewAdapter.getContext(listener.adapter), "加入购物车失败");
         }
         listener.holder.addCartButton.setEnabled(true);
     }

@@ -83,6 +83,7 @@ public class BannerCartCallback extends StringCallback {
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      ToastUtil.showToast(BannerActivityChildQuickAdapter.getPriceHostContext(quickAdapter), "加入购物车失败");
     }
     // This sits after the try so the button is re-enabled even when the reply is not valid JSON.
     addButton.setEnabled(true);

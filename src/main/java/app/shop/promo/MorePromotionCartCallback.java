@@ -82,6 +82,7 @@ public class MorePromotionCartCallback extends StringCallback {
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      ToastUtil.showToast(MorePromotionQuickAdapter.contextForCart(quickAdapter), "加入购物车失败");
     }
     // This runs after the try, so it also covers a reply that is not valid JSON.
     addButton.setEnabled(true);

@@ -73,6 +73,7 @@ public class MoreRedPacketCartCallback extends StringCallback {
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      ToastUtil.showToast(MoreRedPacketQuickAdapter.getContext6(quickAdapter), "加入购物车失败");
     }
     // This is outside the try, so the button is re-enabled even after a JSON parse error.
     addButton.setEnabled(true);

@@ -68,6 +68,7 @@ public class OptionAddCartCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(adapter.context, "加入购物车失败");
         }
         cartButton.setEnabled(true);
     }

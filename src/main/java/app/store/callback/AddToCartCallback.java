@@ -70,6 +70,7 @@ public class AddToCartCallback extends StringCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(StoreSearchResultActivity.getContext(activity), "加入购物车失败");
         }
         // This sits outside the try, so it runs for every status and for parse errors.
         triggerView.setEnabled(true);

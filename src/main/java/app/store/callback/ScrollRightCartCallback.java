@@ -69,8 +69,9 @@ public class ScrollRightCartCallback extends StringCallback {
                 ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "加入购物车失败");
             }
         } catch (JSONException e) {
-            // Only logged; execution continues and re-enables the button.
+            // Logged with the failure toast; execution continues and re-enables the button.
             e.printStackTrace();
+            ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "加入购物车失败");
         }
         addButton.setEnabled(true);
     }

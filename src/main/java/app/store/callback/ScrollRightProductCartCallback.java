@@ -66,8 +66,9 @@ public class ScrollRightProductCartCallback extends StringCallback {
                 ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "加入购物车失败");
             }
         } catch (JSONException e) {
-            // Parse errors are only logged, leaving the cart as it was.
+            // Parse errors are logged and show the failure toast, leaving the cart as it was.
             e.printStackTrace();
+            ToastUtil.showToast(StoreListActivity.getContext(adapter.activity), "加入购物车失败");
         }
         cartButton.setEnabled(true);
     }

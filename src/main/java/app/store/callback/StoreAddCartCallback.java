@@ -68,8 +68,10 @@ public class StoreAddCartCallback extends StringCallback {
                 ToastUtil.showToast(StoreActivity.getContext(activity), "加入购物车失败");
             }
         } catch (JSONException e) {
-            // Parse errors are only logged, and the button is still re-enabled below.
+            // Parse errors are logged with the failure toast, and the button is still re-enabled
+            // below.
             e.printStackTrace();
+            ToastUtil.showToast(StoreActivity.getContext(activity), "加入购物车失败");
         }
         addButton.setEnabled(true);
     }

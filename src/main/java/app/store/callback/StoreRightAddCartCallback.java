@@ -67,6 +67,7 @@ public class StoreRightAddCartCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(StoreActivity.getContext(adapter.activity), "加入购物车失败");
         }
         cartButton.setEnabled(true);
     }

@@ -1347,6 +1347,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                                                         }
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
+                                                        ToastUtil.showToast(activity, "加入购物车失败");
                                                     }
 
                                                     // The button is re-enabled after the try block as

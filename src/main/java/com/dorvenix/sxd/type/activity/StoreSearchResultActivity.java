@@ -231,9 +231,10 @@ public class StoreSearchResultActivity extends BaseActivity {
                                                         break;
                                                 }
                                             } catch (JSONException e) {
-                                                // A body that is not valid JSON is only printed, and
-                                                // the user gets no toast.
+                                                // A body that is not valid JSON is printed and
+                                                // shows the failure toast.
                                                 e.printStackTrace();
+                                                ToastUtil.showToast(context, "加入购物车失败");
                                             }
                                         }
                                     });

@@ -719,6 +719,7 @@ public class WareTypeFragment extends BaseFragment {
                                                         }
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
+                                                        ToastUtil.showToast(activity, "加入购物车失败");
                                                     }
                                                     // Runs after the catch as well, so an unparsable
                                                     // response still releases the button.
