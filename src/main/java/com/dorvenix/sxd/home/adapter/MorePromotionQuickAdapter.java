@@ -87,7 +87,7 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
         Badge badgeView = qBadgeView;
 
         // A one-element array, so the click and network callbacks can raise the count in place. It
-        // starts from the bean on each bind, and the bean itself is not updated.
+        // starts from the bean on each bind, and a successful add writes it back to the bean.
         int[] buyNum = {bean.getBuyNum()};
 
         // A count of zero or below is shown as 0. For example, -2 shows 0.
@@ -160,6 +160,7 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
                                             ToastUtil.showToast(mContext, "折扣商品不参与店铺满减");
                                         }
                                         buyNum[0] = buyNum[0] + 1;
+                                        bean.setBuyNum(buyNum[0]);
                                         badgeView.setBadgeNumber(buyNum[0]);
                                         // The activity-wide count and badge are static; the badge
                                         // is cleared when the screen closes.
