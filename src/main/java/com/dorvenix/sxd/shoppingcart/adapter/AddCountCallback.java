@@ -59,6 +59,7 @@ public class AddCountCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(ShoppingCartListQuickAdapter.getAddFailContext(listener.cartAdapter),"增加失败");
         }
     }
 }
