@@ -250,6 +250,7 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "增加失败");
                         }
                     }
                 });
@@ -334,6 +335,7 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast(context, "减少失败");
                             }
 
                         }
