@@ -19,7 +19,8 @@ import org.json.JSONObject;
 
 /**
  * Handles the reply to an add-to-cart request; addButton is enabled again on every path, including
- * the overload that takes an exception.
+ * the overload that takes an exception, except a reply that comes after the fragment's view is gone,
+ * which is ignored.
  */
 public class ShoppingCartAddCallback extends StringCallback {
     public final ShoppingCartFragment fragment;
@@ -46,6 +47,9 @@ public class ShoppingCartAddCallback extends StringCallback {
 
     @Override
     public void onResponse(String s, int i) {
+        if (fragment.getView() == null) {
+            return;
+        }
         try {
             JSONObject object = new JSONObject(s);
             // A missing or non-numeric status becomes -10, which matches no case, so the generic

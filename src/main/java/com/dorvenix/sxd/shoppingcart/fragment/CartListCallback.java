@@ -17,9 +17,9 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 
 /**
- * Fills the fragment's cart list from the server. The spinner is hidden on both paths. cartList is
- * replaced by the result, and child clicks look up entries in it by position, so it must stay the
- * list the adapter shows.
+ * Fills the fragment's cart list from the server; a reply that comes after the fragment's view is
+ * gone is ignored. The spinner is hidden on both paths. cartList is replaced by the result, and
+ * child clicks look up entries in it by position, so it must stay the list the adapter shows.
  */
 public class CartListCallback extends StringCallback {
 
@@ -31,12 +31,18 @@ public class CartListCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int i) {
+        if (fragment.getView() == null) {
+            return;
+        }
         ToastUtil.showToast(fragment.activity, "网络未连接，请稍后重试");
         fragment.loadView.setVisibility(View.GONE);
     }
 
     @Override
     public void onResponse(String s, int i) {
+        if (fragment.getView() == null) {
+            return;
+        }
         fragment.loadView.setVisibility(View.GONE);
         fragment.cartData = JSON.parseObject(s, ShoppingCartBeanData.class);
         fragment.cartList = fragment.cartData.getResult();
