@@ -30,7 +30,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception, such as a missing extras bundle, ends handling for this intent and is not
+        // Any exception, such as a missing extras bundle, ends handling for this intent and is
         // logged.
         try {
             Bundle bundle = intent.getExtras();
@@ -71,6 +71,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d("jiguang", "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            Logger.e("jiguang", "[MyReceiver] onReceive failed: " + e);
         }
     }
 
