@@ -59,8 +59,12 @@ public class AddressDetailCallback extends StringCallback {
                 ActivityFillOrderActivity.reloadCouponList(activity, "" + ActivityFillOrderActivity.getGoods(activity).getId());
             }
         } catch (JSONException e) {
-            // Malformed JSON is only logged, and the screen keeps its previous state.
+            // Malformed JSON is logged and handled like the no-address branch.
             e.printStackTrace();
+            activity.tvTime.setOnClickListener(new ChangeAddressClickListener(this));
+            activity.tvAddress.setVisibility(View.VISIBLE);
+            activity.llAddress.setVisibility(View.GONE);
+            ActivityFillOrderActivity.reloadCouponList(activity, "" + ActivityFillOrderActivity.getGoods(activity).getId());
         }
     }
 }

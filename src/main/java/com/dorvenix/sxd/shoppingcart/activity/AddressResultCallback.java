@@ -59,8 +59,12 @@ public class AddressResultCallback extends StringCallback {
                 activity.reloadCoupons(activity.getWareIds());
             }
         } catch (JSONException e) {
-            // Malformed JSON is only logged, and the views stay as they were.
+            // Malformed JSON is logged and handled like the no-address branch.
             e.printStackTrace();
+            activity.tvTime.setOnClickListener(new AddressPickClickListener(this));
+            activity.tvAddress.setVisibility(View.VISIBLE);
+            activity.llAddress.setVisibility(View.GONE);
+            activity.reloadCoupons(activity.getWareIds());
         }
     }
 }
