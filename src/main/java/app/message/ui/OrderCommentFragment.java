@@ -268,6 +268,7 @@ public class OrderCommentFragment extends BaseFragment {
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            ToastUtil.showToast(activity,e.getMessage());
                                         }
                                     }
                                 });

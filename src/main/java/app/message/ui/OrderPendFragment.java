@@ -297,6 +297,7 @@ public class OrderPendFragment extends BaseFragment {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        ToastUtil.showToast(activity, e.getMessage());
                                     }
                                 }
 

@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Only status "0" produces feedback. Other statuses and parse errors are silent, and the order
- * list is not reloaded.
+ * Status "0" shows a success toast and a parse error shows the exception's message. Other statuses
+ * are silent, and the order list is not reloaded.
  */
 public class ReceiveOrderCallback extends StringCallback {
     //外部类引用
@@ -37,6 +37,7 @@ public class ReceiveOrderCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(fragment.activity, e.getMessage());
         }
     }
 }

@@ -35,6 +35,7 @@ class ReceiveGoodsCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(itemListener.fragment.activity, e.getMessage());
         }
     }
 }
