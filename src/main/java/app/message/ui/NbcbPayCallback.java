@@ -30,7 +30,17 @@ public class NbcbPayCallback extends StringCallback {
   }
 
   @Override public void onResponse(String response, int id) {
-    NbcbPayBeanData nbcbPayBeanData = JSON.parseObject(response, NbcbPayBeanData.class);
+    NbcbPayBeanData nbcbPayBeanData = null;
+    try {
+      nbcbPayBeanData = JSON.parseObject(response, NbcbPayBeanData.class);
+    } catch (RuntimeException e) {
+      // An unreadable body is treated like an empty one below.
+    }
+    if (nbcbPayBeanData == null) {
+      ToastUtil.showToast(payListener.itemListener.fragment.activity, "服务器请求错误");
+      DialogUtils.closeDialog(payListener.itemListener.fragment.getLoadingDialog());
+      return;
+    }
     if (nbcbPayBeanData.getStatus() == 0) {
       if (nbcbPayBeanData.getResult().getNbcbPayMsg() != null) {
         if (nbcbPayBeanData.getResult().getNbcbPayMsg().getMsg() != null) {

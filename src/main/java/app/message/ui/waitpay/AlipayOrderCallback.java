@@ -40,6 +40,7 @@ class AlipayOrderCallback extends StringCallback {
             payThread.start();
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(payListener.itemListener.fragment.activity, "支付失败");
         }
         // Closed as soon as the thread starts, before the payment completes.
         DialogUtils.closeDialog(payListener.itemListener.fragment.loadingDialog);

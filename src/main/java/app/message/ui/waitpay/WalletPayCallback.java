@@ -31,7 +31,17 @@ class WalletPayCallback extends StringCallback {
 
     @Override
     public void onResponse(String string, int id) {
-        NbcbWalletPayBeanData nbcbWalletPayBeanData = JSON.parseObject(string, NbcbWalletPayBeanData.class);
+        NbcbWalletPayBeanData nbcbWalletPayBeanData = null;
+        try {
+            nbcbWalletPayBeanData = JSON.parseObject(string, NbcbWalletPayBeanData.class);
+        } catch (RuntimeException e) {
+            // An unreadable body is treated like an empty one below.
+        }
+        if (nbcbWalletPayBeanData == null) {
+            ToastUtil.showToast(payListener.itemListener.fragment.activity, "拉起禾木钱包支付失败");
+            DialogUtils.closeDialog(payListener.itemListener.fragment.loadingDialog);
+            return;
+        }
         if (nbcbWalletPayBeanData.getStatus() == 0) {
             // getResult() and getQbPayMsg() are assumed non-null whenever status is 0. STATUS is
             // compared null-safely.
