@@ -202,7 +202,7 @@ public class AgentWebActivity extends BaseActivity {
                 if (webUrl.contains("source=sxd")) {
                     targetUrl = webUrl + "&token=" + SxdApplication.instance.token + "&clientType=1";
                 } else {
-                    targetUrl = webUrl + "?token=" + SxdApplication.instance.token + "&clientType=1";
+                    targetUrl = webUrl + (webUrl.contains("?") ? "&" : "?") + "token=" + SxdApplication.instance.token + "&clientType=1";
                 }
 
             }

@@ -181,7 +181,7 @@ public class WebViewActivity extends BaseActivity {
         if (SxdApplication.token.isEmpty())
             webView.loadUrl(webUrl);
         else
-            webView.loadUrl(webUrl + "?token=" + SxdApplication.token + "&clientType=1");
+            webView.loadUrl(webUrl + (webUrl.contains("?") ? "&" : "?") + "token=" + SxdApplication.token + "&clientType=1");
         webView.addJavascriptInterface(new JsBridge(), "android");
         webView.setWebViewClient(new WebViewClient() {
             // 载入完成
@@ -229,7 +229,7 @@ public class WebViewActivity extends BaseActivity {
             if (SxdApplication.token.isEmpty())
                 webView.loadUrl(webUrl);
             else
-                webView.loadUrl(webUrl + "?token=" + SxdApplication.token + "&clientType=1");
+                webView.loadUrl(webUrl + (webUrl.contains("?") ? "&" : "?") + "token=" + SxdApplication.token + "&clientType=1");
         }
         if (requestCode == RESULT_OK && requestCode == RESULT_CANCELED) {
             Uri result = data.getData();
