@@ -591,8 +591,14 @@ public class AgentWebActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (!wareId.equals("undefined")) {
+                        Integer storeWareId;
+                        try {
+                            storeWareId = Integer.valueOf(wareId);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         Intent intent2 = new Intent(AgentWebActivity.this, ActivityGoodsInfoActivity.class);
-                        intent2.putExtra("store_wareId", Integer.valueOf(wareId));
+                        intent2.putExtra("store_wareId", storeWareId);
                         startActivity(intent2);
                     }
                 }
@@ -605,8 +611,14 @@ public class AgentWebActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (!wareId.equals("undefined")) {
+                        Integer storeWareId;
+                        try {
+                            storeWareId = Integer.valueOf(wareId);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         Intent intent2 = new Intent(AgentWebActivity.this, ActivityGoodsInfoActivity.class);
-                        intent2.putExtra("store_wareId", Integer.valueOf(wareId));
+                        intent2.putExtra("store_wareId", storeWareId);
                         startActivity(intent2);
                     }
                 }
