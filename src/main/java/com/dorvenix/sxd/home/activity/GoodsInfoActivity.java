@@ -29,7 +29,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -1094,7 +1093,7 @@ public class GoodsInfoActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         goodsBean = JSON.parseObject(response, GoodsBean.class);
-                        if (TextUtils.isEmpty(goodsBean.getId() + "")) {
+                        if (goodsBean == null || goodsBean.getId() == 0) {
                             llBody.setVisibility(View.GONE);
                             llGoodsRoot.setVisibility(View.GONE);
                             llGoodsRootEmpty.setVisibility(View.GONE);
