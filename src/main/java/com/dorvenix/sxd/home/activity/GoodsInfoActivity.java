@@ -829,9 +829,7 @@ public class GoodsInfoActivity extends BaseActivity {
 
         tvSelectedOffer.setText(cartData.getLimit());
 
-        if (cartData.getResult().size() != 0) {
-            cartItems = cartData.getResult();
-        }
+        cartItems = cartData.getResult();
 
         if (cartItems != null && cartItems.size() > 0) {
             cartAdapter = new StoreShopCartAdapter(context, cartItems);

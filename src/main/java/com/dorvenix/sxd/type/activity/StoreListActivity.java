@@ -389,7 +389,7 @@ public class StoreListActivity extends BaseActivity {
 
     /**
      * Needs cartData to be set, which is why onViewClicked opens the popup only when cartData is
-     * non-null. cartItems is replaced only by a non-empty result. Every path that dismisses the
+     * non-null. cartItems always follows the latest cart response. Every path that dismisses the
      * popup also resets cartExpanded to 0, which keeps the cart icon's toggle in step.
      */
     public final void bindCartPopup(View v) {
@@ -405,9 +405,7 @@ public class StoreListActivity extends BaseActivity {
             }
         });
         tvOffer.setText(cartData.getLimit());
-        if (cartData.getResult().size() != 0) {
-            cartItems = cartData.getResult();
-        }
+        cartItems = cartData.getResult();
         if (cartItems != null && cartItems.size() > 0) {
             storeShopCartAdapter = new StoreShopCartAdapter(context, cartItems);
             recyclerView.setAdapter(storeShopCartAdapter);
