@@ -606,9 +606,10 @@ public class WareTypeFragment extends BaseFragment {
         if (!TextUtils.isEmpty(sortRightWareData.getStatus() + "")) {
             final int status = sortRightWareData.getStatus();
             if (status == 0) {
-                // A non-zero status keeps the previous sortRightWares, so the last list is shown
-                // again.
                 sortRightWares = sortRightWareData.getResult();
+            } else {
+                // A non-zero status clears the list.
+                sortRightWares = new ArrayList<>();
             }
         }
             //填充右侧商品数据
