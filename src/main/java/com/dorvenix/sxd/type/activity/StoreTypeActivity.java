@@ -310,6 +310,8 @@ public class StoreTypeActivity extends BaseActivity {
                                             // already been incremented.
                                             ToastUtil.showToast(context, "没有更多了");
                                         }
+                                    } else {
+                                        pageIndex--;
                                     }
                                 }
                                 // The layout callback runs whatever the status, so the
