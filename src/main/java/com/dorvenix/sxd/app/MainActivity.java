@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
                                 String apkSize = result.optString("apkSize");
                                 JSONArray apkDescriptionList = result.optJSONArray("apkDescriptionList");
                                 StringBuilder sb = new StringBuilder();
-                                for (int i = 0; i < apkDescriptionList.length(); i++) {
+                                for (int i = 0; apkDescriptionList != null && i < apkDescriptionList.length(); i++) {
                                     sb.append(apkDescriptionList.get(i));
                                     sb.append("\n");
                                 }
