@@ -821,7 +821,7 @@ public class FillOrderActivity extends BaseActivity {
                                     tvCouponTip.setText("(差" + CalculateUtils.killling(orderBean.getResult().getNextCoupon().getLackMoney()) + "可减" + CalculateUtils.killling(orderBean.getResult().getNextCoupon().getMoney()) + "元)");
                                 }
                             }else {
-                                if (orderBean.getResult().getBestCoupon()!=null){
+                                if (orderBean.getResult().getBestCoupon()!=null && orderBean.getResult().getCoupon()!=null){
                                     if (orderBean.getResult().getBestCoupon().getMoney()==orderBean.getResult().getCoupon().getMoney()){
                                         tvCouponTip.setVisibility(View.GONE);
                                     }else {
@@ -994,7 +994,7 @@ public class FillOrderActivity extends BaseActivity {
                                     tvCouponTip.setText("(差" + CalculateUtils.killling(orderBean.getResult().getNextCoupon().getLackMoney()) + "可减" + CalculateUtils.killling(orderBean.getResult().getNextCoupon().getMoney()) + "元)");
                                 }
                             }else {
-                                if (orderBean.getResult().getBestCoupon()!=null){
+                                if (orderBean.getResult().getBestCoupon()!=null && orderBean.getResult().getCoupon()!=null){
                                     if (orderBean.getResult().getBestCoupon().getMoney()==orderBean.getResult().getCoupon().getMoney()){
                                         tvCouponTip.setVisibility(View.GONE);
                                     }else {
