@@ -3,6 +3,7 @@ package com.dorvenix.sxd.type.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -196,10 +197,12 @@ public class StoreListActivity$StoreInfoCallback extends StringCallback {
                     activity.ll_offer.setVisibility(View.GONE);
                 }
 
-                // Touches on the offer list would not reach ll_offer's click handler, so ACTION_UP
-                // forwards a click. Returning false leaves the event to the RecyclerView.
+                // Touches on the offer list would not reach ll_offer's click handler, so a tap (not
+                // a swipe) forwards a click on ACTION_UP. Returning false leaves the event to the
+                // RecyclerView.
                 activity.rvOffer.setOnTouchListener((v, event) -> {
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getAction() == MotionEvent.ACTION_UP
+                            && activity.rvOffer.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                         activity.ll_offer.performClick();
                     }
                     return false;
