@@ -142,10 +142,11 @@ public class BannerDoingActivity extends BaseActivity {
                                 return;
                             }
                             bannerData = JSON.parseObject(s, BannerDoingData.class);
-                            // Only status 0 fills the page. Status -1 and any other value both
-                            // show the same "ended" dialog, whose OK button finishes the activity.
-                            // The loading dialog is closed after every branch.
-                            if (bannerData.getStatus() == 0) {
+                            // Only status 0 fills the page. Status -1, any other value and an
+                            // empty body all show the same "ended" dialog, whose OK button
+                            // finishes the activity. The loading dialog is closed after every
+                            // branch.
+                            if (bannerData != null && bannerData.getStatus() == 0) {
                                 titlebar.setTitle(bannerData.getResult().getName());
                                 // The response can arrive after the user has left, so image loads
                                 // are skipped once the activity is gone.
@@ -212,7 +213,7 @@ public class BannerDoingActivity extends BaseActivity {
                                     videoPlayer.setVisibility(View.VISIBLE);
                                     setupVideoPlayer(bannerData.getResult().getPic(), bannerData.getResult().getVideoUrl());
                                 } else videoPlayer.setVisibility(View.GONE);
-                            } else if (bannerData.getStatus() == -1) {
+                            } else if (bannerData != null && bannerData.getStatus() == -1) {
                                 final AlertDialog aDialog = new AlertDialog.Builder(activityContext).setTitle("活动已经结束").setIcon(R.mipmap.tubiao).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         finish();
