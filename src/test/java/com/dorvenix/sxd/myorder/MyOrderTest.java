@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -137,6 +138,38 @@ public class MyOrderTest extends AppTestBase {
             assertTrue(status, waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
                     && texts(row(list, 0)).contains(status)));
         }
+    }
+
+    /** A pull-up at the end of each tab shows its next page once: 10 (20 in the All tab) rows become 11 (40), not 12 (60). */
+    @Test
+    public void laterPagesShownOnce() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            order(101, 2, 0);
+            order(102, 4, 2);
+            order(104, 2, 2);
+            order(104, 2, 5);
+        }
+        MyOrderActivity a = myOrders(0);
+        int[] ids = {R.id.rb_all, R.id.rb_pay, R.id.rb_mention, R.id.rb_pend, R.id.rb_comment};
+        Class<?>[] types = {OrderListFragment.class, OrderListFragment3.class, OrderListFragment2.class, OrderPendFragment.class, OrderCommentFragment.class};
+        for (int i = 0; i < 5; i++) {
+            tap(a.findViewById(ids[i]));
+            RecyclerView list = shown(a, types[i].asSubclass(Fragment.class)).getView().findViewById(R.id.rv_home);
+            int page = i == 0 ? 20 : 10;
+            assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == page));
+            pullUpAtEnd(list);
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() > page));
+            assertEquals(types[i].getSimpleName(), i == 0 ? 40 : 11, list.getAdapter().getItemCount());
+        }
+    }
+
+    /** Drags the list up at its end, which asks its refresh layout for the next page. */
+    static void pullUpAtEnd(RecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> false, 100);
+        View refresh = (View) list.getParent();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 50, 0));
     }
 
     @Test
