@@ -81,6 +81,17 @@ public class UserCentreTest extends UserTestBase {
         assertEquals(1, mine(ApiServer.state().addresses).size());
     }
 
+    /** A delete the server refuses (the address was already removed elsewhere) says so and keeps the form open. */
+    @Test
+    public void refusedAddressDelete() throws Exception {
+        AddressEditActivity edit = edit(addresses(), 1);
+        ApiServer.state().addresses.removeAll(mine(ApiServer.state().addresses));
+        click(edit.btnDelete);
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(toast("删除失败,请稍后重试"));
+        assertFalse(edit.isFinishing());
+    }
+
     @Test
     public void addAddress() throws Exception {
         AddressAddActivity add = add();
@@ -195,6 +206,7 @@ public class UserCentreTest extends UserTestBase {
         assertFalse(sign.btnSign.isEnabled());
         assertEquals("355 连签1/30天", sign.tvPoint.getText() + " " + sign.tvSignInDay.getText());
         assertTrue(texts(sign).contains("+5"));
+        assertEquals(1, sign.rvSignRecord.getItemDecorationCount());
         SignInActivity again = signIn();
         assertEquals(null, again.popWindow);
         assertEquals(355, me.getIntValue("points"));
