@@ -33,7 +33,9 @@ import com.dorvenix.sxd.user.activity.UserPrivacyActivity;
 import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 import com.dorvenix.sxd.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,11 +94,16 @@ public class AccountTest extends AppTestBase {
 
     /** What WeChat sends back after the user answered the authorisation: a SendAuth response through the SDK's own channel. */
     static WXEntryActivity weChatAnswers(String code, int errCode) {
-        Context app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
         resp.state = "sxd_wx_login";
+        return weChatAnswers(resp);
+    }
+
+    /** A response WeChat sends back through the SDK's own channel. */
+    static WXEntryActivity weChatAnswers(BaseResp resp) {
+        Context app = RuntimeEnvironment.getApplication();
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
         args.targetClassName = WXEntryActivity.class.getName();
@@ -177,6 +184,18 @@ public class AccountTest extends AppTestBase {
         assertFalse(texts(login).contains("微信登录"));
     }
 
+    /** WeChat reports a share as sent: the entry screen says so and closes, and no login is asked for. */
+    @Test
+    public void j13_weChatShareAnswerIsNoLogin() throws Exception {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = 0;
+        assertTrue(weChatAnswers(resp).isFinishing());
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> false, 300);
+        assertTrue(ApiServer.state().of(ApiServer.state().requests, "path", "/userLogin/decodeUserInfoApp").isEmpty());
+        assertEquals(0, SxdApplication.userId);
+    }
+
     @Test
     public void j14_bindPhoneAfterWeChatLogin() throws Exception {
         LoginActivity login = open(LoginActivity.class);
@@ -231,6 +250,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(home.firstPopWindow.isShowing());
         pop.findViewById(R.id.btn_agree).performClick();
         assertFalse(home.firstPopWindow.isShowing());
+        assertFalse(home.isActive());
         assertTrue(main.getSharedPreferences("FirstInfo", Context.MODE_PRIVATE).getBoolean("first_app", false));
     }
 
@@ -377,6 +397,7 @@ public class AccountTest extends AppTestBase {
         screen.et_comment_content.setText("送货很快，希望多些水果");
         screen.tv_submit.performClick();
         assertTrue(waitFor(() -> "您的反馈已收到，我们将会第一时间处理".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, ApiServer.state().advices.size());
         JSONObject advice = ApiServer.state().advices.get(0);
         assertEquals("送货很快，希望多些水果", advice.getString("context"));
