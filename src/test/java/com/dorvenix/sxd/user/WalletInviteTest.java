@@ -23,6 +23,7 @@ import com.dorvenix.sxd.user.activity.PromotionRuleActivity;
 import com.dorvenix.sxd.user.activity.RedEnvelopeDescActivity;
 import com.dorvenix.sxd.user.activity.RedEnvelopeDetailsActivity;
 import com.dorvenix.sxd.user.activity.WithdrawActivity;
+import com.dorvenix.sxd.user.fragment.DetailsOneFragment;
 import com.dorvenix.sxd.utils.CommonPopWindow;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -37,10 +38,14 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.concurrent.Callable;
+
+import app.base.SxdApplication;
 
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J81 red-envelope balance, J82 give to a friend, J83 records, J84 withdraw, J85 rules; J90 invite, J91 my code, J92 history, J93 rules. */
@@ -143,9 +148,28 @@ public class WalletInviteTest extends UserTestBase {
         assertTrue(shows(details, "暂无明细"));
     }
 
+    /** A guest's records are refused; a pull-up then gets the same refusal, which leaves the screen up and the page unmoved. */
+    @Test
+    public void guestPullsUpRecords() throws Exception {
+        SxdApplication.userId = 0;
+        SxdApplication.token = "";
+        Callable<Integer> asked = () -> ApiServer.state().of(ApiServer.state().requests, "path", "/userCenter/walletLog").size();
+        RedEnvelopeDetailsActivity details = open(RedEnvelopeDetailsActivity.class);
+        DetailsOneFragment records = (DetailsOneFragment) details.fragments.get(0);
+        assertTrue(waitFor(() -> asked.call() == 1));
+        waitFor(() -> false, 300);
+        swipeUpAtEnd(records.rvDetails);
+        assertTrue(waitFor(() -> asked.call() == 2));
+        waitFor(() -> false, 300);
+        assertEquals(1, records.page);
+        assertFalse(details.isFinishing());
+    }
+
     /** Drags the list up at its end, which asks its refresh layout for the next page. */
     static void swipeUpAtEnd(RecyclerView rv) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        if (rv.getAdapter() != null) {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        }
         settle();
         long t = SystemClock.uptimeMillis();
         ((View) rv.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
