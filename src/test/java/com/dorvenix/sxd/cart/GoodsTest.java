@@ -17,6 +17,7 @@ import com.dorvenix.sxd.shoppingcart.activity.FillOrderActivity;
 import com.dorvenix.sxd.shoppingcart.fragment.ShoppingCartFragment;
 import com.dorvenix.sxd.user.activity.LoginActivity;
 import com.dorvenix.sxd.utils.CommonPopWindow;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +86,10 @@ public class GoodsTest extends CartTestBase {
         assertEquals(ActivityFillOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("PRE_SALE_DAYS", -1));
         assertNotNull(next.getSerializableExtra("ACTIVITY_GOOD_INFO"));
+        // an unknown ware (the stand-in answers status -1) shows the gone view
+        ActivityGoodsInfoActivity gone = open(ActivityGoodsInfoActivity.class, new Intent(intent).putExtra("store_wareId", 999));
+        assertTrue(await(() -> gone.goodsBean != null));
+        assertEquals(View.VISIBLE, gone.frameLayoutGone.getVisibility());
     }
 
     @Test
@@ -203,5 +208,22 @@ public class GoodsTest extends CartTestBase {
         assertTrue(texts(pop).containsAll(Arrays.asList("¥31.68", "总计:4斤", "4")));
         assertEquals("另需配送费¥0.00", a.tvFreight.getText().toString());
         assertEquals(4, cart().get(0).getIntValue("buyNum"));
+    }
+
+    @Test
+    public void j49StoreCartPopupTwoQuickDeletes() throws Exception {
+        inCart(101, 1);
+        inCart(102, 1);
+        GoodsInfoActivity a = detail(101, 1);
+        a.sivGouwucheNum.performClick();
+        await(() -> false, 300);
+        RecyclerView rows = a.cartPopWindow.getPopupWindow().getContentView().findViewById(R.id.rv_goods);
+        // both rows deleted before the screen handles a reply (the first reply is in before the second tap)
+        rows.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        while (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        rows.getChildAt(1).findViewById(R.id.btnDelete).performClick();
+        assertTrue(await(() -> cart().isEmpty() && rows.getAdapter().getItemCount() == 0));
     }
 }
