@@ -101,6 +101,10 @@ public class CartTest extends CartTestBase {
         assertTrue(await(() -> !texts(f.rvShoppingCar).contains("本地小青菜")));
         assertNull(ApiServer.state().byId(cart(), 2));
         assertTrue(texts(store(f, 0)).containsAll(Arrays.asList("红富士苹果", "¥25.60")));
+        // the bananas are store 2's last sellable ware: its row stays for the sold-out tomatoes
+        tap(ware(f, 1, 0).findViewById(R.id.btn_delete));
+        assertTrue(await(() -> !texts(f.rvShoppingCar).contains("进口香蕉")));
+        assertTrue(texts(f.rvShoppingCar).containsAll(Arrays.asList("鲜到家东部新城店", "番茄", "清空失效商品")));
     }
 
     @Test
