@@ -23,6 +23,7 @@ import java.util.Arrays;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,10 @@ public class StoreTest extends StoreTestBase {
         assertEquals("4.8", a.tvScore.getText().toString());
         assertEquals("本店铺由自己配送，新鲜速达", a.tvDeliveryService.getText().toString());
         assertEquals(Arrays.asList("满30减5", "满60减12"), rows(a.rvOffer));
+        // an unknown store (the stand-in answers without a result) leaves the screen empty
+        StoreDetailActivity gone = open(StoreDetailActivity.class, new Intent().putExtra("SERVICE_ID", 99));
+        waitFor(() -> false, 1000);
+        assertNull(gone.serviceMsg);
     }
 
     @Test
