@@ -251,5 +251,15 @@ public class MainShellTest extends ShellTestBase {
         assertEquals(View.GONE, bank.webTitleBar.getVisibility());
         ((AgentWebActivity.JsBridge) shadowOf(bank.agentWeb.getWebCreator().getWebView()).getJavascriptInterface("android")).buyOld("undefined");
         assertNull(shadowOf(app()).getNextStartedActivity());
+        // after a login a sourced page reloads with "&token=", and a share with an empty part is taken
+        AgentWebActivity sourced = openPage("https://m.shop.example/a.html?source=sxd", null);
+        AgentWebActivity.JsBridge bridge = (AgentWebActivity.JsBridge) shadowOf(sourced.agentWeb.getWebCreator().getWebView())
+                .getJavascriptInterface("android");
+        bridge.startLogin("");
+        ShadowActivity.IntentForResult login = shadowOf(sourced).getNextStartedActivityForResult();
+        String again = logInAs(state().user(1));
+        shadowOf(sourced).receiveResult(login.intent, 288, null);
+        assertEquals("https://m.shop.example/a.html?source=sxd&token=" + again + "&clientType=1", loaded(sourced));
+        bridge.startShare("标题SXD_FLAG文本SXD_FLAG");
     }
 }
