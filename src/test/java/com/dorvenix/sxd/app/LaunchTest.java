@@ -175,11 +175,13 @@ public class LaunchTest extends ShellTestBase {
             }
             assertTrue(third.isFinishing());
         }
-        // a ware link without its store id opens nothing
-        ThirdLaunchActivity third = Robolectric.buildActivity(ThirdLaunchActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("sxd://open?activity=ware&wareId=101"))).setup().get();
-        assertNull(shadowOf(third).getNextStartedActivity());
-        assertTrue(third.isFinishing());
+        // a ware link without its store id, a store link with a non-numeric id and a link without an activity open nothing
+        for (String bad : new String[]{"sxd://open?activity=ware&wareId=101", "sxd://open?activity=store&serviceId=abc", "sxd://open"}) {
+            ThirdLaunchActivity third = Robolectric.buildActivity(ThirdLaunchActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(bad))).setup().get();
+            assertNull(bad, shadowOf(third).getNextStartedActivity());
+            assertTrue(bad, third.isFinishing());
+        }
     }
 
     @Test
