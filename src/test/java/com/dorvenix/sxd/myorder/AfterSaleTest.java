@@ -120,6 +120,7 @@ public class AfterSaleTest extends AppTestBase {
         ord.put("orderStatus", -3);
         tap(c.findViewById(R.id.btn_submit));
         assertTrue(toast("此订单无效"));
+        tap(row(c.recyclerView, 0).findViewById(R.id.rb_up)); // the ware can still be rated after the refusal
         ord.put("orderStatus", 5);
         ord.put("commentStatus", true);
         tap(c.findViewById(R.id.btn_submit));
@@ -148,6 +149,8 @@ public class AfterSaleTest extends AppTestBase {
         tap(causes.findViewById(R.id.rb_two));
         tap(causes.findViewById(R.id.btn_confirm));
         assertTrue(texts(r).contains("未收到商品"));
+        tap(r.findViewById(R.id.txt_cause)); // reopened and cancelled: the confirmed reason stays
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ib_cancel));
         ((EditText) r.findViewById(R.id.edittxt_cause)).setText("只收到一个");
         pickPhoto(r);
         tap(r.findViewById(R.id.btn_submit));
@@ -190,7 +193,8 @@ public class AfterSaleTest extends AppTestBase {
                 + "&pic=&price=99.8&type=SENDING_MISTAKE&wareId=103");
         AfterSaleActivity a = start(new Intent(RuntimeEnvironment.getApplication(), AfterSaleActivity.class));
         tap(a.findViewById(R.id.rb_two));
-        RecyclerView records = shown(a, AfterSaleTwoFragment.class).recyclerView;
+        AfterSaleTwoFragment tab = shown(a, AfterSaleTwoFragment.class);
+        RecyclerView records = tab.recyclerView;
         View record = row(records, 0);
         assertTrue(texts(record).contains("智利车厘子"));
         assertTrue(texts(record).contains("提交申请\n您的退款已申请成功，待客服审核中"));
@@ -200,5 +204,12 @@ public class AfterSaleTest extends AppTestBase {
         assertTrue(texts(detail).contains("退款中"));
         assertTrue(texts(detail).contains("商家发错货了"));
         assertTrue(texts(detail).contains("坏了两个"));
+        // with no refund left, a pull to refresh empties the list
+        ApiServer.state().refunds.clear();
+        View pull = (View) tab.refreshLayout;
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 600, 0));
+        assertTrue(waitFor(() -> tab.emptyView.getVisibility() == View.VISIBLE && records.getChildCount() == 0));
     }
 }
