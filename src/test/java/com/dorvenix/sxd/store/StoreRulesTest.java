@@ -137,6 +137,14 @@ public class StoreRulesTest extends StoreTestBase {
         assertEquals("请输入正确的价格区间", ShadowToast.getTextOfLatestToast());
         waitFor(() -> false, 300);
         assertEquals(searches, sent("/sort/listWareBySortId"));
+        // and both bounds must be numbers
+        ShadowToast.reset();
+        ((EditText) price.findViewById(R.id.edit_low)).setText(".");
+        ((EditText) price.findViewById(R.id.edit_high)).setText("10");
+        price.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入正确的价格区间", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> false, 300);
+        assertEquals(searches, sent("/sort/listWareBySortId"));
 
         // inside a store: a blank word sends nothing, a ware the store lacks is reported
         StoreSearchResultActivity s = open(StoreSearchResultActivity.class, new Intent().putExtra("SERVICEID", 1));
