@@ -204,7 +204,7 @@ public class StoreActivity extends BaseActivity {
     public int pageSize = 16;
     public int priceSortState = 0;
     /**
-     * Returned to the caller from onBackPressed. It changes to 155 once the location or a goods
+     * Returned to the caller from onBackPressed. It changes to RESULT_CODE_LOCATION once the location or a goods
      * page has caused a reload here.
      */
     public int backResultCode = 100;
@@ -329,8 +329,8 @@ public class StoreActivity extends BaseActivity {
             SharedPreferences sharedPreferences = context.getSharedPreferences("mapInfo", 0);
             SxdApplication.latitude = sharedPreferences.getString("latitudes", "");
             SxdApplication.longitude = sharedPreferences.getString("longitude", "");
-            // 155 tells the screen that opened this one that location-dependent data has changed.
-            backResultCode = 155;
+            // RESULT_CODE_LOCATION tells the screen that opened this one that location-dependent data has changed.
+            backResultCode = StoreTypeActivity.RESULT_CODE_LOCATION;
             loadStoreDetail();
             loadShoppingCart();
             // Writes straight to the home screen's location label through a static field, so that
@@ -342,7 +342,7 @@ public class StoreActivity extends BaseActivity {
             SharedPreferences sharedPreferences = context.getSharedPreferences("mapInfo", 0);
             SxdApplication.latitude = sharedPreferences.getString("latitudes", "");
             SxdApplication.longitude = sharedPreferences.getString("longitude", "");
-            backResultCode = 155;
+            backResultCode = StoreTypeActivity.RESULT_CODE_LOCATION;
             loadStoreDetail();
             loadShoppingCart();
             HomeFragment.tvLocation.setText(currentAddress);
@@ -353,7 +353,7 @@ public class StoreActivity extends BaseActivity {
             SharedPreferences sharedPreferences = context.getSharedPreferences("mapInfo", 0);
             SxdApplication.latitude = sharedPreferences.getString("latitudes", "");
             SxdApplication.longitude = sharedPreferences.getString("longitude", "");
-            backResultCode = 155;
+            backResultCode = StoreTypeActivity.RESULT_CODE_LOCATION;
             loadStoreDetail();
             loadShoppingCart();
         }

@@ -228,7 +228,7 @@ public class StoreListActivity extends BaseActivity {
      */
     public int priceSortState = 0;
     /**
-     * Passed to setResult on back. It becomes 155 after any reload triggered by a returning
+     * Passed to setResult on back. It becomes RESULT_CODE_LOCATION after any reload triggered by a returning
      * screen.
      */
     public int backResultCode = 100;
@@ -1619,27 +1619,27 @@ public class StoreListActivity extends BaseActivity {
     /**
      * Request 11 is the address picker. Results 12 and 103 carry the address under different keys
      * and write it into HomeFragment's static address view. In every reload branch backResultCode
-     * becomes 155, so the caller sees that something changed.
+     * becomes RESULT_CODE_LOCATION, so the caller sees that something changed.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11 && resultCode == 12 && data != null) {
             String locate = data.getStringExtra("locate");
-            backResultCode = 155;
+            backResultCode = StoreTypeActivity.RESULT_CODE_LOCATION;
             loadServiceMsg();
             loadCart();
             HomeFragment.addressTextView.setText(locate);
         }
         if (requestCode == 11 && resultCode == 103 && data != null) {
             String currentAddress = data.getStringExtra("currentAddress");
-            backResultCode = 155;
+            backResultCode = StoreTypeActivity.RESULT_CODE_LOCATION;
             loadServiceMsg();
             loadCart();
             HomeFragment.addressTextView.setText(currentAddress);
         }
         if (requestCode == goodsRequestCode && resultCode == goodsResultCode) {
-            backResultCode = 155;
+            backResultCode = StoreTypeActivity.RESULT_CODE_LOCATION;
             loadServiceMsg();
             loadCart();
         }
