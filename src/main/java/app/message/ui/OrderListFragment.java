@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -321,7 +322,7 @@ public class OrderListFragment extends BaseFragment {
 
     // Kept in popWindow so both close handlers in fillPickCodeView can dismiss it.
     popWindow =
-        new CustomPopWindow.PopupWindowBuilder(activity).setView(view).setFocusable(false).size(-1, -1).create();
+        new CustomPopWindow.PopupWindowBuilder(activity).setView(view).setFocusable(false).size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).create();
     popWindow.showAtLocation(recyclerView, Gravity.CENTER, 0, 0);
   }
 

@@ -244,7 +244,7 @@ public class SearchGridViewAdapter extends BaseAdapter {
         popWindow = new CustomPopWindow.PopupWindowBuilder(context)
                 .setView(contentView)
                 .setFocusable(false)
-                .size(-1, -1)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .create();
         if (!popWindow.isShowing())
             popWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -289,13 +290,11 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
 
         //处理popWindow 显示内容
 
-        int width = -1;
-        // -1 for both sizes equals ViewGroup.LayoutParams.MATCH_PARENT. Every call builds a new
-        // window, and popWindow refers to the latest one.
+        // Every call builds a new window, and popWindow refers to the latest one.
         popWindow = new CustomPopWindow.PopupWindowBuilder(mContext)
                 .setView(contentView)
                 .setFocusable(false)
-                .size(width, -1)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .create();
         if (!popWindow.isShowing()) {
             popWindow.showAtLocation(contentView.getRootView(), Gravity.CENTER, 0, 0);

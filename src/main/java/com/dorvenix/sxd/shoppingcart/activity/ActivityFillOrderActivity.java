@@ -21,6 +21,7 @@ import android.text.Spanned;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -1027,7 +1028,7 @@ public class ActivityFillOrderActivity extends BaseActivity {
         popWindow = new CustomPopWindow.PopupWindowBuilder(context)
                 .setView(contentView)
                 .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
-                .size(-1, -1)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .create();
         popWindow.showAtLocation(llFillOrderRoot, Gravity.CENTER, 0, 0);
     }
