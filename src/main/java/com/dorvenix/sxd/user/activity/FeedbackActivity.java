@@ -139,9 +139,8 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Action 0 is ACTION_DOWN. KeyBoardManager decides whether this touch should hide the soft
-        // keyboard.
-        if (event.getAction() == 0) {//按下事件
+        // KeyBoardManager decides whether this touch should hide the soft keyboard.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {//按下事件
             //获得焦点
             View v = getCurrentFocus();
             if (KeyBoardManager.isShouldHideInput(v, event)) {
