@@ -326,7 +326,7 @@ public class StoreActivity extends BaseActivity {
             String locate = data.getStringExtra("locate");
             // Stored keys are "latitudes" (plural) and "longitude" (singular). The same spelling
             // must be used wherever these preferences are written.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("mapInfo", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("mapInfo", Context.MODE_PRIVATE);
             SxdApplication.latitude = sharedPreferences.getString("latitudes", "");
             SxdApplication.longitude = sharedPreferences.getString("longitude", "");
             // RESULT_CODE_LOCATION tells the screen that opened this one that location-dependent data has changed.
@@ -339,7 +339,7 @@ public class StoreActivity extends BaseActivity {
         }
         if (requestCode == 11 && resultCode == 103 && data != null) {
             String currentAddress = data.getStringExtra("currentAddress");
-            SharedPreferences sharedPreferences = context.getSharedPreferences("mapInfo", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("mapInfo", Context.MODE_PRIVATE);
             SxdApplication.latitude = sharedPreferences.getString("latitudes", "");
             SxdApplication.longitude = sharedPreferences.getString("longitude", "");
             backResultCode = StoreTypeActivity.RESULT_CODE_LOCATION;
@@ -350,7 +350,7 @@ public class StoreActivity extends BaseActivity {
         // Back from a goods detail screen, where cart or location may have changed. The store and
         // cart are reloaded.
         if (requestCode == goodsRequestCode && resultCode == goodsResultCode) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("mapInfo", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("mapInfo", Context.MODE_PRIVATE);
             SxdApplication.latitude = sharedPreferences.getString("latitudes", "");
             SxdApplication.longitude = sharedPreferences.getString("longitude", "");
             backResultCode = StoreTypeActivity.RESULT_CODE_LOCATION;
