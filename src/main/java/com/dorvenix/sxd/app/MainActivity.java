@@ -3,6 +3,7 @@ package com.dorvenix.sxd.app;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -453,7 +454,7 @@ public class MainActivity extends AppCompatActivity {
         UpdateConfiguration config = new UpdateConfiguration();
         config.setEnableLog(false);
         config.setJumpInstallPage(true);
-        config.setDialogButtonTextColor(-1);
+        config.setDialogButtonTextColor(Color.WHITE);
         config.setShowNotification(true);
         config.setShowBgdToast(true);
         config.setForcedUpgrade(forcedUpgrade);

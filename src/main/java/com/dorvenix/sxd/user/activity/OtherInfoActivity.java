@@ -3,6 +3,7 @@ package com.dorvenix.sxd.user.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -195,7 +196,7 @@ public class OtherInfoActivity extends BaseActivity {
         UpdateConfiguration configuration = new UpdateConfiguration();
         configuration.setEnableLog(false);
         configuration.setJumpInstallPage(true);
-        configuration.setDialogButtonTextColor(-1);
+        configuration.setDialogButtonTextColor(Color.WHITE);
         configuration.setShowNotification(true);
         configuration.setShowBgdToast(false);
         configuration.setForcedUpgrade(forcedUpgrade);
