@@ -461,7 +461,7 @@ public class MainActivity extends AppCompatActivity {
         config.setButtonClickListener(new OnButtonClickListener() {
             @Override
             public void onButtonClick(int status) {
-                if (status == 1){
+                if (status == OnButtonClickListener.CANCEL){
                     SharedPreferences settings = SharedPreferencesUtils.getUserInfoSp(appContext);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("refuse_update_code", newVersionCode);
