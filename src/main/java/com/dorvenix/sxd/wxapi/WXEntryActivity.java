@@ -10,6 +10,7 @@ import cn.jiguang.share.wechat.WeChatHandleActivity;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -146,8 +147,8 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
                 break;
         }
 
-        // 19: 拉起小程序的返回
-        if (resp.getType() == 19) {
+        // 拉起小程序的返回
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) resp;
             String extraData =launchMiniProgramResp.extMsg;
         }
