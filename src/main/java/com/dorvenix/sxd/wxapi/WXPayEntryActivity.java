@@ -196,7 +196,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     // errCode 0 is the SDK success code. Even then a server status of 0 or below
                     // is shown as pending or cancelled, not as success.
-                    if (resp.errCode == 0) { //支付成功，查询后台
+                    if (resp.errCode == BaseResp.ErrCode.ERR_OK) { //支付成功，查询后台
                         OkHttpRequestBuilder builder = OkHttpUtils.post();
                         builder.url("https://app.shop.example/orderApiController/getInfoOrder");
                         PostFormBuilder formBuilder = (PostFormBuilder) builder;
