@@ -748,7 +748,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             // Fallback page for WeChat clients that cannot open mini programs.
                             miniProgramObj.webpageUrl = "http://www.qq.com";
                             // 0 selects the release build of the mini program.
-                            miniProgramObj.miniprogramType = 0;
+                            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                             //小程序原始id
                             miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";
                             miniProgramObj.path = "/classes/mine/shareweb/shareweb?uid=" + SxdApplication.userId;
@@ -795,7 +795,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                         public void run() {
                                             WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                                             miniProgramObj.webpageUrl = "http://www.qq.com";
-                                            miniProgramObj.miniprogramType = 0;
+                                            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                                             //小程序原始id
                                             miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";
                                             miniProgramObj.path = "/classes/robgift/robgift?redPacketId=" + redPacketId
@@ -850,7 +850,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         public void run() {
                             WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                             miniProgramObj.webpageUrl = "http://www.qq.com";
-                            miniProgramObj.miniprogramType = 0;
+                            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                             //小程序原始id
                             miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";
                             miniProgramObj.path = "/classes/robgift/robgift?redPacketId=" + redPacketId

@@ -285,7 +285,7 @@ public class ActivityGoodsInfoActivity extends BaseActivity {
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                     req.path = "classes/mine/question/question?load=app";                  //拉起小程序页面的可带参路径
-                    req.miniprogramType = 0;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     SxdApplication.wxApi.sendReq(req);
                 }
             }

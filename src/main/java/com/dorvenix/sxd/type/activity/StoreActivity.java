@@ -779,7 +779,7 @@ public class StoreActivity extends BaseActivity {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID";//小程序原始id
                 req.path = "classes/mine/question/question?load=app";//拉起小程序页面的路径
-                req.miniprogramType = 0;// 正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
                 SxdApplication.wxApi.sendReq(req);
 
             }
