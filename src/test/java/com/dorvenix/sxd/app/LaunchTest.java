@@ -54,7 +54,7 @@ public class LaunchTest extends ShellTestBase {
     }
 
     @Test
-    public void j01_startAsksPermissionsBindsPushIdAndOpensLaunchAd() throws Exception {
+    public void startAsksPermissionsBindsPushIdAndOpensLaunchAd() throws Exception {
         notFirstRun();
         locate();
         logInAs(ApiServer.state().user(1));
@@ -77,7 +77,7 @@ public class LaunchTest extends ShellTestBase {
     }
 
     @Test
-    public void j01_splashFallsBackToMainAndRefusedPermissionsLeadToSettings() throws Exception {
+    public void splashFallsBackToMainAndRefusedPermissionsLeadToSettings() throws Exception {
         notFirstRun();
         SplashActivity refused = launch(false);
         refused.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, PackageManager.PERMISSION_DENIED, 0});
@@ -100,7 +100,7 @@ public class LaunchTest extends ShellTestBase {
     }
 
     @Test
-    public void j02_firstRunShowsFourSlidesAndEntersMain() throws Exception {
+    public void firstRunShowsFourSlidesAndEntersMain() throws Exception {
         launch(true);
         Intent intro = started(IntroActivity.class);
         IntroActivity slides = Robolectric.buildActivity(IntroActivity.class, intro).setup().get();
@@ -120,7 +120,7 @@ public class LaunchTest extends ShellTestBase {
     }
 
     @Test
-    public void j03_launchAdOpensItsPageAndBackGoesToMain() throws Exception {
+    public void launchAdOpensItsPageAndBackGoesToMain() throws Exception {
         Intent ad = new Intent(app(), WelcomeActivity.class).putExtra("AD_PIC_URL", "https://img.shop.example/banner/6.jpg")
                 .putExtra("AD_WEB_PIC", "https://m.shop.example/activity/6.html");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, ad).setup().get();
@@ -138,7 +138,7 @@ public class LaunchTest extends ShellTestBase {
     }
 
     @Test
-    public void j03_adWithoutLinkSkipsOrTimesOutToMain() throws Exception {
+    public void adWithoutLinkSkipsOrTimesOutToMain() throws Exception {
         Intent ad = new Intent(app(), WelcomeActivity.class).putExtra("AD_PIC_URL", "https://img.shop.example/banner/6.jpg")
                 .putExtra("AD_WEB_PIC", "");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, ad).setup().get();
@@ -154,7 +154,7 @@ public class LaunchTest extends ShellTestBase {
     }
 
     @Test
-    public void j04_deepLinksOpenTheirScreens() throws Exception {
+    public void deepLinksOpenTheirScreens() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sxd://open?activity=ware&serviceId=1&wareId=101"));
         assertEquals(ThirdLaunchActivity.class.getName(), app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Object[][] cases = {
@@ -185,7 +185,7 @@ public class LaunchTest extends ShellTestBase {
     }
 
     @Test
-    public void j08_hotFixProxyStartsTheAppAndFindsNoPatch() throws Exception {
+    public void hotFixProxyStartsTheAppAndFindsNoPatch() throws Exception {
         SophixStubApplication proxy = (SophixStubApplication) app();
         assertTrue(proxy.realApplication instanceof SxdApplication);
         assertSame(proxy.realApplication, SxdApplication.instance);
@@ -198,7 +198,7 @@ public class LaunchTest extends ShellTestBase {
     }
 
     @Test
-    public void j98_errorScreenRetriesToMainAndDialsHotline() throws Exception {
+    public void errorScreenRetriesToMainAndDialsHotline() throws Exception {
         ErrorActivity error = Robolectric.buildActivity(ErrorActivity.class).setup().get();
         assertTrue(texts(error).contains("网络异常，下拉刷新重试"));
         error.llHotphone.performClick();

@@ -82,7 +82,7 @@ public class MainShellTest extends ShellTestBase {
     }
 
     @Test
-    public void j07_newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+    public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         state().seed.getJSONObject("app").fluentPut("versionCode", 2).put("versionName", "1.1");
         startMain();
         Dialog dialog = updateDialog(1);
@@ -100,7 +100,7 @@ public class MainShellTest extends ShellTestBase {
     }
 
     @Test
-    public void j07_updateRefusedOnceIsNotOfferedAgainUnlessTheVersionIsDeprecated() throws Exception {
+    public void updateRefusedOnceIsNotOfferedAgainUnlessTheVersionIsDeprecated() throws Exception {
         startMain();
         assertNull("the installed version is the latest", updateDialog(1));
 
@@ -120,7 +120,7 @@ public class MainShellTest extends ShellTestBase {
     }
 
     @Test
-    public void j09_replyCode700SendsTheUserToLoginOnce() throws Exception {
+    public void replyCode700SendsTheUserToLoginOnce() throws Exception {
         JSONObject user = state().user(1);
         logInAs(user);
         // an earlier main screen, closed when another one was opened with CLEAR_TOP
@@ -149,7 +149,7 @@ public class MainShellTest extends ShellTestBase {
     }
 
     @Test
-    public void j10_newUserBindsInviterOnceAndWrongCodesAreRefused() throws Exception {
+    public void newUserBindsInviterOnceAndWrongCodesAreRefused() throws Exception {
         JSONObject user = newUser("13900139001");
         logInAs(user);
         int rewards = state().of(state().coupons, "userId", 1).size();
@@ -188,7 +188,7 @@ public class MainShellTest extends ShellTestBase {
     }
 
     @Test
-    public void j11_cartBadgeCountsTheUsersWaresOnEachResume() throws Exception {
+    public void cartBadgeCountsTheUsersWaresOnEachResume() throws Exception {
         logInAs(state().user(1));
         cartLine(1, 101, 2);
         cartLine(1, 202, 3);
@@ -210,7 +210,7 @@ public class MainShellTest extends ShellTestBase {
     }
 
     @Test
-    public void j97_pageGetsTheTokenAndItsBridgeSharesBuysLogsInAndReportsPay() throws Exception {
+    public void pageGetsTheTokenAndItsBridgeSharesBuysLogsInAndReportsPay() throws Exception {
         String token = logInAs(state().user(1));
         AgentWebActivity web = openPage("https://m.shop.example/activity/6.html", null);
         WebView view = web.agentWeb.getWebCreator().getWebView();
@@ -241,7 +241,7 @@ public class MainShellTest extends ShellTestBase {
     }
 
     @Test
-    public void j97_tokenIsLeftOutForGuestsAndBankPagesAndJoinedToSourcedUrls() throws Exception {
+    public void tokenIsLeftOutForGuestsAndBankPagesAndJoinedToSourcedUrls() throws Exception {
         assertEquals("https://m.shop.example/a.html", loaded(openPage("https://m.shop.example/a.html", null)));
         String token = logInAs(state().user(1));
         assertEquals("https://m.shop.example/a.html?source=sxd&token=" + token + "&clientType=1",

@@ -50,7 +50,7 @@ public class CartTest extends CartTestBase {
     }
 
     @Test
-    public void j44CartShowsStoresInvalidWaresCouponsAndRecommendations() throws Exception {
+    public void cartShowsStoresInvalidWaresCouponsAndRecommendations() throws Exception {
         ShoppingCartFragment f = cartTab();
         assertTrue(texts(f.rvShoppingCar).containsAll(Arrays.asList("鲜到家天一店", "红富士苹果", "本地小青菜", "红包可抵扣1元", "¥29.10",
                 "鲜到家东部新城店", "进口香蕉", "¥6.80", "¥5.78", "失效", "番茄", "清空失效商品")));
@@ -62,7 +62,7 @@ public class CartTest extends CartTestBase {
     }
 
     @Test
-    public void j45ChangeQuantity() throws Exception {
+    public void changeQuantity() throws Exception {
         ShoppingCartFragment f = cartTab();
         tap(ware(f, 0, 0).findViewById(R.id.tv_add));
         assertTrue(await(() -> buyNum(1) == 3));
@@ -74,7 +74,7 @@ public class CartTest extends CartTestBase {
     }
 
     @Test
-    public void j45QuantityRules() throws Exception {
+    public void quantityRules() throws Exception {
         ApiServer.state().carts.clear();
         inCart(103, 2); // line 5: cherries, limit 2 a person
         inCart(104, 1); // line 6
@@ -95,7 +95,7 @@ public class CartTest extends CartTestBase {
     }
 
     @Test
-    public void j46RemoveOneWare() throws Exception {
+    public void removeOneWare() throws Exception {
         ShoppingCartFragment f = cartTab();
         tap(ware(f, 0, 1).findViewById(R.id.btn_delete));
         assertTrue(await(() -> !texts(f.rvShoppingCar).contains("本地小青菜")));
@@ -108,7 +108,7 @@ public class CartTest extends CartTestBase {
     }
 
     @Test
-    public void j47ClearOneStore() throws Exception {
+    public void clearOneStore() throws Exception {
         ShoppingCartFragment f = cartTab();
         tap(store(f, 0).findViewById(R.id.tv_clear));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -119,7 +119,7 @@ public class CartTest extends CartTestBase {
     }
 
     @Test
-    public void j48ClearInvalidWares() throws Exception {
+    public void clearInvalidWares() throws Exception {
         ShoppingCartFragment f = cartTab();
         tap(store(f, 1).findViewById(R.id.btn_clean_invalid_ware));
         assertTrue(await(() -> !texts(f.rvShoppingCar).contains("番茄")));
@@ -129,7 +129,7 @@ public class CartTest extends CartTestBase {
     }
 
     @Test
-    public void j50SettleWithTheChosenWares() throws Exception {
+    public void settleWithTheChosenWares() throws Exception {
         ShoppingCartFragment f = cartTab();
         tap(ware(f, 0, 1).findViewById(R.id.cb_ware_child)); // untick the greens
         assertTrue(texts(store(f, 0)).contains("¥25.60"));
@@ -149,7 +149,7 @@ public class CartTest extends CartTestBase {
     }
 
     @Test
-    public void j50SettleRules() throws Exception {
+    public void settleRules() throws Exception {
         inCart(203, 1); // line 5: pork, delivered the next day, beside the same-day bananas of store 2
         ShoppingCartFragment f = cartTab();
         // mixed days: one group a day to choose from

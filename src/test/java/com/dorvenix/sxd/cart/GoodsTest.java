@@ -53,7 +53,7 @@ public class GoodsTest extends CartTestBase {
     }
 
     @Test
-    public void j39GoodsDetailShowsWareAndStore() throws Exception {
+    public void goodsDetailShowsWareAndStore() throws Exception {
         GoodsInfoActivity a = detail(102, 1);
         assertTrue(texts(a).containsAll(Arrays.asList("赣南脐橙", "7.92", "/斤", "¥9.90", "满30减5", "鲜到家天一店",
                 "地址：浙江省宁波市海曙区中山西路88号", "现在下单,最快10分钟无接触送达")));
@@ -76,7 +76,7 @@ public class GoodsTest extends CartTestBase {
     }
 
     @Test
-    public void j40ActivityGoodsLeadsToActivityOrder() throws Exception {
+    public void activityGoodsLeadsToActivityOrder() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGoodsInfoActivity.class).putExtra("store_wareId", 106);
         ActivityGoodsInfoActivity a = open(ActivityGoodsInfoActivity.class, intent);
         assertTrue(await(() -> a.goodsBean != null));
@@ -93,7 +93,7 @@ public class GoodsTest extends CartTestBase {
     }
 
     @Test
-    public void j41AllCommentsArePaged() throws Exception {
+    public void allCommentsArePaged() throws Exception {
         for (int i = 1; i <= 12; i++) {
             ApiServer.state().comments.add(ApiServer.o("id", i, "userId", 1, "wareId", 101, "grade", 5, "content", "评论" + i,
                     "pic", new JSONArray(), "createTime", "2024-05-0" + (i % 9 + 1) + " 10:00:00"));
@@ -112,7 +112,7 @@ public class GoodsTest extends CartTestBase {
     }
 
     @Test
-    public void j42AddToCartFromTheGoodsScreens() throws Exception {
+    public void addToCartFromTheGoodsScreens() throws Exception {
         // the amount pop-up: two of the ware
         GoodsInfoActivity a = detail(101, 1);
         View pop = addPopup(a);
@@ -148,7 +148,7 @@ public class GoodsTest extends CartTestBase {
     }
 
     @Test
-    public void j42AddToCartStatusBranches() throws Exception {
+    public void addToCartStatusBranches() throws Exception {
         GoodsInfoActivity a = detail(103, 1);
         // -2: more than the limit of 2 per person, with the stand-in's message
         View pop = addPopup(a);
@@ -177,7 +177,7 @@ public class GoodsTest extends CartTestBase {
     }
 
     @Test
-    public void j43BuyNowOpensTheOrderWithTheNewLine() throws Exception {
+    public void buyNowOpensTheOrderWithTheNewLine() throws Exception {
         GoodsInfoActivity a = detail(104, 1);
         View pop = addPopup(a);
         tap(pop.findViewById(R.id.btn_buy_now));
@@ -189,7 +189,7 @@ public class GoodsTest extends CartTestBase {
     }
 
     @Test
-    public void j49StoreCartPopupTotalsFreightAndLimit() throws Exception {
+    public void storeCartPopupTotalsFreightAndLimit() throws Exception {
         inCart(102, 2);
         GoodsInfoActivity a = detail(101, 1);
         assertEquals("¥15.84", a.tvTotalMoney.getText().toString());
@@ -211,7 +211,7 @@ public class GoodsTest extends CartTestBase {
     }
 
     @Test
-    public void j49StoreCartPopupTwoQuickDeletes() throws Exception {
+    public void storeCartPopupTwoQuickDeletes() throws Exception {
         inCart(101, 1);
         inCart(102, 1);
         GoodsInfoActivity a = detail(101, 1);

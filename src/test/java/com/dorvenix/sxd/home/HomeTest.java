@@ -143,7 +143,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j21_locationSwitchesToSavedAddressInRange() throws Exception {
+    public void locationSwitchesToSavedAddressInRange() throws Exception {
         login();
         // the saved address chosen on an earlier visit; the fix now comes from 天一广场, ~900 m away
         SharedPreferencesUtils.setDefaultSelectAddress(app, "1", "29.8750", "121.5480", "浙江省宁波市海曙区天一广场", "330203");
@@ -157,7 +157,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j22_homePageForTheCity() throws Exception {
+    public void homePageForTheCity() throws Exception {
         openHome();
         assertEquals("330203", requests("/index/getIndex").get(0).getString("cityId"));
         assertEquals("鼓楼", home.tvMessageHome.getText().toString());
@@ -170,7 +170,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j23_feedPagesAtMostFive() throws Exception {
+    public void feedPagesAtMostFive() throws Exception {
         for (int i = 0; i < 60; i++) {
             JSONObject g = ApiServer.state().goods.get(0).clone();
             g.put("id", 1000 + i);
@@ -193,7 +193,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j24_campaignPopupOncePerCreateTime() throws Exception {
+    public void campaignPopupOncePerCreateTime() throws Exception {
         login();
         openHome();
         assertTrue(waitFor(() -> home.homeDialogPopWindow != null));
@@ -207,7 +207,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j25_newUserCouponsGivenOnce() throws Exception {
+    public void newUserCouponsGivenOnce() throws Exception {
         login();
         ApiServer.state().coupons.clear();   // a new user holds no coupon yet
         JSONObject campaign = ApiServer.state().byId(ApiServer.state().banners, 5);
@@ -232,7 +232,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j26_unusedCouponReminderAndHeadline() throws Exception {
+    public void unusedCouponReminderAndHeadline() throws Exception {
         login();
         ApiServer.state().banners.removeIf(b -> b.getIntValue("type") == 5);   // no campaign pop-up today
         openHome();
@@ -248,7 +248,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j27_unreadMessageBadge() throws Exception {
+    public void unreadMessageBadge() throws Exception {
         login();
         for (JSONObject m : ApiServer.state().messages) {
             m.put("read", true);
@@ -263,7 +263,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j28_pickPlaceOrSavedAddress() throws Exception {
+    public void pickPlaceOrSavedAddress() throws Exception {
         login();
         openHome();
         home.tvMessageHome.performClick();
@@ -284,7 +284,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j99_provinceAndCityWheel() throws Exception {
+    public void provinceAndCityWheel() throws Exception {
         AddressWheelView wheel = Robolectric.buildActivity(AddressWheelView.class).setup().get();
         turn(wheel.provinceWheel, 1);   // 浙江
         assertEquals("杭州", wheel.cityWheel.getSelectionItem());
@@ -302,7 +302,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j29_bannerAndMenuTypes() throws Exception {
+    public void bannerAndMenuTypes() throws Exception {
         login();
         ApiServer.state().menus.addAll(JSON.parseArray("[{id: 6, type: 'WHOLESALE', sortName: '批发服务'},"
                 + "{id: 7, type: 'NEW_PAGE', sortName: '活动', jumpWebUrl: 'https://m.shop.example/a.html'}, {id: 8, type: 'MERCHANT', sortName: '商家'}]", JSONObject.class));
@@ -351,7 +351,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j30_shareBannerToWechat() throws Exception {
+    public void shareBannerToWechat() throws Exception {
         // a 1x1 PNG served by the stand-in as the banner's picture
         ApiServer.state().uploads.put("/img/share.png", Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         JSONObject banner = ApiServer.state().byId(ApiServer.state().banners, 1);
@@ -368,7 +368,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j31_miniProgramNeedsWechat() throws Exception {
+    public void miniProgramNeedsWechat() throws Exception {
         ApiServer.state().menus.add(JSON.parseObject("{id: 9, type: 'GOWEAPP', sortName: '小程序', webTitle: 'wx0,gh_0', jumpWebUrl: 'pages/index/index'}"));
         openHome();
         click(home.rvChannel, 5);
@@ -380,7 +380,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j32_morePromotions() throws Exception {
+    public void morePromotions() throws Exception {
         login();
         ApiServer.state().carts.add(JSON.parseObject("{id: 1, userId: 1, wareId: 104, storeId: 1, stockId: 1004, buyNum: 2}"));
         openHome();
@@ -396,7 +396,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j33_redPacketZone() throws Exception {
+    public void redPacketZone() throws Exception {
         openHome();
         home.tvMoreRed.performClick();
         MoreRedEnvelopeActivity red = Robolectric.buildActivity(MoreRedEnvelopeActivity.class, opened(MoreRedEnvelopeActivity.class)).setup().get();
@@ -408,7 +408,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j34_campaignPageAndEndedCampaign() throws Exception {
+    public void campaignPageAndEndedCampaign() throws Exception {
         login();
         openHome();
         clickBanner(2);
@@ -434,7 +434,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j35_wholesalePage() throws Exception {
+    public void wholesalePage() throws Exception {
         WholesaleServiceActivity page = Robolectric.buildActivity(WholesaleServiceActivity.class).setup().get();
         assertTrue(texts(page).contains("批发服务"));
         page.titlebar.getChildAt(0).performClick();   // back

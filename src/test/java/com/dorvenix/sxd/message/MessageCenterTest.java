@@ -85,7 +85,7 @@ public class MessageCenterTest extends AppTestBase {
     }
 
     @Test
-    public void j94_readMessagesByCategoryAndOpenTheirTargets() throws Exception {
+    public void readMessagesByCategoryAndOpenTheirTargets() throws Exception {
         ApiState s = ApiServer.state();
         s.message(1, 1, "订单已发货", "订单正在配送", "1", "1001");
         MyMsgActivity a = open();
@@ -111,7 +111,7 @@ public class MessageCenterTest extends AppTestBase {
     }
 
     @Test
-    public void j94_emptyCategoryAndEachSortsTarget() throws Exception {
+    public void emptyCategoryAndEachSortsTarget() throws Exception {
         ApiState s = ApiServer.state();
         int wareId = s.goods.get(0).getIntValue("id");
         s.message(1, 3, "新品上架", "快来看看", "4", "" + wareId);

@@ -100,7 +100,7 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
-    public void j05_tappedNotificationOpensTheOrder() throws Exception {
+    public void tappedNotificationOpensTheOrder() throws Exception {
         JSONObject o = order(5);
         tap("userCompletedOrder", o.getString("id"));
         List<Intent> opened = started();
@@ -115,7 +115,7 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
-    public void j05_flagRouting() throws Exception {
+    public void flagRouting() throws Exception {
         tap("userRefundOrder", "12");
         Intent refund = of(started(), RefundDetailsActivity.class);
         assertEquals(12, refund.getIntExtra("REFUND_ID", 0));
@@ -162,7 +162,7 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
-    public void j06_customMessageRefreshesTheOrderList() throws Exception {
+    public void customMessageRefreshesTheOrderList() throws Exception {
         JSONObject o = order(1);
         Activity orders = Robolectric.buildActivity(MyOrderActivity.class, new Intent(app, MyOrderActivity.class)).setup().get();
         assertTrue(waitFor(() -> texts(orders).contains("待商家接单")));
@@ -175,7 +175,7 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
-    public void j06_otherFlags() throws Exception {
+    public void otherFlags() throws Exception {
         push(app, "userCompletedOrder", "");
         assertEquals("userCompletedOrder", shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "userNewOrder".equals(i.getAction())).findFirst().get().getStringExtra("extra"));

@@ -81,7 +81,7 @@ public class AfterSaleTest extends AppTestBase {
     }
 
     @Test
-    public void j74_commentOrder() throws Exception {
+    public void commentOrder() throws Exception {
         JSONObject ord = order(104, 2, 5);
         OrderCommentActivity c = commentScreen();
         assertTrue(texts(c).contains("鲜到家天一店"));
@@ -140,7 +140,7 @@ public class AfterSaleTest extends AppTestBase {
     }
 
     @Test
-    public void j75_requestRefund() throws Exception {
+    public void requestRefund() throws Exception {
         JSONObject ord = order(101, 2, 5);
         Activity r = refundScreen();
         assertTrue(texts(r).contains("红富士苹果"));
@@ -187,7 +187,7 @@ public class AfterSaleTest extends AppTestBase {
     }
 
     @Test
-    public void j76_refundRecords() throws Exception {
+    public void refundRecords() throws Exception {
         JSONObject ord = order(103, 2, 5);
         MyOrderTest.post("/refundApi/addRefund", "detailed=坏了两个&num=2&orderCode=" + ord.getString("orderCode")
                 + "&pic=&price=99.8&type=SENDING_MISTAKE&wareId=103");

@@ -118,7 +118,7 @@ public class MyOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j66_ordersByTab() throws Exception {
+    public void ordersByTab() throws Exception {
         order(101, 2, 0);
         order(102, 4, 2);
         order(103, 2, 4);
@@ -173,7 +173,7 @@ public class MyOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j67_cancelWithReason() throws Exception {
+    public void cancelWithReason() throws Exception {
         JSONObject ord = order(101, 2, 0);
         int stock = ApiServer.state().ware(101).getIntValue("totalStock");
         MyOrderActivity a = myOrders(1);
@@ -218,7 +218,7 @@ public class MyOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j68_deleteCancelledOrder() throws Exception {
+    public void deleteCancelledOrder() throws Exception {
         JSONObject ord = order(101, 2, -1);
         MyOrderActivity a = myOrders(0);
         OrderListFragment all = shown(a, OrderListFragment.class);
@@ -234,7 +234,7 @@ public class MyOrderTest extends AppTestBase {
 
     /** The list hides the confirm-receipt button in every status (as the first commit does); its handler still answers a tap. */
     @Test
-    public void j69_confirmReceipt() throws Exception {
+    public void confirmReceipt() throws Exception {
         JSONObject ord = order(103, 2, 4);
         MyOrderActivity a = myOrders(3);
         OrderPendFragment pend = shown(a, OrderPendFragment.class);
@@ -244,7 +244,7 @@ public class MyOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j70_pickUpCode() throws Exception {
+    public void pickUpCode() throws Exception {
         JSONObject ord = order(102, 4, 3);
         MyOrderActivity a = myOrders(2);
         OrderListFragment2 mention = shown(a, OrderListFragment2.class);
@@ -261,7 +261,7 @@ public class MyOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j71_j73_detailAndExpress() throws Exception {
+    public void detailAndExpress() throws Exception {
         JSONObject ord = order(105, 6, 3);
         MyOrderActivity a = myOrders(0);
         OrderListFragment all = shown(a, OrderListFragment.class);
@@ -284,7 +284,7 @@ public class MyOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j72_unpaidDetailCancel() throws Exception {
+    public void unpaidDetailCancel() throws Exception {
         JSONObject ord = order(101, 2, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.dorvenix.sxd.shoppingcart.activity.PayOrderDetailActivity.class);
         Activity detail = start(intent.putExtra("orderId", "" + ord.getIntValue("id")));

@@ -130,7 +130,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j12_phoneLoginWithCaptcha() throws Exception {
+    public void phoneLoginWithCaptcha() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         typeCode(login, SEED_PHONE);
         assertFalse(login.tvGetCode.isEnabled());
@@ -145,7 +145,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j12_loginRefusals() throws Exception {
+    public void loginRefusals() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         login.etPhone.setText("1380013800");
         login.tvGetCode.performClick();
@@ -164,7 +164,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j13_weChatLogin() throws Exception {
+    public void weChatLogin() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         login.llWxLogin.performClick();
         assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
@@ -186,7 +186,7 @@ public class AccountTest extends AppTestBase {
 
     /** WeChat reports a share as sent: the entry screen says so and closes, and no login is asked for. */
     @Test
-    public void j13_weChatShareAnswerIsNoLogin() throws Exception {
+    public void weChatShareAnswerIsNoLogin() throws Exception {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = 0;
         assertTrue(weChatAnswers(resp).isFinishing());
@@ -197,7 +197,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j14_bindPhoneAfterWeChatLogin() throws Exception {
+    public void bindPhoneAfterWeChatLogin() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         waitFor(weChatAnswers("wx-code-2", 0)::isFinishing);
         int wxUser = SxdApplication.userId;
@@ -218,7 +218,7 @@ public class AccountTest extends AppTestBase {
 
     /** A WeChat user who left the binding screen: the me tab sends them to settings, whose phone row binds. */
     @Test
-    public void j14_unboundPhoneGoesThroughSettings() throws Exception {
+    public void unboundPhoneGoesThroughSettings() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         waitFor(weChatAnswers("wx-code-3", 0)::isFinishing);
         login.finish();
@@ -233,7 +233,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j15_agreementAndPrivacy() throws Exception {
+    public void agreementAndPrivacy() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) main.fragments.get(0);
         assertTrue(waitFor(() -> home.firstPopWindow != null && home.firstPopWindow.isShowing()));
@@ -255,7 +255,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j16_settingsAndSignOut() throws Exception {
+    public void settingsAndSignOut() throws Exception {
         signIn();
         MySettingActivity settings = open(MySettingActivity.class);
         assertTrue(texts(settings).containsAll(Arrays.asList("鲜友8000", "男", SEED_PHONE)));
@@ -273,7 +273,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j17_changeNickname() throws Exception {
+    public void changeNickname() throws Exception {
         signIn();
         ActivityController<MySettingActivity> settings = Robolectric.buildActivity(MySettingActivity.class).setup();
         click(settings.get(), R.id.ll_usrname);
@@ -290,7 +290,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j17_nicknameRefusedOrSignedOutElsewhere() throws Exception {
+    public void nicknameRefusedOrSignedOutElsewhere() throws Exception {
         signIn();
         SetNicknameActivity screen = open(SetNicknameActivity.class);
         screen.edittxtNickname.setText("");
@@ -310,7 +310,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j18_changeSex() throws Exception {
+    public void changeSex() throws Exception {
         signIn();
         ActivityController<MySettingActivity> settings = Robolectric.buildActivity(MySettingActivity.class).setup();
         click(settings.get(), R.id.ll_sex);
@@ -332,7 +332,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j19_aboutAndUpdateCheck() throws Exception {
+    public void aboutAndUpdateCheck() throws Exception {
         OtherInfoActivity about = open(OtherInfoActivity.class);
         assertTrue(texts(about).contains("示例商城V1.0"));
         click(about, R.id.ll_about_us);
@@ -348,7 +348,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j20_meTab() throws Exception {
+    public void meTabSignedIn() throws Exception {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_user).performClick();
@@ -364,7 +364,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j20_meTabSignedOut() throws Exception {
+    public void meTabSignedOut() throws Exception {
         UserFragment me = meTab();
         assertEquals("登录/注册", me.tvNickname.getText().toString());
         me.getView().findViewById(R.id.tv_all_order).performClick();
@@ -375,7 +375,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j95_feedbackWithPhoto() throws Exception {
+    public void feedbackWithPhoto() throws Exception {
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -407,7 +407,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j96_customerServiceFaq() throws Exception {
+    public void customerServiceFaq() throws Exception {
         ContactCustomerActivity screen = open(ContactCustomerActivity.class);
         assertTrue(waitFor(() -> screen.adapter != null));
         screen.recyclerview.measure(0, 0);
