@@ -36,7 +36,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01-J04, J08, J98: the start, the intro, the launch ad, deep links, the hot-fix start and the network-error screen. */
+/** The start, the intro, the launch ad, deep links, the hot-fix start and the network-error screen. */
 public class LaunchTest extends ShellTestBase {
 
     static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07, J09-J11, J97: the main screen's update check, forced re-login, invite prompt, cart badge, and H5 pages. */
+/** The main screen's update check, forced re-login, invite prompt, cart badge, and H5 pages. */
 public class MainShellTest extends ShellTestBase {
 
     static ApiState state() {

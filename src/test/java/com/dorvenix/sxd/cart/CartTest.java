@@ -25,7 +25,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44–J48, J50: the cart tab (ShoppingCartFragment in MainActivity, main_flag=2). */
+/** The cart tab (ShoppingCartFragment in MainActivity, main_flag=2). */
 public class CartTest extends CartTestBase {
 
     /** Store 1: apples ×2 (line 1), greens ×1 (line 2); store 2: tomatoes ×1 sold out (line 3), bananas ×1 (line 4). */

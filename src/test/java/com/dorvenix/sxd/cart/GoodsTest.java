@@ -33,7 +33,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39–J43, J49: goods detail, activity goods, comments, add to cart and buy now from the goods screens. */
+/** Goods detail, activity goods, comments, add to cart and buy now from the goods screens. */
 public class GoodsTest extends CartTestBase {
 
     /** Opens the goods detail the way the home feed does (ware and store id) and waits for ware, store and cart (a guest has none). */

@@ -60,7 +60,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab (J21-J35, J99): MainActivity's HomeFragment and the screens it opens, against the API stand-in. */
+/** The home tab: MainActivity's HomeFragment and the screens it opens, against the API stand-in. */
 @Config(qualifiers = "w360dp-h640dp", shadows = HomeTest.ShadowShare.class, instrumentedPackages = "cn.jiguang.share.android.api")
 public class HomeTest extends AppTestBase {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The message centre: three categories with unread badges, each message opening its target (J94). */
+/** The message centre: three categories with unread badges, each message opening its target. */
 public class MessageCenterTest extends AppTestBase {
 
     /** Logs the seed user in the way LoginActivity.saveUserInfo stores a login, after the start page has run. */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push: a tapped notification opens its screen by flag (J05); a custom message refreshes the order lists (J06). */
+/** Push: a tapped notification opens its screen by flag; a custom message refreshes the order lists. */
 public class PushTest extends AppTestBase {
 
     Application app;

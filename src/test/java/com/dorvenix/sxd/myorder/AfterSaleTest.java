@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Order comments (J74) and after-sale (J75, J76). */
+/** Order comments and after-sale. */
 public class AfterSaleTest extends AppTestBase {
 
     @Before

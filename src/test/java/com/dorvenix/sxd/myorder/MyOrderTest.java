@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My orders (J66–J73): the five tabs, cancel, delete, confirm receipt, pick-up code, order detail, unpaid detail, express. */
+/** My orders: the five tabs, cancel, delete, confirm receipt, pick-up code, order detail, unpaid detail, express. */
 public class MyOrderTest extends AppTestBase {
 
     /** Logs the seed user in the way LoginActivity stores it, after the start screen has run. */

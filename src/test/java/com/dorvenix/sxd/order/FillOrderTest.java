@@ -33,10 +33,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57–J61: filling in, submitting and paying an order. */
+/** Filling in, submitting and paying an order. */
 public class FillOrderTest extends OrderTestBase {
 
-    /** J57: default address, delivery time, freight, full reduction, best coupon, red packet, points; a chosen coupon, points on, self-pickup. */
+    /** Default address, delivery time, freight, full reduction, best coupon, red packet, points; a chosen coupon, points on, self-pickup. */
     @Test
     public void fillInOrder() throws Exception {
         st().giveCoupon(1, st().byId(st().couponTypes, 2));
@@ -63,7 +63,7 @@ public class FillOrderTest extends OrderTestBase {
         assertFalse(a.isUsePoint.isChecked());
     }
 
-    /** J57 before opening time: no immediate delivery, submitting asks for a slot; the slot booked on the wheel goes with the order. */
+    /** Before opening time: no immediate delivery, submitting asks for a slot; the slot booked on the wheel goes with the order. */
     @Test
     public void bookDeliveryTime() throws Exception {
         st().store(1).put("startTime", "11:00");
@@ -82,7 +82,7 @@ public class FillOrderTest extends OrderTestBase {
         assertEquals(0, st().orders.get(0).getIntValue("timeType"));
     }
 
-    /** J58: the store's pick-up points; the chosen one goes back to the form as post type 5. */
+    /** The store's pick-up points; the chosen one goes back to the form as post type 5. */
     @Test
     public void choosePickUpPoint() throws Exception {
         FillOrderActivity a = fillOrder(cart(101, 2), "1");
@@ -113,7 +113,7 @@ public class FillOrderTest extends OrderTestBase {
         return list;
     }
 
-    /** J59: an address out of range taken for express delivery (post type 6, express freight, no time row), or back home to choose another store. */
+    /** An address out of range taken for express delivery (post type 6, express freight, no time row), or back home to choose another store. */
     @Test
     public void chooseAddress() throws Exception {
         FillOrderActivity a = fillOrder(cart(101, 2), "1");
@@ -136,7 +136,7 @@ public class FillOrderTest extends OrderTestBase {
         assertEquals("收货地址不在配送范围内", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J60: each payment way creates the unpaid order and hands it on; the stand-ins leave it unpaid. */
+    /** Each payment way creates the unpaid order and hands it on; the stand-ins leave it unpaid. */
     @Test
     public void submitAndPay() throws Exception {
         installPayApps();
@@ -166,7 +166,7 @@ public class FillOrderTest extends OrderTestBase {
         assertEquals(1, orders.getIntExtra("order_flag", 0));
     }
 
-    /** J61: an activity ware bought from its page: bank coupon and activity price, order created, paid through the wallet page. */
+    /** An activity ware bought from its page: bank coupon and activity price, order created, paid through the wallet page. */
     @Test
     public void activityOrder() throws Exception {
         ActivityGoodsInfoActivity g = start(new Intent(RuntimeEnvironment.getApplication(), ActivityGoodsInfoActivity.class).putExtra("store_wareId", 106));

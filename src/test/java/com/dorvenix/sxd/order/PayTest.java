@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62–J65: pay results, paying again, the wallet page and paying from the order list. */
+/** Pay results, paying again, the wallet page and paying from the order list. */
 public class PayTest extends OrderTestBase {
 
     /** WeChat's answer to a pay request, sent to the app as the WeChat app does (through the SDK's channel). */
@@ -50,7 +50,7 @@ public class PayTest extends OrderTestBase {
         choose.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** J62: WeChat reports cancelled and the order is unpaid: failure shown, paid again through the bank; once paid, success. */
+    /** WeChat reports cancelled and the order is unpaid: failure shown, paid again through the bank; once paid, success. */
     @Test
     public void wechatResult() throws Exception {
         installPayApps();
@@ -72,7 +72,7 @@ public class PayTest extends OrderTestBase {
         assertEquals("23", ok.successPoint.getText().toString()); // 23.60 paid
     }
 
-    /** J63: the result screen asks the stand-in: unpaid after the bank cashier shows failure and leads to paying again; paid shows success. */
+    /** The result screen asks the stand-in: unpaid after the bank cashier shows failure and leads to paying again; paid shows success. */
     @Test
     public void payResult() throws Exception {
         FillOrderActivity a = submit(R.id.rb_nbcb);
@@ -91,7 +91,7 @@ public class PayTest extends OrderTestBase {
         assertEquals("23", ok.tvSuccessPoint.getText().toString());
     }
 
-    /** J64: the wallet page loads the stand-in's address without a title bar; its JS results lead to the result screen or back. */
+    /** The wallet page loads the stand-in's address without a title bar; its JS results lead to the result screen or back. */
     @Test
     public void walletPage() throws Exception {
         FillOrderActivity a = submit(R.id.rb_qb);
@@ -123,7 +123,7 @@ public class PayTest extends OrderTestBase {
         return found;
     }
 
-    /** J65: the unpaid order paid again from the to-pay tab and from the all tab, each way in turn; it stays unpaid. */
+    /** The unpaid order paid again from the to-pay tab and from the all tab, each way in turn; it stays unpaid. */
     @Test
     public void payFromOrderList() throws Exception {
         installPayApps();

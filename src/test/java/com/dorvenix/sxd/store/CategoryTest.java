@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The category tab: two category levels, paged wares of the chosen one, the category banner (J37). */
+/** The category tab: two category levels, paged wares of the chosen one, the category banner. */
 public class CategoryTest extends StoreTestBase {
 
     @Before

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Keyword search with its history, delivery-time and price filters and sorts (J36). */
+/** Keyword search with its history, delivery-time and price filters and sorts. */
 public class SearchTest extends StoreTestBase {
 
     @Before

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A store's page on both paths, search in it, its detail, favourites, calling it, the new-store page (J51-J56, J100). */
+/** A store's page on both paths, search in it, its detail, favourites, calling it, the new-store page. */
 public class StoreTest extends StoreTestBase {
 
     static final String[] FRUIT = {"红富士苹果", "赣南脐橙", "智利车厘子", "砀山酥梨"};

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account: login (J12–J14), agreement, settings, profile, about, the "me" tab (J15–J20), feedback and FAQ (J95, J96). */
+/** The account: login, agreement, settings, profile, about, the "me" tab, feedback and FAQ. */
 public class AccountTest extends AppTestBase {
 
     static final String SEED_PHONE = "13800138000";

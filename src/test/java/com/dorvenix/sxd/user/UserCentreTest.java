@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J77 manage addresses, J78 add one, J79 my coupons, J80 redeem a code, J86 daily sign-in, J87 the month, J88 the rules, J89 my points. */
+/** Manage addresses, add one, my coupons, redeem a code, daily sign-in, the month, the rules, my points. */
 public class UserCentreTest extends UserTestBase {
 
     List<JSONObject> mine(List<JSONObject> items) {

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J81 red-envelope balance, J82 give to a friend, J83 records, J84 withdraw, J85 rules; J90 invite, J91 my code, J92 history, J93 rules. */
+/** Red-envelope balance, give to a friend, records, withdraw, rules; invite, my code, history, rules. */
 public class WalletInviteTest extends UserTestBase {
 
     MyRedEnvelopeActivity wallet() throws Exception {
