@@ -1,6 +1,7 @@
 package com.dorvenix.sxd.app;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.dorvenix.sxd.AppTestBase;
@@ -22,7 +23,7 @@ public abstract class ShellTestBase extends AppTestBase {
 
     /** The place the home screen saved (mapInfo), here the seed user's default address (area 330203) unless another is given. */
     static void locate(String lat, String lng, String areaCode) {
-        app().getSharedPreferences("mapInfo", 0).edit().putString("latitudes", lat).putString("longitude", lng)
+        app().getSharedPreferences("mapInfo", Context.MODE_PRIVATE).edit().putString("latitudes", lat).putString("longitude", lng)
                 .putString("default_select_postcode", areaCode).commit();
         SxdApplication.latitude = lat;
         SxdApplication.longitude = lng;

@@ -2,6 +2,7 @@ package com.dorvenix.sxd.store;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,7 +31,7 @@ public abstract class StoreTestBase extends AppTestBase {
     static void locate(String lat, String lng) {
         AppStateHolder.getInstance().setState(1);
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("mapInfo", 0).edit().putString("latitudes", lat).putString("longitude", lng)
+        app.getSharedPreferences("mapInfo", Context.MODE_PRIVATE).edit().putString("latitudes", lat).putString("longitude", lng)
                 .putString("default_select_postcode", "330203").commit();
         SxdApplication.latitude = lat;
         SxdApplication.longitude = lng;
