@@ -580,15 +580,15 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             }
         });
 
-        tvMorePromotion.setOnClickListener(new HomeFragment$e(this));
+        tvMorePromotion.setOnClickListener(new MorePromotionClickListener(this));
 
-        ivMsg.setOnClickListener(new HomeFragment$f(this));
+        ivMsg.setOnClickListener(new MessageClickListener(this));
 
-        tvMoreServicePoint.setOnClickListener(new HomeFragment$g(this));
+        tvMoreServicePoint.setOnClickListener(new MoreServicePointClickListener(this));
 
-        tvSearchHome.setOnClickListener(new HomeFragment$h(this));
+        tvSearchHome.setOnClickListener(new HomeSearchClickListener(this));
 
-        addressTextView.setOnClickListener(new HomeFragment$i(this));
+        addressTextView.setOnClickListener(new HomeAddressClickListener(this));
 
         bindRefresh();
     }
@@ -643,7 +643,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             adOne.setVisibility(View.VISIBLE);
             Glide.with(context).load("https://assets.shop.example/files/cdh/shouyexingren.png").into(adOne);
         }
-        adOne.setOnClickListener(new HomeFragment$l(this));
+        adOne.setOnClickListener(new CampaignAdClickListener(this));
     }
 
 

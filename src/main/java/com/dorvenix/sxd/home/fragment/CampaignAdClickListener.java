@@ -3,10 +3,12 @@ package com.dorvenix.sxd.home.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.dorvenix.sxd.home.activity.BannerDoingActivity;
 import com.dorvenix.sxd.port.SingleClick;
-import com.dorvenix.sxd.user.activity.MyMsgActivity;
 import com.dorvenix.sxd.utils.SingleClickAspect;
 import com.dorvenix.sxd.utils.XClickUtil;
+
+import app.base.SxdApplication;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -16,26 +18,22 @@ import org.aspectj.runtime.reflect.Factory;
 import java.lang.reflect.Method;
 
 /**
- * Click listener that opens the message screen, behind the same single-click check as the other
- * home listeners.
+ * Click listener that opens the banner activity screen, behind the single-click check.
  */
-public class HomeFragment$f implements View.OnClickListener {
+public class CampaignAdClickListener implements View.OnClickListener {
     public final HomeFragment homeFragment;
 
-    public HomeFragment$f(HomeFragment homeFragment) {
+    public CampaignAdClickListener(HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
     }
-
     @SingleClick
     @Override
     public void onClick(View v) {
 
-        // The view is passed as the join point argument, because onClickAround finds it there, not
-        // through its own view parameter.
-        JoinPoint joinPoint = Factory.makeJP(HomeFragment$f.clickJoinPoint, this, this, v);
+        // onClickAround looks up the view from these join point arguments.
+        JoinPoint joinPoint = Factory.makeJP(CampaignAdClickListener.clickJoinPoint, this, this, v);
         onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
-
     /**
      * jp
      **/
@@ -47,12 +45,12 @@ public class HomeFragment$f implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        Factory factory = new Factory("HomeFragment.java", HomeFragment$f.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$f", "android.view.View", "v", "", "void"), 1109);
+        Factory factory = new Factory("HomeFragment.java", CampaignAdClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.CampaignAdClickListener", "android.view.View", "v", "", "void"), 1169);
     }
 
     // Runs the click only when the clicked view was not clicked again too quickly
-    public static final void onClickAround(HomeFragment$f listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void onClickAround(CampaignAdClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
         for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
@@ -64,7 +62,7 @@ public class HomeFragment$f implements View.OnClickListener {
             return;
         }
         Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
-        // A missing @SingleClick drops the click entirely.
+        // Without @SingleClick on the method, the click is dropped entirely.
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
         }
@@ -73,10 +71,12 @@ public class HomeFragment$f implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(HomeFragment$f listener, View view, JoinPoint joinPoint) {
-        // Unlike the location-gated listeners, this opens with no location check. The true flag is
-        // passed on to openActivity.
-        Intent intent = new Intent(HomeFragment.getHostContext(listener.homeFragment), MyMsgActivity.class);
+    public static final void onClickBody(CampaignAdClickListener listener, View view, JoinPoint joinPoint) {
+        Intent intent = new Intent(listener.homeFragment.context, BannerDoingActivity.class);
+        // BANNER_ID and USER_ID are string extras. USER_ID is read from SxdApplication when the
+        // click happens, not when the listener is created.
+        intent.putExtra("BANNER_ID", "36");
+        intent.putExtra("USER_ID", SxdApplication.userId);
         listener.homeFragment.openActivity(intent, true);
     }
 }

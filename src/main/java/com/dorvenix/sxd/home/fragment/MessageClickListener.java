@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorvenix.sxd.port.SingleClick;
-import com.dorvenix.sxd.type.activity.StoreTypeActivity;
+import com.dorvenix.sxd.user.activity.MyMsgActivity;
 import com.dorvenix.sxd.utils.SingleClickAspect;
 import com.dorvenix.sxd.utils.XClickUtil;
 
@@ -16,12 +16,13 @@ import org.aspectj.runtime.reflect.Factory;
 import java.lang.reflect.Method;
 
 /**
- * Click listener that opens the store type screen, behind the single-click check.
+ * Click listener that opens the message screen, behind the same single-click check as the other
+ * home listeners.
  */
-public class HomeFragment$g implements View.OnClickListener {
+public class MessageClickListener implements View.OnClickListener {
     public final HomeFragment homeFragment;
 
-    public HomeFragment$g(HomeFragment homeFragment) {
+    public MessageClickListener(HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
     }
 
@@ -29,9 +30,9 @@ public class HomeFragment$g implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The view must be among the join point arguments. If it is not, onClickAround returns
-        // without running the click.
-        JoinPoint joinPoint = Factory.makeJP(HomeFragment$g.clickJoinPoint, this, this, v);
+        // The view is passed as the join point argument, because onClickAround finds it there, not
+        // through its own view parameter.
+        JoinPoint joinPoint = Factory.makeJP(MessageClickListener.clickJoinPoint, this, this, v);
         onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -41,17 +42,17 @@ public class HomeFragment$g implements View.OnClickListener {
     public static JoinPoint.StaticPart clickJoinPoint;
 
     static {
-        // Initialises clickJoinPoint, which onClick reads on every call.
+        // Must run before the first click, because clickJoinPoint is read on every onClick.
         initJoinPoint();
     }
 
     public static void initJoinPoint() {
-        Factory factory = new Factory("HomeFragment.java", HomeFragment$g.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$g", "android.view.View", "v", "", "void"), 1118);
+        Factory factory = new Factory("HomeFragment.java", MessageClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.MessageClickListener", "android.view.View", "v", "", "void"), 1109);
     }
 
     // Runs the click only when the clicked view was not clicked again too quickly
-    public static final void onClickAround(HomeFragment$g listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void onClickAround(MessageClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
         for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
@@ -63,21 +64,19 @@ public class HomeFragment$g implements View.OnClickListener {
             return;
         }
         Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
+        // A missing @SingleClick drops the click entirely.
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
         }
-        // The interval comes from the @SingleClick value on the method. A click within it for the
-        // same view is ignored.
         if (!XClickUtil.isFastDoubleClick(clickedView, method.getAnnotation(SingleClick.class).value())) {
             onClickBody(listener, view, proceedingJoinPoint);
         }
     }
 
-    public static final void onClickBody(HomeFragment$g listener, View view, JoinPoint joinPoint) {
-        Intent intent = new Intent(HomeFragment.getHostContext(listener.homeFragment), StoreTypeActivity.class);
-        // SORT_ID is passed as the string "0", not an int, so the receiving screen must read it as
-        // a string extra.
-        intent.putExtra("SORT_ID", "0");
-        listener.homeFragment.openActivity(intent, false);
+    public static final void onClickBody(MessageClickListener listener, View view, JoinPoint joinPoint) {
+        // Unlike the location-gated listeners, this opens with no location check. The true flag is
+        // passed on to openActivity.
+        Intent intent = new Intent(HomeFragment.getHostContext(listener.homeFragment), MyMsgActivity.class);
+        listener.homeFragment.openActivity(intent, true);
     }
 }

@@ -20,10 +20,10 @@ import java.lang.reflect.Method;
 /**
  * Click listener that opens address selection and expects a result back.
  */
-public class HomeFragment$i implements View.OnClickListener {
+public class HomeAddressClickListener implements View.OnClickListener {
     public final HomeFragment homeFragment;
 
-    public HomeFragment$i(HomeFragment homeFragment) {
+    public HomeAddressClickListener(HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
     }
 
@@ -32,7 +32,7 @@ public class HomeFragment$i implements View.OnClickListener {
     public void onClick(View v) {
 
         // The clicked view goes into the join point arguments so onClickAround can debounce on it.
-        JoinPoint joinPoint = Factory.makeJP(HomeFragment$i.clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(HomeAddressClickListener.clickJoinPoint, this, this, v);
         onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -47,12 +47,12 @@ public class HomeFragment$i implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        Factory factory = new Factory("HomeFragment.java", HomeFragment$i.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$i", "android.view.View", "v", "", "void"), 1142);
+        Factory factory = new Factory("HomeFragment.java", HomeAddressClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeAddressClickListener", "android.view.View", "v", "", "void"), 1142);
     }
 
     // Runs the click only when the clicked view was not clicked again too quickly
-    public static final void onClickAround(HomeFragment$i listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void onClickAround(HomeAddressClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
         for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
@@ -73,7 +73,7 @@ public class HomeFragment$i implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(HomeFragment$i listener, View view, JoinPoint joinPoint) {
+    public static final void onClickBody(HomeAddressClickListener listener, View view, JoinPoint joinPoint) {
         Intent intent = new Intent(listener.homeFragment.context, HomeAddressActivity.class);
         // The keys differ: "latitudes" is plural and "longitude" is singular. The receiver must
         // use these exact keys. Coordinates are sent even when empty.

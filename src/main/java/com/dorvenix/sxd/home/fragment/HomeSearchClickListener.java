@@ -3,9 +3,10 @@ package com.dorvenix.sxd.home.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorvenix.sxd.home.activity.BannerDoingActivity;
+import com.dorvenix.sxd.home.activity.SearchActivity;
 import com.dorvenix.sxd.port.SingleClick;
 import com.dorvenix.sxd.utils.SingleClickAspect;
+import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.utils.XClickUtil;
 
 import app.base.SxdApplication;
@@ -18,22 +19,26 @@ import org.aspectj.runtime.reflect.Factory;
 import java.lang.reflect.Method;
 
 /**
- * Click listener that opens the banner activity screen, behind the single-click check.
+ * Click listener for search. It opens only when a location is set, and only after the single-click
+ * check passes.
  */
-public class HomeFragment$l implements View.OnClickListener {
+public class HomeSearchClickListener implements View.OnClickListener {
     public final HomeFragment homeFragment;
 
-    public HomeFragment$l(HomeFragment homeFragment) {
+    public HomeSearchClickListener(HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
     }
+
     @SingleClick
     @Override
     public void onClick(View v) {
 
-        // onClickAround looks up the view from these join point arguments.
-        JoinPoint joinPoint = Factory.makeJP(HomeFragment$l.clickJoinPoint, this, this, v);
+        // The view passed here is what onClickAround debounces. The listener and the target are
+        // both this.
+        JoinPoint joinPoint = Factory.makeJP(HomeSearchClickListener.clickJoinPoint, this, this, v);
         onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
+
     /**
      * jp
      **/
@@ -45,12 +50,12 @@ public class HomeFragment$l implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        Factory factory = new Factory("HomeFragment.java", HomeFragment$l.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$l", "android.view.View", "v", "", "void"), 1169);
+        Factory factory = new Factory("HomeFragment.java", HomeSearchClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeSearchClickListener", "android.view.View", "v", "", "void"), 1127);
     }
 
     // Runs the click only when the clicked view was not clicked again too quickly
-    public static final void onClickAround(HomeFragment$l listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void onClickAround(HomeSearchClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
         for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
@@ -62,7 +67,7 @@ public class HomeFragment$l implements View.OnClickListener {
             return;
         }
         Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
-        // Without @SingleClick on the method, the click is dropped entirely.
+        // Without @SingleClick on the method, clicks are swallowed rather than passed through.
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
         }
@@ -71,12 +76,14 @@ public class HomeFragment$l implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(HomeFragment$l listener, View view, JoinPoint joinPoint) {
-        Intent intent = new Intent(listener.homeFragment.context, BannerDoingActivity.class);
-        // BANNER_ID and USER_ID are string extras. USER_ID is read from SxdApplication when the
-        // click happens, not when the listener is created.
-        intent.putExtra("BANNER_ID", "36");
-        intent.putExtra("USER_ID", SxdApplication.userId);
-        listener.homeFragment.openActivity(intent, true);
+    public static final void onClickBody(HomeSearchClickListener listener, View view, JoinPoint joinPoint) {
+        // Both coordinates must be non-empty. The intent uses the fragment's context field, while
+        // the toast uses getHostContext.
+        if (!SxdApplication.latitude.isEmpty() && !SxdApplication.longitude.isEmpty()) {
+            Intent intent = new Intent(listener.homeFragment.context, SearchActivity.class);
+            listener.homeFragment.startActivity(intent);
+            return;
+        }
+        ToastUtil.showToast(HomeFragment.getHostContext(listener.homeFragment), "请先打开定位");
     }
 }

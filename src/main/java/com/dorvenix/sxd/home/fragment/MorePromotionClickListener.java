@@ -3,7 +3,7 @@ package com.dorvenix.sxd.home.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorvenix.sxd.home.activity.SearchActivity;
+import com.dorvenix.sxd.home.activity.MorePromotionActivity;
 import com.dorvenix.sxd.port.SingleClick;
 import com.dorvenix.sxd.utils.SingleClickAspect;
 import com.dorvenix.sxd.utils.ToastUtil;
@@ -19,13 +19,13 @@ import org.aspectj.runtime.reflect.Factory;
 import java.lang.reflect.Method;
 
 /**
- * Click listener for search. It opens only when a location is set, and only after the single-click
- * check passes.
+ * Click listener for the promotion entry. Every click goes through onClickAround's single-click
+ * check before onClickBody runs.
  */
-public class HomeFragment$h implements View.OnClickListener {
+public class MorePromotionClickListener implements View.OnClickListener {
     public final HomeFragment homeFragment;
 
-    public HomeFragment$h(HomeFragment homeFragment) {
+    public MorePromotionClickListener(HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
     }
 
@@ -33,30 +33,30 @@ public class HomeFragment$h implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The view passed here is what onClickAround debounces. The listener and the target are
-        // both this.
-        JoinPoint joinPoint = Factory.makeJP(HomeFragment$h.clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(MorePromotionClickListener.clickJoinPoint, this, this, v);
         onClickAround(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * jp
-     **/
+     */
     public static JoinPoint.StaticPart clickJoinPoint;
 
     static {
-        // Must run before the first click, because clickJoinPoint is read on every onClick.
+        // Must run before any click, because onClick reads clickJoinPoint on every call.
         initJoinPoint();
     }
 
     public static void initJoinPoint() {
-        Factory factory = new Factory("HomeFragment.java", HomeFragment$h.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.HomeFragment$h", "android.view.View", "v", "", "void"), 1127);
+        Factory factory = new Factory("HomeFragment.java", MorePromotionClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.home.fragment.MorePromotionClickListener", "android.view.View", "v", "", "void"), 1096);
     }
 
     // Runs the click only when the clicked view was not clicked again too quickly
-    public static final void onClickAround(HomeFragment$h listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void onClickAround(MorePromotionClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
+        // The first View argument is the one that gets debounced. If there is none, the click is
+        // dropped silently.
         for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
                 clickedView = (View) arg;
@@ -67,7 +67,8 @@ public class HomeFragment$h implements View.OnClickListener {
             return;
         }
         Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
-        // Without @SingleClick on the method, clicks are swallowed rather than passed through.
+        // Without @SingleClick on the signature's method, the click does nothing at all, rather
+        // than running without the debounce.
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
         }
@@ -76,11 +77,10 @@ public class HomeFragment$h implements View.OnClickListener {
         }
     }
 
-    public static final void onClickBody(HomeFragment$h listener, View view, JoinPoint joinPoint) {
-        // Both coordinates must be non-empty. The intent uses the fragment's context field, while
-        // the toast uses getHostContext.
+    public static final void onClickBody(MorePromotionClickListener listener, View view, JoinPoint joinPoint) {
+        // Both coordinates must be non-empty. Otherwise only a toast is shown and no screen opens.
         if (!SxdApplication.latitude.isEmpty() && !SxdApplication.longitude.isEmpty()) {
-            Intent intent = new Intent(listener.homeFragment.context, SearchActivity.class);
+            Intent intent = new Intent(HomeFragment.getHostContext(listener.homeFragment), MorePromotionActivity.class);
             listener.homeFragment.startActivity(intent);
             return;
         }
