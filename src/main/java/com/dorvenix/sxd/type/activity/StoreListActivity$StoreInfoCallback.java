@@ -208,7 +208,7 @@ public class StoreListActivity$StoreInfoCallback extends StringCallback {
                     return false;
                 });
                 // Set even when the strip is hidden. Each response replaces the previous listener.
-                activity.ll_offer.setOnClickListener(new StoreListActivity$p$a(this));
+                activity.ll_offer.setOnClickListener(new StoreListActivity$OfferClickListener(this));
             }
         } catch (JSONException e) {
             e.printStackTrace();

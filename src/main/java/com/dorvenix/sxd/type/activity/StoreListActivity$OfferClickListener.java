@@ -20,10 +20,10 @@ import java.lang.reflect.Method;
 /**
  * 防止多次点击
  */
-public class StoreListActivity$p$a implements View.OnClickListener {
+public class StoreListActivity$OfferClickListener implements View.OnClickListener {
     public final StoreListActivity$StoreInfoCallback callback;
 
-    public StoreListActivity$p$a(StoreListActivity$StoreInfoCallback callback) {
+    public StoreListActivity$OfferClickListener(StoreListActivity$StoreInfoCallback callback) {
         this.callback = callback;
     }
 
@@ -48,13 +48,13 @@ public class StoreListActivity$p$a implements View.OnClickListener {
             return;
         }
         MethodSignature signature = (MethodSignature) proceedingJoinPoint.getSignature();
-        Method mothod = signature.getMethod();
+        Method method = signature.getMethod();
         // The annotation is read from the signature's Method. Without @SingleClick on onClick,
         // nothing runs.
-        if (!mothod.isAnnotationPresent(SingleClick.class)) {
+        if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
         }
-        SingleClick singleClick = mothod.getAnnotation(SingleClick.class);
+        SingleClick singleClick = method.getAnnotation(SingleClick.class);
         // The popup opens only when XClickUtil does not judge this a fast double click within the
         // annotation's interval.
         if (!XClickUtil.isFastDoubleClick(view, singleClick.value())) {
@@ -94,7 +94,7 @@ public class StoreListActivity$p$a implements View.OnClickListener {
      * block makes sure of this.
      */
     public static void initStaticPart() {
-        Factory factory = new Factory("StoreListActivity.java", StoreListActivity$p$a.class);
-        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.type.activity.StoreListActivity$p$a", "android.view.View", "v", "", "void"), 488);
+        Factory factory = new Factory("StoreListActivity.java", StoreListActivity$OfferClickListener.class);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.type.activity.StoreListActivity$OfferClickListener", "android.view.View", "v", "", "void"), 488);
     }
 }
