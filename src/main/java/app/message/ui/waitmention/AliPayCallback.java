@@ -22,10 +22,10 @@ import org.json.JSONObject;
  */
 public class AliPayCallback extends StringCallback {
     //外部类引用
-    public final OrderListFragment2 fragment;
+    public final OrderMentionFragment fragment;
     public final int position;
 
-    public AliPayCallback(OrderListFragment2 fragment, int position) {
+    public AliPayCallback(OrderMentionFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }

@@ -16,10 +16,10 @@ import org.json.JSONObject;
  */
 public class DeleteOrderCallback extends StringCallback {
     //外部类引用
-    public final OrderListFragment2 fragment;
+    public final OrderMentionFragment fragment;
     public final int position;
 
-    public DeleteOrderCallback(OrderListFragment2 fragment, int position) {
+    public DeleteOrderCallback(OrderMentionFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 public class ReceiveOrderCallback extends StringCallback {
     //外部类引用
-    public final OrderListFragment2 fragment;
+    public final OrderMentionFragment fragment;
 
-    public ReceiveOrderCallback(OrderListFragment2 fragment) {
+    public ReceiveOrderCallback(OrderMentionFragment fragment) {
         this.fragment = fragment;
     }
 

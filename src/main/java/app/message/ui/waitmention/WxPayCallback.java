@@ -18,10 +18,10 @@ import okhttp3.Call;
  */
 public class WxPayCallback extends StringCallback {
     //外部类引用
-    public final OrderListFragment2 fragment;
+    public final OrderMentionFragment fragment;
     public final int position;
 
-    public WxPayCallback(OrderListFragment2 fragment, int position) {
+    public WxPayCallback(OrderMentionFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }

@@ -33,9 +33,9 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
  * uses it.
  */
 class OrderItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
-    final OrderListFragment3 fragment;
+    final OrderPayFragment fragment;
 
-    OrderItemClickListener(OrderListFragment3 fragment) {
+    OrderItemClickListener(OrderPayFragment fragment) {
         this.fragment = fragment;
     }
 

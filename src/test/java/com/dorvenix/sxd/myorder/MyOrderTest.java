@@ -37,8 +37,8 @@ import java.util.Scanner;
 
 import app.message.ui.OrderListFragment;
 import app.message.ui.OrderPendFragment;
-import app.message.ui.waitmention.OrderListFragment2;
-import app.message.ui.waitpay.OrderListFragment3;
+import app.message.ui.waitmention.OrderMentionFragment;
+import app.message.ui.waitpay.OrderPayFragment;
 import app.message.ui.OrderCommentFragment;
 import stubserver.ApiServer;
 import stubserver.ApiState;
@@ -129,7 +129,7 @@ public class MyOrderTest extends AppTestBase {
         assertTrue(texts(row(all.recyclerView, 0)).contains("待评价"));
         String[] tabs = {"待支付", "商家拣货中", "配送中", "待评价"};
         int[] ids = {R.id.rb_pay, R.id.rb_mention, R.id.rb_pend, R.id.rb_comment};
-        Class<?>[] types = {OrderListFragment3.class, OrderListFragment2.class, OrderPendFragment.class, OrderCommentFragment.class};
+        Class<?>[] types = {OrderPayFragment.class, OrderMentionFragment.class, OrderPendFragment.class, OrderCommentFragment.class};
         for (int i = 0; i < 4; i++) {
             tap(a.findViewById(ids[i]));
             Fragment f = shown(a, types[i].asSubclass(Fragment.class));
@@ -151,7 +151,7 @@ public class MyOrderTest extends AppTestBase {
         }
         MyOrderActivity a = myOrders(0);
         int[] ids = {R.id.rb_all, R.id.rb_pay, R.id.rb_mention, R.id.rb_pend, R.id.rb_comment};
-        Class<?>[] types = {OrderListFragment.class, OrderListFragment3.class, OrderListFragment2.class, OrderPendFragment.class, OrderCommentFragment.class};
+        Class<?>[] types = {OrderListFragment.class, OrderPayFragment.class, OrderMentionFragment.class, OrderPendFragment.class, OrderCommentFragment.class};
         for (int i = 0; i < 5; i++) {
             tap(a.findViewById(ids[i]));
             RecyclerView list = shown(a, types[i].asSubclass(Fragment.class)).getView().findViewById(R.id.rv_home);
@@ -177,7 +177,7 @@ public class MyOrderTest extends AppTestBase {
         JSONObject ord = order(101, 2, 0);
         int stock = ApiServer.state().ware(101).getIntValue("totalStock");
         MyOrderActivity a = myOrders(1);
-        OrderListFragment3 pay = shown(a, OrderListFragment3.class);
+        OrderPayFragment pay = shown(a, OrderPayFragment.class);
         tap(row(pay.recyclerView, 0).findViewById(R.id.btn_order_cancel));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         tap(dialog.findViewById(R.id.TYPE_DONT_WANT));
@@ -247,7 +247,7 @@ public class MyOrderTest extends AppTestBase {
     public void pickUpCode() throws Exception {
         JSONObject ord = order(102, 4, 3);
         MyOrderActivity a = myOrders(2);
-        OrderListFragment2 mention = shown(a, OrderListFragment2.class);
+        OrderMentionFragment mention = shown(a, OrderMentionFragment.class);
         View r = row(mention.recyclerView, 0);
         assertTrue(texts(r).contains("用户自提"));
         tap(r.findViewById(R.id.btn_order_show_code));

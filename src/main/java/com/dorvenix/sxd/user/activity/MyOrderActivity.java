@@ -19,8 +19,8 @@ import com.dorvenix.sxd.base.BaseActivity;
 import app.ui.base.BaseFragment;
 import app.message.ui.OrderCommentFragment;
 import app.message.ui.OrderListFragment;
-import app.message.ui.waitmention.OrderListFragment2;
-import app.message.ui.waitpay.OrderListFragment3;
+import app.message.ui.waitmention.OrderMentionFragment;
+import app.message.ui.waitpay.OrderPayFragment;
 import app.message.ui.OrderPendFragment;
 
 import com.hjq.bar.OnTitleBarListener;
@@ -60,8 +60,8 @@ public class MyOrderActivity extends BaseActivity {
     private void initFragments(){
         fragments = new ArrayList<>();
         fragments.add(new OrderListFragment());
-        fragments.add(new OrderListFragment3());
-        fragments.add(new OrderListFragment2());
+        fragments.add(new OrderPayFragment());
+        fragments.add(new OrderMentionFragment());
         fragments.add(new OrderPendFragment());
         fragments.add(new OrderCommentFragment());
     }

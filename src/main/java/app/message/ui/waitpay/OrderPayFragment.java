@@ -49,7 +49,7 @@ import okhttp3.Call;
  * is shown again and on the "userNewOrder" broadcast. Also turns NBCB and Alipay payment results
  * into a PayResultActivity launch.
  */
-public class OrderListFragment3 extends BaseFragment {
+public class OrderPayFragment extends BaseFragment {
 
     /**
      * 1 means the next response replaces the list; any higher value means the response is appended

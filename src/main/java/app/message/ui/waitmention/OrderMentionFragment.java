@@ -63,7 +63,7 @@ import okhttp3.Call;
  * Lists the user's orders of type "TYPE_ORDER_WAIT_MENTION", ten per request. Each row's buttons
  * delete, pay, cancel, confirm receipt or open other screens.
  */
-public class OrderListFragment2 extends BaseFragment {
+public class OrderMentionFragment extends BaseFragment {
     /**
      * Page number sent to the server, starting at 1. On page 1 bindOrderList replaces the list; on
      * any higher page it appends to it.
