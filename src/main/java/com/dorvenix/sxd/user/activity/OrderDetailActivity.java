@@ -211,7 +211,7 @@ public class OrderDetailActivity extends BaseActivity {
         orderId = getIntent().getStringExtra("orderId");
         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
         requestBuilder.url("https://api.example/orderApiController/getInfoOrder");
-        OkhttpRequest(requestBuilder);
+        loadOrderDetail(requestBuilder);
         // Only the onLeftClick callback does anything: it closes the activity.
         titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
@@ -247,7 +247,7 @@ public class OrderDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
                 requestBuilder.url("https://api.example/orderApiController/deleteOrder");
-                OkhttpRequest1(requestBuilder);
+                deleteOrder(requestBuilder);
             }
         });
         btn_cancel_order.setOnClickListener(new View.OnClickListener() {
@@ -284,7 +284,7 @@ public class OrderDetailActivity extends BaseActivity {
                         }
                         OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
                         requestBuilder.url("https://api.example/orderApiController/cancelOrder12020");
-                        OkhttpRequest2(requestBuilder);
+                        cancelOrder(requestBuilder);
 
                     }
                 });
@@ -351,9 +351,9 @@ public class OrderDetailActivity extends BaseActivity {
         });
     }
 
-    private void OkhttpRequest(OkHttpRequestBuilder requestBuilder) {
+    private void loadOrderDetail(OkHttpRequestBuilder requestBuilder) {
         // The builder from OkHttpUtils.post() must be a PostFormBuilder; any other type throws ClassCastException here. The
-        // same cast is made in OkhttpRequest1 and OkhttpRequest2.
+        // same cast is made in deleteOrder and cancelOrder.
         PostFormBuilder formRequestBuilder = (PostFormBuilder) requestBuilder;
         formRequestBuilder.addParams("orderId", orderId);
         formRequestBuilder.build().execute(new StringCallback() {
@@ -371,9 +371,9 @@ public class OrderDetailActivity extends BaseActivity {
         });
     }
 
-    private void OkhttpRequest1(OkHttpRequestBuilder requestBuilder) {
+    private void deleteOrder(OkHttpRequestBuilder requestBuilder) {
         PostFormBuilder formRequestBuilder = (PostFormBuilder) requestBuilder;
-        // orderId+"" sends the text "null" when the intent had no "orderId" extra. OkhttpRequest
+        // orderId+"" sends the text "null" when the intent had no "orderId" extra. loadOrderDetail
         // passes the raw value instead.
         formRequestBuilder.addParams("orderId", orderId+"");
         formRequestBuilder.build().execute(new StringCallback() {
@@ -404,7 +404,7 @@ public class OrderDetailActivity extends BaseActivity {
         });
     }
 
-    private void OkhttpRequest2(OkHttpRequestBuilder requestBuilder) {
+    private void cancelOrder(OkHttpRequestBuilder requestBuilder) {
         PostFormBuilder formRequestBuilder = (PostFormBuilder) requestBuilder;
         formRequestBuilder.addParams("orderId", orderId+"");
         formRequestBuilder.addParams("type", cancelType);
