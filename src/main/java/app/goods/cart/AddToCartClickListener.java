@@ -51,7 +51,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                 .url("https://app.shop.example/shoppingCartApi/addShoppingCart2")
                 .addParams("num", nums[0] + "")
                 .addParams("serviceId", GoodsInfoActivity.getServiceId(activity) + "")
-                .addParams("stockId", GoodsInfoActivity.getStockId2(activity) + "")
+                .addParams("stockId", GoodsInfoActivity.getStockId(activity) + "")
                 .addParams("userId", SxdApplication.userId + "")
                 .addParams("wareId", GoodsInfoActivity.getWareId(activity) + "")
                 .build()
@@ -86,8 +86,8 @@ public class AddToCartClickListener implements View.OnClickListener {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("WARE_ID_LIST_STRING", wareIdListString);
                                 bundle.putString("STORE_ID", GoodsInfoActivity.getServiceId(activity) + "");
-                                // The getStockStatus value is passed unchanged as PRE_SALE_DAYS.
-                                bundle.putInt("PRE_SALE_DAYS", GoodsInfoActivity.getStockStatus(activity));
+                                // The getPreSaleDays value is passed unchanged as PRE_SALE_DAYS.
+                                bundle.putInt("PRE_SALE_DAYS", GoodsInfoActivity.getPreSaleDays(activity));
                                 intent.putExtras(bundle);
                                 GoodsInfoActivity.getContext(activity).startActivity(intent);
                                 GoodsInfoActivity.reloadShoppingCart(activity);

@@ -345,11 +345,11 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
         });
     }
 
-    public void setAddListener2(OnAddListener addListener) {
+    public void setAddListener(OnAddListener addListener) {
         this.addListener = addListener;
     }
 
-    public void setSubListener2(OnSubListener subListener) {
+    public void setSubListener(OnSubListener subListener) {
         this.subListener = subListener;
     }
 

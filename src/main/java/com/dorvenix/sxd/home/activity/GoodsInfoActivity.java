@@ -846,7 +846,7 @@ public class GoodsInfoActivity extends BaseActivity {
                 }
 
             });
-            cartAdapter.setAddListener2((position, data, adapter, number) -> {
+            cartAdapter.setAddListener((position, data, adapter, number) -> {
                 loadShoppingCart();
 
                 if (number == 0) {
@@ -859,7 +859,7 @@ public class GoodsInfoActivity extends BaseActivity {
                     tvSelectedOffer.setText(cartData.getLimit());
                 }, 500);
             });
-            cartAdapter.setSubListener2((position, data, adapter, number) -> {
+            cartAdapter.setSubListener((position, data, adapter, number) -> {
                 loadShoppingCart();
 
                 if (number == 0) {
@@ -1536,10 +1536,10 @@ public class GoodsInfoActivity extends BaseActivity {
 
     public static int getWareId(GoodsInfoActivity activity) {return activity.wareId;}
 
-    public static int getStockId2(GoodsInfoActivity activity) {return activity.stockId;}
+    public static int getStockId(GoodsInfoActivity activity) {return activity.stockId;}
 
     // 立即购买时作为预售天数传给填写订单页
-    public static int getStockStatus(GoodsInfoActivity activity) {return activity.preSaleDays;}
+    public static int getPreSaleDays(GoodsInfoActivity activity) {return activity.preSaleDays;}
 
     public static List<StoreShopCartBeanData.ResultBean> getCartItems(GoodsInfoActivity activity) {return activity.cartItems;}
 

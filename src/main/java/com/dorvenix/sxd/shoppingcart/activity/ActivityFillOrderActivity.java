@@ -1137,7 +1137,7 @@ public class ActivityFillOrderActivity extends BaseActivity {
         return activity.serviceId;
     }
 
-    public static boolean isExpressFlag2(ActivityFillOrderActivity activity) {
+    public static boolean isExpressFlag(ActivityFillOrderActivity activity) {
         return activity.expressFlag;
     }
 

@@ -50,7 +50,7 @@ public class ChangeAddressClickListener implements View.OnClickListener {
         //选择地址
         Intent intent1 = new Intent(ActivityFillOrderActivity.getContext(listener.callback.activity), AddressListActivity.class);
         intent1.putExtra("SERVICE_ID", ActivityFillOrderActivity.getServiceId(listener.callback.activity));
-        intent1.putExtra("EXPRESS_FLAG", ActivityFillOrderActivity.isExpressFlag2(listener.callback.activity));
+        intent1.putExtra("EXPRESS_FLAG", ActivityFillOrderActivity.isExpressFlag(listener.callback.activity));
         // The pick comes back through the activity's onActivityResult under request code 301, so
         // that handler must test the same code.
         listener.callback.activity.startActivityForResult(intent1, 301);

@@ -51,7 +51,7 @@ public class DefaultAddressCallback extends StringCallback {
                 // Delivery options change only when the order has express enabled. A non-express
                 // address gets post type "6" with the time row hidden; otherwise the time row is
                 // shown.
-                if (ActivityFillOrderActivity.isExpressFlag2(activity)) {
+                if (ActivityFillOrderActivity.isExpressFlag(activity)) {
                     if (!ActivityFillOrderActivity.isAddressExpress(activity)) {
                         ActivityFillOrderActivity.setPostType(activity, "6");
                         activity.rbOne.setText("快递配送");

@@ -1447,7 +1447,7 @@ public class StoreActivity extends BaseActivity {
                                                 }
                                             }
                                         });
-                                        cartAdapter.setAddListener2(new StoreShopCartAdapter.OnAddListener() {
+                                        cartAdapter.setAddListener(new StoreShopCartAdapter.OnAddListener() {
                                             @Override
                                             public void onAdd(int wareId, int stockId, int num, int addResultCode) {
                                                 loadShoppingCart();
@@ -1467,7 +1467,7 @@ public class StoreActivity extends BaseActivity {
 
                                             }
                                         });
-                                        cartAdapter.setSubListener2(new StoreShopCartAdapter.OnSubListener() {
+                                        cartAdapter.setSubListener(new StoreShopCartAdapter.OnSubListener() {
                                             @Override
                                             public void onSub(int wareId, int stockId, int num, int subResultCode) {
                                                 loadShoppingCart();

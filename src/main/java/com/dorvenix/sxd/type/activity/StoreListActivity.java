@@ -423,8 +423,8 @@ public class StoreListActivity extends BaseActivity {
                     }
                 }
             });
-            storeShopCartAdapter.setAddListener2(new StoreListActivity$CartAddListener(this, tvOffer));
-            storeShopCartAdapter.setSubListener2(new StoreListActivity$CartSubListener(this, tvOffer));
+            storeShopCartAdapter.setAddListener(new StoreListActivity$CartAddListener(this, tvOffer));
+            storeShopCartAdapter.setSubListener(new StoreListActivity$CartSubListener(this, tvOffer));
         }
         // Clearing asks for confirmation first. On success the local list is emptied, the totals
         // are reloaded and the popup closes. On failure only a toast is shown and nothing local
