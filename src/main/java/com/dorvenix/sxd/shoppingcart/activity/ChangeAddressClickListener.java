@@ -38,26 +38,26 @@ public class ChangeAddressClickListener implements View.OnClickListener {
         // The join point carries this listener and the clicked view as its only argument. The
         // advice below searches those arguments for a View.
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
-        changeAddress_aroundBody1$advice(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickAround(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * Body of the click: shows a toast, then opens AddressListActivity with the service id and
      * express flag of the fill-order screen.
      */
-    public static final void changeAddress_aroundBody0(ChangeAddressClickListener listener, View view, JoinPoint joinPoint) {
+    public static final void onClickBody(ChangeAddressClickListener listener, View view, JoinPoint joinPoint) {
         ToastUtil.showToast(ActivityFillOrderActivity.getContext(listener.callback.activity), "请先选择地址");
         //选择地址
-        Intent intent1 = new Intent(ActivityFillOrderActivity.getContext(listener.callback.activity), AddressListActivity.class);
-        intent1.putExtra("SERVICE_ID", ActivityFillOrderActivity.getServiceId(listener.callback.activity));
-        intent1.putExtra("EXPRESS_FLAG", ActivityFillOrderActivity.isExpressFlag(listener.callback.activity));
+        Intent intent = new Intent(ActivityFillOrderActivity.getContext(listener.callback.activity), AddressListActivity.class);
+        intent.putExtra("SERVICE_ID", ActivityFillOrderActivity.getServiceId(listener.callback.activity));
+        intent.putExtra("EXPRESS_FLAG", ActivityFillOrderActivity.isExpressFlag(listener.callback.activity));
         // The pick comes back through the activity's onActivityResult under request code 301, so
         // that handler must test the same code.
-        listener.callback.activity.startActivityForResult(intent1, 301);
+        listener.callback.activity.startActivityForResult(intent, 301);
     }
 
     // Runs the click only if it is not a fast double click on the same view
-    public static final void changeAddress_aroundBody1$advice(ChangeAddressClickListener listener, View clickedView, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void onClickAround(ChangeAddressClickListener listener, View clickedView, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View view = null;
         Object[] args = proceedingJoinPoint.getArgs();
         int k = 0;
@@ -86,20 +86,20 @@ public class ChangeAddressClickListener implements View.OnClickListener {
         // The annotation's value goes to XClickUtil with the view; the body runs only when that
         // call reports no fast double click.
         if (!XClickUtil.isFastDoubleClick(view, singleClick.value())) {
-            changeAddress_aroundBody0(listener, clickedView, proceedingJoinPoint);
+            onClickBody(listener, clickedView, proceedingJoinPoint);
         }
     }
 
     public static JoinPoint.StaticPart joinPointStaticPart;
 
     // Builds the static join point describing onClick
-    public static void ajc$preClinit() {
-        Factory Factory = new Factory("ActivityFillOrderActivity.java", ChangeAddressClickListener.class);
-        joinPointStaticPart = Factory.makeSJP("method-execution", Factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.shoppingcart.activity.ChangeAddressClickListener", "android.view.View", "v", "", "void"), 539);
+    public static void initJoinPoint() {
+        Factory factory = new Factory("ActivityFillOrderActivity.java", ChangeAddressClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvenix.sxd.shoppingcart.activity.ChangeAddressClickListener", "android.view.View", "v", "", "void"), 539);
     }
 
     static {
         // Must run before any onClick, since onClick reads joinPointStaticPart.
-        ajc$preClinit();
+        initJoinPoint();
     }
 }
