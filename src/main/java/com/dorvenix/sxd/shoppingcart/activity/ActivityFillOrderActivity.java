@@ -195,8 +195,8 @@ public class ActivityFillOrderActivity extends BaseActivity {
     public boolean redirectToOrders = false;
     public CustomPopWindow popWindow;
     public String postType;
-    public String pendingAmount = "";
-    public String couponAmount = "";
+    public String oldFreight = "";
+    public String freight = "";
     public int extendDayCount = 0;
     public int fastPostFlag;
     public boolean mentionEnabled;
@@ -413,11 +413,11 @@ public class ActivityFillOrderActivity extends BaseActivity {
                 couponId = "-1";
                 tvCoupon.setText(usableCouponCount + "张可用");
                 couponDialog.dismiss(); // 关闭dialog
-                if (!couponAmount.isEmpty()) {
+                if (!freight.isEmpty()) {
                     // Both the subtotal and the total drop the coupon and are price plus freight.
                     // Example: price 12.5 plus freight 3 shows ¥15.50.
-                    tvSubtotal.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(goods.getPrice(), Double.valueOf(couponAmount))));
-                    tvTotalMoney.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(goods.getPrice(), Double.valueOf(couponAmount))));
+                    tvSubtotal.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(goods.getPrice(), Double.valueOf(freight))));
+                    tvTotalMoney.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(goods.getPrice(), Double.valueOf(freight))));
                 } else { //没有运费
                     tvSubtotal.setText("¥" + CalculateUtils.roundMoney(goods.getPrice()));
                     tvTotalMoney.setText("请先选择地址");
@@ -426,9 +426,9 @@ public class ActivityFillOrderActivity extends BaseActivity {
             //设置监听
             couponAdapter.setListener((price, position, couponId) -> {
                 //有运费的情况下
-                if (!couponAmount.isEmpty()) {
-                    tvSubtotal.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(goods.getPrice(), Double.valueOf(couponAmount))));
-                    tvTotalMoney.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(price, Double.valueOf(couponAmount))));
+                if (!freight.isEmpty()) {
+                    tvSubtotal.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(goods.getPrice(), Double.valueOf(freight))));
+                    tvTotalMoney.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(price, Double.valueOf(freight))));
                 } else { //没有运费
                     tvSubtotal.setText("¥" + CalculateUtils.roundMoney(goods.getPrice()));
                     tvTotalMoney.setText("请先选择地址");
@@ -534,9 +534,9 @@ public class ActivityFillOrderActivity extends BaseActivity {
                 if (loadingDialog.isShowing()) {
                     DialogUtils.closeDialog(loadingDialog);
                 }
-                if (!couponAmount.isEmpty()) {
-                    tvSubtotal.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(goods.getPrice(), Double.valueOf(couponAmount))));
-                    tvTotalMoney.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(goods.getActivityPrice(), Double.valueOf(couponAmount))));
+                if (!freight.isEmpty()) {
+                    tvSubtotal.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(goods.getPrice(), Double.valueOf(freight))));
+                    tvTotalMoney.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(goods.getActivityPrice(), Double.valueOf(freight))));
                 } else { //没有运费
                     tvSubtotal.setText("¥" + CalculateUtils.roundMoney(goods.getPrice()));
                     tvTotalMoney.setText("请先选择地址");
@@ -556,9 +556,9 @@ public class ActivityFillOrderActivity extends BaseActivity {
                     if (loadingDialog.isShowing()) {
                         DialogUtils.closeDialog(loadingDialog);
                     }
-                    if (!couponAmount.isEmpty()) {
-                        tvSubtotal.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(goods.getPrice(), Double.valueOf(couponAmount))));
-                        tvTotalMoney.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(goods.getActivityPrice(), Double.valueOf(couponAmount))));
+                    if (!freight.isEmpty()) {
+                        tvSubtotal.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(goods.getPrice(), Double.valueOf(freight))));
+                        tvTotalMoney.setText("¥" + CalculateUtils.roundMoney(CalculateUtils.add(goods.getActivityPrice(), Double.valueOf(freight))));
                     } else { //没有运费
                         tvSubtotal.setText("¥" + CalculateUtils.roundMoney(goods.getPrice()));
                         tvTotalMoney.setText("请先选择地址");
@@ -614,12 +614,11 @@ public class ActivityFillOrderActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 PostTimeBeanData data = JSON.parseObject(response, PostTimeBeanData.class);
                 if (data != null) {
-                    // couponAmount holds the delivery freight, not a coupon value, and
-                    // pendingAmount holds the pre-discount freight. An empty couponAmount means no
-                    // freight is known yet, so the coupon code elsewhere shows "请先选择地址" instead of
-                    // a total.
-                    couponAmount = "" + data.getFreight();
-                    pendingAmount = "" + data.getOldFreight();
+                    // freight holds the delivery freight, and oldFreight holds the pre-discount
+                    // freight. An empty freight means no freight is known yet, so the coupon code
+                    // elsewhere shows "请先选择地址" instead of a total.
+                    freight = "" + data.getFreight();
+                    oldFreight = "" + data.getOldFreight();
                     preferentialFreight = data.getPreferentialFreight();
                     // A preferential freight of 0 hides the original freight and the discount
                     // line; only the charged freight is shown.
@@ -707,8 +706,8 @@ public class ActivityFillOrderActivity extends BaseActivity {
                 if (data != null) {
                     // Self-pickup has no freight, so both freight strings are "0.00" rather than
                     // empty. The totals are then shown as numbers instead of the address prompt.
-                    couponAmount = "0.00";
-                    pendingAmount = "0.00";
+                    freight = "0.00";
+                    oldFreight = "0.00";
                     tvOldFreight.setVisibility(View.GONE);
                     tvPreferentialFreight.setVisibility(View.GONE);
                     tvFreight.setText("¥0.00");
@@ -843,8 +842,8 @@ public class ActivityFillOrderActivity extends BaseActivity {
                     llTimeOne.setVisibility(View.VISIBLE);
                     llTimeTwo.setVisibility(View.GONE);
                     postType = "";
-                    couponAmount = "";
-                    pendingAmount = "";
+                    freight = "";
+                    oldFreight = "";
                     addressId = 0;
                     // A new loading dialog replaces the field; the close calls always act on the
                     // latest one.

@@ -45,10 +45,10 @@ public class DetailsThreeFragment extends BaseFragment {
     public Unbinder unbinder;
 
     /**
-     * Holds withdraw-apply data despite the name. Every response overwrites it, so only the last
+     * Holds withdraw-apply data. Every response overwrites it, so only the last
      * parsed page is kept.
      */
-    public WithdrawDetailsBeanData walletLog;
+    public WithdrawDetailsBeanData withdrawDetails;
 
     /**
      * Null until the first accepted response. loadData and refresh create it, and load-more only
@@ -114,20 +114,20 @@ public class DetailsThreeFragment extends BaseFragment {
                         if (rvDetails == null || refreshLayout == null) {
                             return;
                         }
-                        walletLog = JSON.parseObject(response, WithdrawDetailsBeanData.class);
-                        if (walletLog != null && walletLog.getMsg().equals("success") && walletLog.getStatus() == 0
-                                && walletLog.getResult() != null) {
+                        withdrawDetails = JSON.parseObject(response, WithdrawDetailsBeanData.class);
+                        if (withdrawDetails != null && withdrawDetails.getMsg().equals("success") && withdrawDetails.getStatus() == 0
+                                && withdrawDetails.getResult() != null) {
                             if (adapter == null) {
                                 // Reuses the red-envelope item layout for withdraw rows. The
                                 // adapter is made once; later accepted answers swap its records.
                                 adapter = new WithdrawDetailsQuickAdapter(R.layout.item_red_envelope_details, null);
-                                adapter.setNewData(walletLog.getResult().getRecords());
+                                adapter.setNewData(withdrawDetails.getResult().getRecords());
                                 LinearLayoutManager manager = new LinearLayoutManager(activity);
                                 manager.setOrientation(LinearLayoutManager.VERTICAL);
                                 rvDetails.setLayoutManager(manager);
                                 rvDetails.setAdapter(adapter);
                             } else {
-                                adapter.setNewData(walletLog.getResult().getRecords());
+                                adapter.setNewData(withdrawDetails.getResult().getRecords());
                                 adapter.notifyDataSetChanged();
                             }
                             // Inflated anew, with no parent, on every accepted answer and set on
@@ -172,17 +172,17 @@ public class DetailsThreeFragment extends BaseFragment {
                 request.build().execute(new StringCallback() {
                             @Override
                             public void onResponse(String response, int id) {
-                                walletLog = JSON.parseObject(response, WithdrawDetailsBeanData.class);
-                                if (walletLog != null && walletLog.getResult() != null && adapter != null) {
+                                withdrawDetails = JSON.parseObject(response, WithdrawDetailsBeanData.class);
+                                if (withdrawDetails != null && withdrawDetails.getResult() != null && adapter != null) {
                                     // An empty page still passes through addData but takes its own
                                     // branch and shows the "no more" toast. Otherwise the records
                                     // are appended.
-                                    if (walletLog.getResult().getRecords().size() == 0) {
-                                        adapter.addData(walletLog.getResult().getRecords());
+                                    if (withdrawDetails.getResult().getRecords().size() == 0) {
+                                        adapter.addData(withdrawDetails.getResult().getRecords());
                                         layout.finishLoadMoreWithNoMoreData();
                                         ToastUtil.showToast(activity, "没有更多了");
                                     } else {
-                                        adapter.addData(walletLog.getResult().getRecords());
+                                        adapter.addData(withdrawDetails.getResult().getRecords());
                                         layout.finishLoadMore();
                                     }
                                 } else {
@@ -232,18 +232,18 @@ public class DetailsThreeFragment extends BaseFragment {
                                 if (rvDetails == null) {
                                     return;
                                 }
-                                walletLog = JSON.parseObject(response, WithdrawDetailsBeanData.class);
-                                if (walletLog != null && walletLog.getMsg().equals("success") && walletLog.getStatus() == 0
-                                        && walletLog.getResult() != null) {
+                                withdrawDetails = JSON.parseObject(response, WithdrawDetailsBeanData.class);
+                                if (withdrawDetails != null && withdrawDetails.getMsg().equals("success") && withdrawDetails.getStatus() == 0
+                                        && withdrawDetails.getResult() != null) {
                                     if (adapter == null) {
                                         adapter = new WithdrawDetailsQuickAdapter(R.layout.item_red_envelope_details, null);
-                                        adapter.setNewData(walletLog.getResult().getRecords());
+                                        adapter.setNewData(withdrawDetails.getResult().getRecords());
                                         LinearLayoutManager manager = new LinearLayoutManager(activity);
                                         manager.setOrientation(LinearLayoutManager.VERTICAL);
                                         rvDetails.setLayoutManager(manager);
                                         rvDetails.setAdapter(adapter);
                                     } else {
-                                        adapter.setNewData(walletLog.getResult().getRecords());
+                                        adapter.setNewData(withdrawDetails.getResult().getRecords());
                                         adapter.notifyDataSetChanged();
                                     }
                                     View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.details_empty_view, null);
