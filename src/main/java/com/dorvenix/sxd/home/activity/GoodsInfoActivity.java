@@ -837,19 +837,19 @@ public class GoodsInfoActivity extends BaseActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(cartAdapter);
             // 绑定数量变化监听器
-            cartAdapter.setDeleteListener((position, data, adapter) -> {
+            cartAdapter.setDeleteListener((size, position, id) -> {
                 loadShoppingCart();
 
-                if (position == 0) {
+                if (size == 0) {
                     cartPopShown = 0;
                     cartPopWindow.dissmiss();
                 }
 
             });
-            cartAdapter.setAddListener((position, data, adapter, number) -> {
+            cartAdapter.setAddListener((position, id, stockId, size) -> {
                 loadShoppingCart();
 
-                if (number == 0) {
+                if (size == 0) {
                     cartPopShown = 0;
                     cartPopWindow.dissmiss();
                 }
@@ -859,10 +859,10 @@ public class GoodsInfoActivity extends BaseActivity {
                     tvSelectedOffer.setText(cartData.getLimit());
                 }, 500);
             });
-            cartAdapter.setSubListener((position, data, adapter, number) -> {
+            cartAdapter.setSubListener((position, id, stockId, size) -> {
                 loadShoppingCart();
 
-                if (number == 0) {
+                if (size == 0) {
                     cartPopShown = 0;
                     cartPopWindow.dissmiss();
                 }

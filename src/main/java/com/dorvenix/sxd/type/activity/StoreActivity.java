@@ -1437,11 +1437,11 @@ public class StoreActivity extends BaseActivity {
                                         rvGoods.setAdapter(cartAdapter);
                                         cartAdapter.setDeleteListener(new StoreShopCartAdapter.OnDeleteListener() {
                                             @Override
-                                            public void onDelete(int deleteResultCode, int wareId, int stockId) {
+                                            public void onDelete(int size, int position, int id) {
                                                 loadShoppingCart();
-                                                // A result code of 0 closes the popup. The cart is
+                                                // An empty cart closes the popup. The cart is
                                                 // reloaded in every case.
-                                                if (deleteResultCode == 0){
+                                                if (size == 0){
                                                     cartPopupShowing = 0;
                                                     CommonPopWindow.dismiss();
                                                 }
@@ -1449,9 +1449,9 @@ public class StoreActivity extends BaseActivity {
                                         });
                                         cartAdapter.setAddListener(new StoreShopCartAdapter.OnAddListener() {
                                             @Override
-                                            public void onAdd(int wareId, int stockId, int num, int addResultCode) {
+                                            public void onAdd(int position, int id, int stockId, int size) {
                                                 loadShoppingCart();
-                                                if (addResultCode == 0){
+                                                if (size == 0){
                                                     cartPopupShowing = 0;
                                                     CommonPopWindow.dismiss();
                                                 }
@@ -1469,9 +1469,9 @@ public class StoreActivity extends BaseActivity {
                                         });
                                         cartAdapter.setSubListener(new StoreShopCartAdapter.OnSubListener() {
                                             @Override
-                                            public void onSub(int wareId, int stockId, int num, int subResultCode) {
+                                            public void onSub(int position, int id, int stockId, int size) {
                                                 loadShoppingCart();
-                                                if (subResultCode == 0){
+                                                if (size == 0){
                                                     cartPopupShowing = 0;
                                                     CommonPopWindow.dismiss();
                                                 }

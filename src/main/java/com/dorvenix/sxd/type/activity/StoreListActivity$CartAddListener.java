@@ -19,11 +19,11 @@ public class StoreListActivity$CartAddListener implements StoreShopCartAdapter.O
     }
 
     @Override
-    public void onAdd(int groupPosition, int childPosition, int vg, int v) {
+    public void onAdd(int position, int id, int stockId, int size) {
         // Reload first, so the delayed refresher reads the updated cart data.
         StoreListActivity.reloadCart(activity);
-        // When v is 0, the cart is marked collapsed and its popup is closed.
-        if (v == 0) {
+        // When size is 0, the cart is marked collapsed and its popup is closed.
+        if (size == 0) {
             StoreListActivity.setCartExpanded(activity, 0);
             StoreListActivity.getCartPopWindow(activity).dissmiss();
         }

@@ -414,10 +414,10 @@ public class StoreListActivity extends BaseActivity {
             recyclerView.setAdapter(storeShopCartAdapter);
             storeShopCartAdapter.setDeleteListener(new StoreShopCartAdapter.OnDeleteListener() {
                 @Override
-                public void onDelete(int position, int pos, int storeHpId) {
+                public void onDelete(int size, int position, int id) {
 
                     loadCart();
-                    if (position == 0) {
+                    if (size == 0) {
                         cartExpanded = 0;
                         cartPopWindow.dissmiss();
                     }
