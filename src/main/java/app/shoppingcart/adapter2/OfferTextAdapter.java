@@ -77,6 +77,6 @@ public class OfferTextAdapter extends RecyclerView.Adapter<OfferTextAdapter.Offe
     }
 
     public interface OnItemClickListener{
-        void onItemClick(List<String> url , int position);
+        void onItemClick(List<String> items , int position);
     }
 }

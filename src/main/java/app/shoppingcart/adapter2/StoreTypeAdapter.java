@@ -217,7 +217,7 @@ public class StoreTypeAdapter extends RecyclerView.Adapter<StoreTypeAdapter.Stor
         preferentialAdapter.setListener(new OfferTextAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(List<String> adapter, int preferentialPosition) {
+            public void onItemClick(List<String> items, int preferentialPosition) {
                 // Any offer opens StoreListActivity on every API level and passes the current
                 // location.
                 Intent intent = new Intent(context, StoreListActivity.class);

@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void downloading(int progress, int speed) {
+            public void downloading(int max, int progress) {
             }
 
             @Override

@@ -653,7 +653,7 @@ public class HomeAddressActivity extends BaseActivity implements LocateRecyclerA
     }
 
     @Override
-    public void onLocateItemClick(RecyclerView recyclerView, View view, int viewType, LocationInfo locationInfo) {
+    public void onLocateItemClick(RecyclerView recyclerView, View view, int position, LocationInfo locationInfo) {
         // Coordinates are passed as strings under the same keys as saved addresses. The result is
         // set before persisting and finish comes last.
         Intent data = new Intent();

@@ -541,8 +541,8 @@ public class FillOrderActivity extends BaseActivity {
                 pointValue = 0;
             });
 
-            couponAdapter.setListener((view12, position, baseBean) -> {
-                couponId = "" + baseBean;
+            couponAdapter.setListener((couponMoney, position, selectedCouponId) -> {
+                couponId = "" + selectedCouponId;
                 loadOrder(couponId);
                 couponDialog.dismiss();
                 isUsePoint.setChecked(false);

@@ -162,7 +162,7 @@ public class StoreSearchResultActivity extends BaseActivity {
 
         wareAdapter.setCartListener(new StoreGoodAdapter.OnAddToCartListener() {
             @Override
-            public void onAddToCart(SmartImageView siv, String nodeName, String wareName, Double price, int stockSkuNum, String option, int wareId, int position, int stockId) {
+            public void onAddToCart(SmartImageView siv, String imageUrl, String wareName, Double price, int unitNum, String unitType, int wareId, int position, int stockId) {
                 // Checks run in this order: not logged in (userId 0), then no bound phone, then
                 // wares with options get the chooser, then the rest are added directly. userId and
                 // phone are read again on each tap, so a login made after this screen opened is

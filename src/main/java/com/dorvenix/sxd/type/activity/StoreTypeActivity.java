@@ -293,7 +293,7 @@ public class StoreTypeActivity extends BaseActivity {
                                             // routes the same way as in showStoreList.
                                             storeAdapter.setListener(new StoreTypeAdapter.OnStoreClickListener() {
                                                 @Override
-                                                public void onStoreSelected(int position, int type, int serviceId) {
+                                                public void onStoreSelected(int areaId, int position, int serviceId) {
                                                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                         Intent intent = new Intent(context, StoreListActivity.class);
                                                         intent.putExtra("store_serviceId", serviceId);
@@ -587,7 +587,7 @@ public class StoreTypeActivity extends BaseActivity {
             rvStoreType.setLayoutManager(storeLayoutManger);
             storeAdapter.setListener(new StoreTypeAdapter.OnStoreClickListener() {
                 @Override
-                public void onStoreSelected(int position, int type, int serviceId) {
+                public void onStoreSelected(int areaId, int position, int serviceId) {
 
                     // From API level M onwards stores open in StoreListActivity, below that in
                     // StoreActivity. Both use REQUEST_CODE_STORE so that onActivityResult can pick

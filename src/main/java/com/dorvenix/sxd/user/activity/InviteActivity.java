@@ -252,7 +252,7 @@ public class InviteActivity extends BaseActivity {
      */
     public PlatActionListener shareListener = new PlatActionListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
             if (null != handler) {
                 Message msg = handler.obtainMessage();
                 msg.obj = "分享成功";
@@ -262,17 +262,17 @@ public class InviteActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(Platform platform, int i, int i1, Throwable throwable) {
-            Logger.e("jshareError", "error:" + i1 + ",msg:" + throwable);
+        public void onError(Platform platform, int action, int errorCode, Throwable error) {
+            Logger.e("jshareError", "error:" + errorCode + ",msg:" + error);
             if (null != handler) {
                 Message msg = handler.obtainMessage();
-                msg.obj = "分享失败:" + throwable.getMessage() + "---" + i1;
+                msg.obj = "分享失败:" + error.getMessage() + "---" + errorCode;
                 handler.sendMessage(msg);
             }
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             if (null != handler) {
                 Message msg = handler.obtainMessage();
                 msg.obj = "分享取消";
