@@ -159,7 +159,7 @@ public class OrderPendFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Call call, Exception e, int s) {
+            public void onError(Call call, Exception e, int id) {
                 // On network failure the list is left as it is and a later page is asked again.
                 ToastUtil.showToast(activity, "访问服务器失败");
                 if (requestPage == pageIndex && pageIndex > 1) {
@@ -261,7 +261,7 @@ public class OrderPendFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public void onError(Call call, Exception e, int s) {
+                                public void onError(Call call, Exception e, int id) {
                                     ToastUtil.showToast(activity, "无法访问服务器");
                                 }
                             });
@@ -302,7 +302,7 @@ public class OrderPendFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public void onError(Call call, Exception e, int s) {
+                                public void onError(Call call, Exception e, int id) {
                                     // The failure toast shows the exception's own message.
                                     ToastUtil.showToast(activity, e.getMessage());
                                 }
@@ -372,7 +372,7 @@ public class OrderPendFragment extends BaseFragment {
                                                     formRequestBuilder_.addParams("userId", SxdApplication.userId + "");
                                                     formRequestBuilder_.build().execute(new StringCallback() {
                                                         @Override
-                                                        public void onError(Call call, Exception e, int s) {
+                                                        public void onError(Call call, Exception e, int id) {
                                                             ToastUtil.showToast(activity, "访问服务器失败");
                                                         }
 
@@ -400,7 +400,7 @@ public class OrderPendFragment extends BaseFragment {
                                         }
 
                                         @Override
-                                        public void onError(Call call, Exception e, int s) {
+                                        public void onError(Call call, Exception e, int id) {
                                             ToastUtil.showToast(activity, "无法连接服务器");
                                         }
                                     });

@@ -119,14 +119,14 @@ public class RefundDetailsActivity extends BaseActivity {
             build.addParams("refundId", refundId + "");
             build.build().execute(new StringCallback() {
                 @Override
-                public void onError(Call call, Exception arg1, int arg2) {
+                public void onError(Call call, Exception e, int id) {
                     // On a failed request only a toast is shown, and all views keep their layout
                     // defaults.
                     ToastUtil.showToast(activityContext, "服务器走丢了");
                 }
 
                 @Override
-                public void onResponse(String response, int arg1) {
+                public void onResponse(String response, int id) {
                     // Stored in a field because the copy listener reads it later, at click time.
                     refundDetail = JSON.parseObject(response, RefundDetailBean.class);
                     final String refundCode = "退款单号:" + refundDetail.getOrderCode();
