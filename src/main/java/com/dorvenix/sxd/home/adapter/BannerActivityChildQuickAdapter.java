@@ -219,15 +219,14 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
     }
 
     /**
-     * Builds and shows a full-screen option popup. From the call site: i is the ware id, i2 the
-     * store id, i3 the stock id, i4 hasBargain, and i5 the discount. Each call creates a new
-     * window and overwrites popWindow.
+     * Builds and shows a full-screen option popup. Each call creates a new window and overwrites
+     * popWindow.
      */
     public final void showOptionPopup(List<WareServiceOptionBeanData.ResultBean> list,
-                                 String name, String price, String unit,int i,int i2,int i3,int i4,double i5,Badge badgeView,int badgeNum) {
+                                 String name, String price, String unit,int wareId,int storeId,int stockId,int hasBargain,double discount,Badge badgeView,int badgeNum) {
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_ware_option_shop_car, null);
-        fillOptionView(contentView, list, name, price, unit ,i,i2,i3,i4,i5,badgeView,badgeNum);
+        fillOptionView(contentView, list, name, price, unit ,wareId,storeId,stockId,hasBargain,discount,badgeView,badgeNum);
 
         popWindow = new CustomPopWindow.PopupWindowBuilder(mContext)
                 .setView(contentView)
@@ -245,7 +244,7 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
      * optionAdapter fields, so they act on the most recent popup.
      */
     public final void fillOptionView(View contentView, List<WareServiceOptionBeanData.ResultBean> list,
-                               String name, String price, String unit ,int i,int i2,int i3,int i4,double i5,Badge badgeView,int badgeNum) {
+                               String name, String price, String unit ,int wareId,int storeId,int stockId,int hasBargain,double discount,Badge badgeView,int badgeNum) {
 
         LinearLayout rootLl = contentView.findViewById(R.id.ll_root);
         TextView titleTv = contentView.findViewById(R.id.tv_title);
@@ -291,11 +290,11 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
         unitTv.setText("/" + unit);
 
         // 默认商品数目 1
-        AtomicInteger i1 = new AtomicInteger(1);
+        AtomicInteger quantity = new AtomicInteger(1);
         // The AtomicInteger is a mutable holder the lambdas can capture. It always holds the
         // stepper's latest value.
         useCountAsl.setAddSubListener((int value) -> {
-            i1.set(value);
+            quantity.set(value);
         });
 
         addBtn.setOnClickListener(view -> {
@@ -309,15 +308,15 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
             builder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
             PostFormBuilder formBuilder = (PostFormBuilder) builder;
             // This concatenation reads the AtomicInteger's current value.
-            formBuilder.addParams("num", "" + i1);
-            formBuilder.addParams("serviceId", "" + i2);
-            formBuilder.addParams("stockId", "" + i3);
+            formBuilder.addParams("num", "" + quantity);
+            formBuilder.addParams("serviceId", "" + storeId);
+            formBuilder.addParams("stockId", "" + stockId);
             formBuilder.addParams("userId", "" + SxdApplication.userId);
-            formBuilder.addParams("wareId", "" + i);
+            formBuilder.addParams("wareId", "" + wareId);
             formBuilder.addParams("serviceOption", serviceOptions);
             // addBtn, disabled above, is handed to the callback with the bargain flag, discount,
             // starting badge count and quantity holder.
-            formBuilder.build().execute(new BannerCartCallback(this,addBtn,i4,i5,badgeNum,i1,badgeView));
+            formBuilder.build().execute(new BannerCartCallback(this,addBtn,hasBargain,discount,badgeNum,quantity,badgeView));
         });
     }
 
