@@ -1431,21 +1431,21 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         }
     }
 
-    public final void showBanner(List<IndexBeanData.ResultBean.BannerBean> bannerList2) {
-        if (bannerList2.size() > 0) {
+    public final void showBanner(List<IndexBeanData.ResultBean.BannerBean> banners) {
+        if (banners.size() > 0) {
             banner.setVisibility(View.VISIBLE);
             List<String> images = new ArrayList<>();
-            // Photos are collected in list order so a tapped index matches bannerList2 in
+            // Photos are collected in list order so a tapped index matches banners in
             // BannerItemClickListener.
-            for (int i = 0; i < bannerList2.size(); i++) {
-                images.add(bannerList2.get(i).getPhoto());
+            for (int i = 0; i < banners.size(); i++) {
+                images.add(banners.get(i).getPhoto());
             }
             banner.setImageLoader(new BannerImageLoader());
             banner.setBannerAnimation(Transformer.Default);
             banner.setImages(images);
             banner.isAutoPlay(true);
             banner.setDelayTime(3000);
-            banner.setOnBannerListener(new BannerItemClickListener(this, bannerList2));
+            banner.setOnBannerListener(new BannerItemClickListener(this, banners));
             banner.start();
         } else {
             banner.setVisibility(View.GONE);
@@ -1500,14 +1500,13 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         }
     }
 
-    public final void showMenus(List<IndexBeanData.ResultBean.MenusBean> menusList2, int menusSize2) {
-        int menusSize = menusSize2;
+    public final void showMenus(List<IndexBeanData.ResultBean.MenusBean> menus, int menusSize) {
         // A menusSize of 0 from the server means 4 columns. For example, 0 gives a 4-column grid
         // and 5 gives a 5-column grid.
         if (menusSize == 0) {
             menusSize = 4;
         }
-        if (menusList2.size() != 0) {
+        if (menus.size() != 0) {
             rvChannel.setLayoutManager(new GridLayoutManager(activity, menusSize));
             rvChannel.setNestedScrollingEnabled(false);
             rvChannel.setVisibility(View.VISIBLE);
@@ -1515,8 +1514,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             // adapter shows, so positions agree.
             BaseQuickAdapter menusQuickAdapter = new MenusQuickAdapter(R.layout.item_channel, null);
             rvChannel.setAdapter(menusQuickAdapter);
-            menusQuickAdapter.setNewData(menusList2);
-            menusQuickAdapter.setOnItemClickListener(new MenuItemClickListener(this, menusList2));
+            menusQuickAdapter.setNewData(menus);
+            menusQuickAdapter.setOnItemClickListener(new MenuItemClickListener(this, menus));
         } else {
             rvChannel.setVisibility(View.GONE);
         }
@@ -1553,16 +1552,15 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     }
 
 
-    public final void updatePromotion(List<IndexBeanData.ResultBean.HotWareListBean> hotWareList2) {
-        if (hotWareList2.size() > 0) {
+    public final void updatePromotion(List<IndexBeanData.ResultBean.HotWareListBean> hotWares) {
+        if (hotWares.size() > 0) {
             llPromotion.setVisibility(View.VISIBLE);
-            List<IndexBeanData.ResultBean.HotWareListBean> promotionList = hotWareList2;
             // Appends one blank item to the caller's list, which is the hotWareList field. So 3
             // wares reach the adapter as 4 items, and the field itself now holds 4. Every
             // position, the blank one included, opens the same promotion page once a location is
             // known.
-            promotionList.add(new IndexBeanData.ResultBean.HotWareListBean());
-            BaseQuickAdapter<IndexBeanData.ResultBean.HotWareListBean, BaseViewHolder> sellOutQuickAdapter = new HotWareQuickAdapter(R.layout.item_promotion, promotionList);
+            hotWares.add(new IndexBeanData.ResultBean.HotWareListBean());
+            BaseQuickAdapter<IndexBeanData.ResultBean.HotWareListBean, BaseViewHolder> sellOutQuickAdapter = new HotWareQuickAdapter(R.layout.item_promotion, hotWares);
             rvPromotion.setAdapter(sellOutQuickAdapter);
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -1790,11 +1788,11 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     }
 
 
-    public final void bindCouponPopup(View couponView1) {
-        ImageButton cancelCoupon = couponView1.findViewById(R.id.ib_cancel);
-        TextView tvCouponNum = couponView1.findViewById(R.id.tv_coupon_num);
-        MaxHeightRecyclerView couponRecyclerView = couponView1.findViewById(R.id.recycler_view);
-        Button btnReceive = couponView1.findViewById(R.id.btn_submit);
+    public final void bindCouponPopup(View couponView) {
+        ImageButton cancelCoupon = couponView.findViewById(R.id.ib_cancel);
+        TextView tvCouponNum = couponView.findViewById(R.id.tv_coupon_num);
+        MaxHeightRecyclerView couponRecyclerView = couponView.findViewById(R.id.recycler_view);
+        Button btnReceive = couponView.findViewById(R.id.btn_submit);
 
         // Ids are appended to couponIdList, which initData creates once per fragment.
         for (int i = 0; i < homeCouponList.size(); i++) {
