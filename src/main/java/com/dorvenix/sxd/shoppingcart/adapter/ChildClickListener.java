@@ -60,27 +60,27 @@ public class ChildClickListener implements BaseQuickAdapter.OnItemChildClickList
         aroundOnItemChildClick(this, adapter, view, position, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    public static final void aroundOnItemChildClick(ChildClickListener fragment, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint joinPoint1) {
-        View view1 = null;
-        Object[] parameterArray = joinPoint1.getArgs();
+    public static final void aroundOnItemChildClick(ChildClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+        View clickedView = null;
+        Object[] parameterArray = proceedingJoinPoint.getArgs();
         // The first View argument is the key for double-tap detection. If there is no View
         // argument, the tap is ignored.
         for (Object parameter : parameterArray) {
             if (parameter instanceof View) {
-                view1 = (View) parameter;
+                clickedView = (View) parameter;
                 break;
             }
         }
-        if (view1 == null) {
+        if (clickedView == null) {
             return;
         }
-        Method method = ((org.aspectj.lang.reflect.MethodSignature) joinPoint1.getSignature()).getMethod();
+        Method method = ((org.aspectj.lang.reflect.MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
         }
         long defaultDelay = method.getAnnotation(SingleClick.class).value();
-        if (!XClickUtil.isFastDoubleClick(view1, defaultDelay)) {
-            onItemChildClick(fragment, adapter, view, position, joinPoint1);
+        if (!XClickUtil.isFastDoubleClick(clickedView, defaultDelay)) {
+            onItemChildClick(listener, adapter, view, position, proceedingJoinPoint);
         }
     }
 
