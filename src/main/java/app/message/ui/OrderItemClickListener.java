@@ -111,34 +111,34 @@ public class OrderItemClickListener implements BaseQuickAdapter.OnItemChildClick
       }
       case R.id.btn_order_cancel:
       {
-        View view1 = LayoutInflater.from(fragment.activity).inflate(R.layout.cancel_dialog, null);
+        View dialogView = LayoutInflater.from(fragment.activity).inflate(R.layout.cancel_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
 
-        RadioButton rb1 = (RadioButton) view1.findViewById(R.id.TYPE_MISTAKE);
-        RadioButton rb2 = (RadioButton) view1.findViewById(R.id.TYPE_REPEAT);
-        RadioButton rb3 = (RadioButton) view1.findViewById(R.id.TYPE_DONT_WANT);
-        RadioButton rb4 = (RadioButton) view1.findViewById(R.id.TYPE_OTHER);
-        ImageButton ibCancel = (ImageButton) view1.findViewById(R.id.ib_cancel);
-        TextView tvDetermine = (TextView) view1.findViewById(R.id.tv_addressAdd);
+        RadioButton typeMistake = (RadioButton) dialogView.findViewById(R.id.TYPE_MISTAKE);
+        RadioButton typeRepeat = (RadioButton) dialogView.findViewById(R.id.TYPE_REPEAT);
+        RadioButton typeDontWant = (RadioButton) dialogView.findViewById(R.id.TYPE_DONT_WANT);
+        RadioButton typeOther = (RadioButton) dialogView.findViewById(R.id.TYPE_OTHER);
+        ImageButton ibCancel = (ImageButton) dialogView.findViewById(R.id.ib_cancel);
+        TextView tvDetermine = (TextView) dialogView.findViewById(R.id.tv_addressAdd);
         // The position is captured now and resolved against orders only when the user confirms.
         tvDetermine.setOnClickListener(v -> {
-          if (rb1.isChecked()) {
+          if (typeMistake.isChecked()) {
             fragment.setCancelType("TYPE_MISTAKE");
           }
-          if (rb2.isChecked()) {
+          if (typeRepeat.isChecked()) {
             fragment.setCancelType("TYPE_REPEAT");
           }
-          if (rb3.isChecked()) {
+          if (typeDontWant.isChecked()) {
             fragment.setCancelType("TYPE_DONT_WANT");
           }
-          if (rb4.isChecked()) {
+          if (typeOther.isChecked()) {
             fragment.setCancelType("TYPE_OTHER");
           }
           new CancelOrderClickListener(this, position).onClick(v);
         });
 
         ibCancel.setOnClickListener(new DismissDialogListener(this));
-        builder.setView(view1);
+        builder.setView(dialogView);
         // Stored on the fragment because CancelOrderCallback and DismissDialogListener both
         // dismiss it.
         fragment.setCancelDialog(builder.create());

@@ -33,12 +33,12 @@ public class PayOptionListener implements DialogInterface.OnClickListener {
         DialogUtils.createWeiboLoadingDialog(itemListener.fragment.activity, "支付中"));
     // 0 钱包, 1 微信, 2 支付宝, 3 宁波银行
     if (which[0] == 0) {
-      OkHttpRequestBuilder requestBuilder1 = OkHttpUtils.post();
-      requestBuilder1.url("https://api.shop.example/payApi/payOrder");
-      PostFormBuilder formBuilder1 = (PostFormBuilder) requestBuilder1;
-      formBuilder1.addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode());
-      formBuilder1.addParams("type", "QB");
-      formBuilder1.build().execute(new QbPayCallback(this));
+      OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+      requestBuilder.url("https://api.shop.example/payApi/payOrder");
+      PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+      formBuilder.addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode());
+      formBuilder.addParams("type", "QB");
+      formBuilder.build().execute(new QbPayCallback(this));
     } else if (which[0] == 1) {
       // WeChat and Alipay are checked before any request. If the app is missing, the loading
       // dialog is closed and no payment is requested.
@@ -47,33 +47,33 @@ public class PayOptionListener implements DialogInterface.OnClickListener {
         DialogUtils.closeDialog(itemListener.fragment.getLoadingDialog());
         return;
       }
-      OkHttpRequestBuilder requestBuilder2 = OkHttpUtils.post();
-      requestBuilder2.url("https://api.shop.example/payApi/payOrder");
-      PostFormBuilder formBuilder2 = (PostFormBuilder) requestBuilder2;
-      formBuilder2.addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode());
-      formBuilder2.addParams("type", "WX");
-      formBuilder2.build().execute(new WechatPayCallback(this));
+      OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+      requestBuilder.url("https://api.shop.example/payApi/payOrder");
+      PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+      formBuilder.addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode());
+      formBuilder.addParams("type", "WX");
+      formBuilder.build().execute(new WechatPayCallback(this));
     } else if (which[0] == 2) {
       if (!MyOrderActivity.isAlipayInstalled(itemListener.fragment.activity)) {
         ToastUtil.showToast(itemListener.fragment.activity, "未安装支付宝客户端");
         DialogUtils.closeDialog(itemListener.fragment.getLoadingDialog());
         return;
       }
-      OkHttpRequestBuilder requestBuilder3 = OkHttpUtils.post();
-      requestBuilder3.url("https://api.shop.example/payApi/payOrder");
-      PostFormBuilder formBuilder3 = (PostFormBuilder) requestBuilder3;
-      formBuilder3.addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode());
-      formBuilder3.addParams("type", "AL");
-      formBuilder3.build().execute(new AlipayCallback(this));
+      OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+      requestBuilder.url("https://api.shop.example/payApi/payOrder");
+      PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+      formBuilder.addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode());
+      formBuilder.addParams("type", "AL");
+      formBuilder.build().execute(new AlipayCallback(this));
     } else if (which[0] == 3) {
       // The bank choice has no install check. Payment continues in NbcbPayCallback through
       // NbcbCashierMgr.
-      OkHttpRequestBuilder requestBuilder4 = OkHttpUtils.post();
-      requestBuilder4.url("https://api.shop.example/payApi/payOrder");
-      PostFormBuilder formBuilder4 = (PostFormBuilder) requestBuilder4;
-      formBuilder4.addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode());
-      formBuilder4.addParams("type", "NB");
-      formBuilder4.build().execute(new NbcbPayCallback(this));
+      OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+      requestBuilder.url("https://api.shop.example/payApi/payOrder");
+      PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+      formBuilder.addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode());
+      formBuilder.addParams("type", "NB");
+      formBuilder.build().execute(new NbcbPayCallback(this));
     }
   }
 }

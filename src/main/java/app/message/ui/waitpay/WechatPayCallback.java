@@ -32,17 +32,17 @@ class WechatPayCallback extends StringCallback {
 
     @Override
     public void onResponse(String string, int id) {
-        WxOrderBeanData.WechatPayMsgBean materialsBeanList = JSON.parseObject(string, WxOrderBeanData.WechatPayMsgBean.class);
+        WxOrderBeanData.WechatPayMsgBean payMsg = JSON.parseObject(string, WxOrderBeanData.WechatPayMsgBean.class);
         try {
-            if (null != materialsBeanList) {
+            if (null != payMsg) {
                 PayReq req = new PayReq();
-                req.appId = materialsBeanList.getAppid();
-                req.partnerId = materialsBeanList.getPartnerId();
-                req.prepayId = materialsBeanList.getPrepayId();
-                req.nonceStr = materialsBeanList.getNonceStr();
-                req.timeStamp = materialsBeanList.getTimeStamp();
-                req.packageValue = materialsBeanList.getPackageX();
-                req.sign = materialsBeanList.getSign();
+                req.appId = payMsg.getAppid();
+                req.partnerId = payMsg.getPartnerId();
+                req.prepayId = payMsg.getPrepayId();
+                req.nonceStr = payMsg.getNonceStr();
+                req.timeStamp = payMsg.getTimeStamp();
+                req.packageValue = payMsg.getPackageX();
+                req.sign = payMsg.getSign();
                 // The order id is read from orders at response time, using the position captured
                 // at click time.
                 req.extData = "" + payListener.itemListener.fragment.orders.get(payListener.position).getId();

@@ -240,36 +240,36 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             switch (eventsCode) {
 
                 case 0:
-                    Intent intent0 = new Intent("userNewOrder");
-                    intent0.putExtra("extra", "userNewOrder");
-                    context.sendBroadcast(intent0);
+                    Intent newOrderIntent = new Intent("userNewOrder");
+                    newOrderIntent.putExtra("extra", "userNewOrder");
+                    context.sendBroadcast(newOrderIntent);
                     break;
 
                 case 1:
-                    Intent intent1 = new Intent("userNewOrder");
-                    intent1.putExtra("extra", "userRejectOrder");
-                    context.sendBroadcast(intent1);
+                    Intent rejectOrderIntent = new Intent("userNewOrder");
+                    rejectOrderIntent.putExtra("extra", "userRejectOrder");
+                    context.sendBroadcast(rejectOrderIntent);
                     break;
 
                 case 2:
-                    Intent intent2 = new Intent("userNewOrder");
-                    intent2.putExtra("extra", "userCancelOrder");
-                    context.sendBroadcast(intent2);
+                    Intent cancelOrderIntent = new Intent("userNewOrder");
+                    cancelOrderIntent.putExtra("extra", "userCancelOrder");
+                    context.sendBroadcast(cancelOrderIntent);
                     break;
 
                 case 4:
                     if (!flagId.isEmpty()) {
-                        Intent i = new Intent(context, BannerDoingActivity.class);
-                        i.putExtra("BANNER_ID", flagId);
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(i);
+                        Intent bannerIntent = new Intent(context, BannerDoingActivity.class);
+                        bannerIntent.putExtra("BANNER_ID", flagId);
+                        bannerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(bannerIntent);
                     }
                     break;
 
                 case 3:
-                    Intent intent3 = new Intent("userNewOrder");
-                    intent3.putExtra("extra", "userCompletedOrder");
-                    context.sendBroadcast(intent3);
+                    Intent completedOrderIntent = new Intent("userNewOrder");
+                    completedOrderIntent.putExtra("extra", "userCompletedOrder");
+                    context.sendBroadcast(completedOrderIntent);
                     break;
             }
 

@@ -180,7 +180,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     @Override
     public void onResp(final BaseResp resp) {
-        final String s = ((PayResp) resp).extData; //回调返回的订单号
+        final String extOrderId = ((PayResp) resp).extData; //回调返回的订单号
 
         //创建dialog
         loadingDialog = DialogUtils.createWeiboLoadingDialog(context, "查询中...");
@@ -200,7 +200,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         OkHttpRequestBuilder builder = OkHttpUtils.post();
                         builder.url("https://app.shop.example/orderApiController/getInfoOrder");
                         PostFormBuilder formBuilder = (PostFormBuilder) builder;
-                        formBuilder.addParams("orderId", s);
+                        formBuilder.addParams("orderId", extOrderId);
                         formBuilder.build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -287,7 +287,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         OkHttpRequestBuilder builder = OkHttpUtils.post();
                         builder.url("https://app.shop.example/orderApiController/getInfoOrder");
                         PostFormBuilder formBuilder = (PostFormBuilder) builder;
-                        formBuilder.addParams("orderId", s);
+                        formBuilder.addParams("orderId", extOrderId);
                         formBuilder.build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -366,7 +366,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 // Passed as a String extra, so OrderDetailActivity must read it as a String.
-                intent.putExtra("orderId", "" + s);
+                intent.putExtra("orderId", "" + extOrderId);
                 intent.setClass(context, OrderDetailActivity.class);
                 context.startActivity(intent);
                 finish();
@@ -377,7 +377,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         failOrderButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.putExtra("orderId", "" + s);
+                intent.putExtra("orderId", "" + extOrderId);
                 intent.setClass(context, OrderDetailActivity.class);
                 context.startActivity(intent);
                 finish();
@@ -470,7 +470,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                                     req.sign = order.getSign();
                                                     // Carries the same order id into the next WeChat
                                                     // response, which arrives here through onNewIntent.
-                                                    req.extData = "" + s;
+                                                    req.extData = "" + extOrderId;
                                                     // Sent through the shared SxdApplication API, not this
                                                     // activity's wxApi.
                                                     SxdApplication.wxApi.sendReq(req);
@@ -519,7 +519,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                                         // The order id must be a decimal integer string.
                                                         // Otherwise parseInt throws on this thread and no
                                                         // result is posted.
-                                                        bundle.putInt("orderId", Integer.parseInt(s));
+                                                        bundle.putInt("orderId", Integer.parseInt(extOrderId));
                                                         msg.setData(bundle);
                                                         msg.obj = result;
                                                         alipayHandler.sendMessage(msg);

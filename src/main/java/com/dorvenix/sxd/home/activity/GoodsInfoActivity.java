@@ -773,12 +773,12 @@ public class GoodsInfoActivity extends BaseActivity {
         loadGoodsInfo(wareId);
         loadStoreInfo();
 
-        SpannableString s = new SpannableString(getString(R.string.price_line_desc));
-        SpannableString s2 = new SpannableString(getString(R.string.price_noline_desc));
-        s.setSpan(new ForegroundColorSpan(Color.parseColor("#101010")), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        s2.setSpan(new ForegroundColorSpan(Color.parseColor("#101010")), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tvPriceLine.setText(s);
-        tvPriceNoline.setText(s2);
+        SpannableString priceLineText = new SpannableString(getString(R.string.price_line_desc));
+        SpannableString priceNoLineText = new SpannableString(getString(R.string.price_noline_desc));
+        priceLineText.setSpan(new ForegroundColorSpan(Color.parseColor("#101010")), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        priceNoLineText.setSpan(new ForegroundColorSpan(Color.parseColor("#101010")), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tvPriceLine.setText(priceLineText);
+        tvPriceNoline.setText(priceNoLineText);
     }
 
     /**
@@ -915,8 +915,8 @@ public class GoodsInfoActivity extends BaseActivity {
         final TextView tvFullTitle = contentView.findViewById(R.id.tv_text_five);
         final RecyclerView recyclerFullList = contentView.findViewById(R.id.rv_main);
         final TextView tvTextDes = contentView.findViewById(R.id.tv_text_four);
-        final TextView tvText444 = contentView.findViewById(R.id.tv_text_three);
-        final TextView tvText555 = contentView.findViewById(R.id.tv_text_two);
+        final TextView tvDeductLabel = contentView.findViewById(R.id.tv_text_three);
+        final TextView tvCashBackLabel = contentView.findViewById(R.id.tv_text_two);
 
         tvRedCount.setVisibility(View.GONE);
 
@@ -928,17 +928,17 @@ public class GoodsInfoActivity extends BaseActivity {
         if (goodsBean.getDeduct() >= 0 && goodsBean.getDeductMoney() > 0) {
             tvLessRed.setVisibility(View.VISIBLE);
             tvGive.setVisibility(View.VISIBLE);
-            tvText444.setVisibility(View.VISIBLE);
+            tvDeductLabel.setVisibility(View.VISIBLE);
             tvTextDes.setVisibility(View.VISIBLE);
-            tvText555.setVisibility(View.VISIBLE);
+            tvCashBackLabel.setVisibility(View.VISIBLE);
             tvLessRed.setText("该商品满" + CalculateUtils.killling(goodsBean.getDeduct()) + "元可使用红包" + CalculateUtils.killling(goodsBean.getDeductMoney()) + "元");
             tvGive.setText("购买该商品赠送红包" + CalculateUtils.killling(goodsBean.getCashBackMoney()) + "元");
         } else {
             tvLessRed.setVisibility(View.GONE);
             tvGive.setVisibility(View.GONE);
-            tvText444.setVisibility(View.GONE);
+            tvDeductLabel.setVisibility(View.GONE);
             tvTextDes.setVisibility(View.GONE);
-            tvText555.setVisibility(View.GONE);
+            tvCashBackLabel.setVisibility(View.GONE);
         }
 
         if (goodsBean.getStorePreferentialDetailList().size() == 0) {

@@ -414,9 +414,9 @@ public class ShoppingCartFragment extends BaseFragment {
             }
         });
         goodOptionAdapter = new GoodOptionQuickAdapter(R.layout.item_good_option,null);
-        LinearLayoutManager flexboxLayoutManager=new LinearLayoutManager(activity);
-        flexboxLayoutManager.setOrientation(1);
-        rvOption.setLayoutManager(flexboxLayoutManager);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(activity);
+        layoutManager.setOrientation(1);
+        rvOption.setLayoutManager(layoutManager);
         rvOption.setAdapter(goodOptionAdapter);
         goodOptionAdapter.setNewData(optionList);
         tvMoney.setText(wareMoney);

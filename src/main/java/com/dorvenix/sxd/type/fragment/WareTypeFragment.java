@@ -397,14 +397,14 @@ public class WareTypeFragment extends BaseFragment {
                                                 @Override
                                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                                     if (sortRightWares.get(position).getHaveActivity() == 0) {
-                                                        Intent intent2 = new Intent(activity, GoodsInfoActivity.class);
-                                                        intent2.putExtra("store_wareId", sortRightWares.get(position).getId());
-                                                        intent2.putExtra("store_serviceId", sortRightWares.get(position).getStoreId());
-                                                        activity.startActivity(intent2);
+                                                        Intent intent = new Intent(activity, GoodsInfoActivity.class);
+                                                        intent.putExtra("store_wareId", sortRightWares.get(position).getId());
+                                                        intent.putExtra("store_serviceId", sortRightWares.get(position).getStoreId());
+                                                        activity.startActivity(intent);
                                                     } else {
-                                                        Intent intent2 = new Intent(activity, ActivityGoodsInfoActivity.class);
-                                                        intent2.putExtra("store_wareId", sortRightWares.get(position).getId());
-                                                        activity.startActivity(intent2);
+                                                        Intent intent = new Intent(activity, ActivityGoodsInfoActivity.class);
+                                                        intent.putExtra("store_wareId", sortRightWares.get(position).getId());
+                                                        activity.startActivity(intent);
                                                     }
 
                                                 }
@@ -469,9 +469,9 @@ public class WareTypeFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String s, int i) {
-                        Message message1 = new Message();
-                        message1.what=sortMessageWhat;
-                        messageHandler.sendMessage(message1);
+                        Message message = new Message();
+                        message.what=sortMessageWhat;
+                        messageHandler.sendMessage(message);
                         reloadPending = false;
                         sortTypeData = JSON.parseObject(s, SortTypeBeanData.class);
                         // If either level is missing, the previous lists, adapters and sortIds
@@ -498,9 +498,9 @@ public class WareTypeFragment extends BaseFragment {
                         //二级分类
                         //一级分类对应的二级分类
                         sortLeftAdapter = new SortLeftAdapter(R.layout.item_sort_left, null);
-                        LinearLayoutManager linearLayoutManager2 = new SmoothScrollLayoutManager(activity);
-                        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-                        rvSortLeft.setLayoutManager(linearLayoutManager2);
+                        LinearLayoutManager leftLayoutManager = new SmoothScrollLayoutManager(activity);
+                        leftLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                        rvSortLeft.setLayoutManager(leftLayoutManager);
                         rvSortLeft.setAdapter(sortLeftAdapter);
                         sortLeftAdapter.setNewData(secondSortList);
                         secondIndex = sortTypeData.getResult().getSecondSortLevel().getIndex();
@@ -527,11 +527,11 @@ public class WareTypeFragment extends BaseFragment {
                                 rvSortLeft.smoothScrollToPosition(sortLeftAdapter.findPositionByFatherId(firstSortList.get(position).getId()));
 
                                 //通过一级分类的id查找二级分类
-                                List<SortTypeBeanData.ResultBean.SecondSortLevelBean.WareSortListBean> wareSortList2 = sortTypeData.getResult().getSecondSortLevel().getWareSortList();
+                                List<SortTypeBeanData.ResultBean.SecondSortLevelBean.WareSortListBean> secondLevelSorts = sortTypeData.getResult().getSecondSortLevel().getWareSortList();
                                 // Row that findPositionByFatherId returns for this first-level id.
-                                // wareSortList2.get() needs it to be in range.
-                                int position2=sortLeftAdapter.findPositionByFatherId(firstSortList.get(position).getId());
-                                sortIds = wareSortList2.get(position2).getWareSortIds();
+                                // secondLevelSorts.get() needs it to be in range.
+                                int secondPosition=sortLeftAdapter.findPositionByFatherId(firstSortList.get(position).getId());
+                                sortIds = secondLevelSorts.get(secondPosition).getWareSortIds();
                                 loadWares(sortIds);//一级分类对应的二级分类对应的所有商品
                             }
                         });
@@ -618,9 +618,9 @@ public class WareTypeFragment extends BaseFragment {
                 // Later responses only replace the data.
                 if (wareAdapter == null) {
                     wareAdapter = new SortWareQuickAdapter(R.layout.item_sort_ware, null);
-                    LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(activity);
-                    linearLayoutManager3.setOrientation(LinearLayoutManager.VERTICAL);
-                    rvRight.setLayoutManager(linearLayoutManager3);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                    rvRight.setLayoutManager(layoutManager);
                     rvRight.setAdapter(wareAdapter);
                     rvRight.setNestedScrollingEnabled(false);
                     wareAdapter.setNewData(sortRightWares);
@@ -742,14 +742,14 @@ public class WareTypeFragment extends BaseFragment {
                     // A haveActivity of 0 opens the normal detail page with the ware and store
                     // ids. Any other value opens the activity detail page with the ware id only.
                     if (sortRightWares.get(position).getHaveActivity() == 0) {
-                        Intent intent2 = new Intent(activity, GoodsInfoActivity.class);
-                        intent2.putExtra("store_wareId", sortRightWares.get(position).getId());
-                        intent2.putExtra("store_serviceId", sortRightWares.get(position).getStoreId());
-                        activity.startActivity(intent2);
+                        Intent intent = new Intent(activity, GoodsInfoActivity.class);
+                        intent.putExtra("store_wareId", sortRightWares.get(position).getId());
+                        intent.putExtra("store_serviceId", sortRightWares.get(position).getStoreId());
+                        activity.startActivity(intent);
                     }else{
-                        Intent intent2 = new Intent(activity, ActivityGoodsInfoActivity.class);
-                        intent2.putExtra("store_wareId", sortRightWares.get(position).getId());
-                        activity.startActivity(intent2);
+                        Intent intent = new Intent(activity, ActivityGoodsInfoActivity.class);
+                        intent.putExtra("store_wareId", sortRightWares.get(position).getId());
+                        activity.startActivity(intent);
                     }
 
 
@@ -1041,9 +1041,9 @@ public class WareTypeFragment extends BaseFragment {
             }
         });
        optionAdapter = new GoodOptionQuickAdapter(R.layout.item_good_option, null);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(activity);
-        linearLayoutManager3.setOrientation(LinearLayoutManager.VERTICAL);
-        rv_option.setLayoutManager(linearLayoutManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv_option.setLayoutManager(layoutManager);
         rv_option.setAdapter(optionAdapter);
         optionAdapter.setNewData(list);
         tv_ware_money.setText(wareMoney);
