@@ -24,7 +24,7 @@ class CancelOrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // CancelOrderCallback closes this dialog on both failure and success.
         itemListener.fragment.loadingDialog = DialogUtils.createWeiboLoadingDialog(itemListener.fragment.activity, "取消中");
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post();
+        PostFormBuilder builder = OkHttpUtils.post();
         builder.url("https://api.shop.example/orderApiController/cancelOrder12020")
                 .addParams("orderId", itemListener.fragment.orders.get(position).getId() + "")
                 .addParams("type", itemListener.fragment.cancelReason);

@@ -44,7 +44,7 @@ class OrderItemClickListener implements BaseQuickAdapter.OnItemChildClickListene
         if (view.getId() == R.id.btn_order_del) {//删除订单
             // The loading dialog lives on the fragment so that DeleteOrderCallback can close it.
             fragment.loadingDialog = DialogUtils.createWeiboLoadingDialog(fragment.activity, "删除中");
-            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post();
+            PostFormBuilder builder = OkHttpUtils.post();
             builder.url("https://api.shop.example/orderApiController/deleteOrder")
                     .addParams("orderId", fragment.orders.get(position).getId() + "");
             builder.build()//构建
@@ -82,7 +82,7 @@ class OrderItemClickListener implements BaseQuickAdapter.OnItemChildClickListene
             dialog1.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
             dialog1.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
         } else if (view.getId() == R.id.btn_order_confirm) {//确认收货
-            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post();
+            PostFormBuilder builder = OkHttpUtils.post();
             builder.url("https://api.shop.example/orderApiController/receivingOrder")
                     .addParams("orderId", fragment.orders.get(position).getId() + "");
             builder.build()//构建

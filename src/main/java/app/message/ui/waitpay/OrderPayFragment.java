@@ -169,7 +169,7 @@ public class OrderPayFragment extends BaseFragment {
      */
     public final void loadOrders() {
         final int requestPage = pageIndex;
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post();
+        PostFormBuilder builder = OkHttpUtils.post();
         builder.url("https://api.shop.example/orderApiController/listOrder")
                 .addParams("pageIndex", pageIndex + "")
                 .addParams("pageSize", pageSize + "")

@@ -32,7 +32,7 @@ class PayMethodClickListener implements DialogInterface.OnClickListener {
         itemListener.fragment.loadingDialog = DialogUtils.createWeiboLoadingDialog(itemListener.fragment.activity, "支付中...");
         // The four requests differ only in "type"; each callback parses its own response shape.
         if (types[0] == 0) {//选择钱包支付
-            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post();
+            PostFormBuilder builder = OkHttpUtils.post();
             builder.url("https://api.shop.example/payApi/payOrder")
                     .addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode())
                     .addParams("type", "QB");
@@ -46,7 +46,7 @@ class PayMethodClickListener implements DialogInterface.OnClickListener {
                 DialogUtils.closeDialog(itemListener.fragment.loadingDialog);
                 return;
             }
-            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post();
+            PostFormBuilder builder = OkHttpUtils.post();
             builder.url("https://api.shop.example/payApi/payOrder")
                     .addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode())
                     .addParams("type", "WX");
@@ -58,7 +58,7 @@ class PayMethodClickListener implements DialogInterface.OnClickListener {
                 DialogUtils.closeDialog(itemListener.fragment.loadingDialog);
                 return;
             }
-            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post();
+            PostFormBuilder builder = OkHttpUtils.post();
             builder.url("https://api.shop.example/payApi/payOrder")
                     .addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode())
                     .addParams("type", "AL");
@@ -66,7 +66,7 @@ class PayMethodClickListener implements DialogInterface.OnClickListener {
                     .execute(new AlipayOrderCallback(this));
         } else if (types[0] == 3) {
             // NBCB has no client check; its cashier is started from NbcbPayCallback.
-            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post();
+            PostFormBuilder builder = OkHttpUtils.post();
             builder.url("https://api.shop.example/payApi/payOrder")
                     .addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode())
                     .addParams("type", "NB");

@@ -56,7 +56,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import app.base.SxdApplication;
 
 import com.zhy.http.okhttp.callback.BitmapCallback;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.jaeger.library.StatusBarUtil;
@@ -153,7 +152,7 @@ public class AgentWebActivity extends BaseActivity {
 
                     OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
                     requestBuilder.url(shareImageUrl);
-                    ((GetBuilder) requestBuilder).build().execute(new BitmapCallback() {
+                    requestBuilder.build().execute(new BitmapCallback() {
 
                         @Override
                         public void onResponse(Bitmap response, int id) {

@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity {
             if (!SxdApplication.firstInvite){
                 OkHttpRequestBuilder builder = OkHttpUtils.post();
                 builder.url("https://app.example/userWare/getInviteCodeByUserId");
-                ((PostFormBuilder) builder)
+                builder
                         .build()
                         .execute(new StringCallback() {
                             @Override

@@ -46,7 +46,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 import com.zhy.http.okhttp.callback.BitmapCallback;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.hjq.bar.OnTitleBarListener;
@@ -112,7 +111,7 @@ public class WebViewActivity extends BaseActivity {
                 if (pageLoaded && !shareImageUrl.isEmpty()) {
                     OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
                     requestBuilder.url(shareImageUrl);
-                    ((GetBuilder) requestBuilder).build().execute(new BitmapCallback() {
+                    requestBuilder.build().execute(new BitmapCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             //图片下载失败时使用本地图片分享

@@ -316,7 +316,7 @@ public class ActivityGoodsInfoActivity extends BaseActivity {
         ((PostFormBuilder) builder).addParams("wareid", wareId + "");
         ((PostFormBuilder) builder).addParams("latitudes", SxdApplication.latitude);
         ((PostFormBuilder) builder).addParams("longitude", SxdApplication.longitude);
-        ((PostFormBuilder) builder).build().execute(new StringCallback() {
+        builder.build().execute(new StringCallback() {
 
             // On a failed request only frameLayoutGone stays visible, and no goods fields are
             // filled.

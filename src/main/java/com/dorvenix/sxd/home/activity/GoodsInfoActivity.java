@@ -1379,7 +1379,7 @@ public class GoodsInfoActivity extends BaseActivity {
 
                         //获取第一张商店图片
                         if (storeInfo.getPicList().size() != 0) {
-                            String picUrl = (String) storeInfo.getPicList().get(0);
+                            String picUrl = storeInfo.getPicList().get(0);
                             if (!AppStateHolder.isActivityGone((Activity) context)) {
                                 Glide.with(context).load(picUrl).into(sivStore);
                             }

@@ -1293,7 +1293,7 @@ public class FillOrderActivity extends BaseActivity {
                     extendDayCount = data.getExtendDayCount();
                     List<String> todayList = data.getTodayList();
                     List<String> tomorrowList = data.getTomorrowList();
-                    tomorrowTimes = (String[]) tomorrowList.toArray(new String[tomorrowList.size()]);
+                    tomorrowTimes = tomorrowList.toArray(new String[tomorrowList.size()]);
                     todayDate = data.getToday();
                     tomorrowDate = data.getTomorrow();
 
@@ -1303,7 +1303,7 @@ public class FillOrderActivity extends BaseActivity {
                     // replaced by tomorrow's and a booking is always required.
                     if (preSaleDays == 0){
 
-                        todayTimes = (String[]) todayList.toArray(new String[todayList.size()]);
+                        todayTimes = todayList.toArray(new String[todayList.size()]);
                         if (data.getFastPost()!=null){
                             if (data.getFastPost().isEmpty()){
                                 tvTime.setText("请预约送达时间");
@@ -1323,7 +1323,7 @@ public class FillOrderActivity extends BaseActivity {
                             reserveFlag = 0;
                         }
                     }else {
-                        todayTimes = (String[]) tomorrowList.toArray(new String[tomorrowList.size()]);
+                        todayTimes = tomorrowList.toArray(new String[tomorrowList.size()]);
                         tvTime.setText("请预约送达时间");
                         reserveFlag = 1;
                     }
@@ -1374,13 +1374,13 @@ public class FillOrderActivity extends BaseActivity {
                     extendDayCount = data.getExtendDayCount();
                     List<String> todayList = data.getTodayList();
                     List<String> tomorrowList = data.getTomorrowList();
-                    tomorrowTimes = (String[]) tomorrowList.toArray(new String[tomorrowList.size()]);
+                    tomorrowTimes = tomorrowList.toArray(new String[tomorrowList.size()]);
                     todayDate = data.getToday();
                     tomorrowDate = data.getTomorrow();
 
                     if (preSaleDays == 0){
 
-                        todayTimes = (String[]) todayList.toArray(new String[todayList.size()]);
+                        todayTimes = todayList.toArray(new String[todayList.size()]);
                         if (data.getFastPost()==null || data.getFastPost().isEmpty()){
                             tvSelfTime.setText("请预约自提时间");
                             int flag = 1;
@@ -1394,7 +1394,7 @@ public class FillOrderActivity extends BaseActivity {
                             reserveFlag = 0;
                         }
                     }else {
-                        todayTimes = (String[]) tomorrowList.toArray(new String[tomorrowList.size()]);
+                        todayTimes = tomorrowList.toArray(new String[tomorrowList.size()]);
                         tvSelfTime.setText("请预约自提时间");
                         reserveFlag = 1;
                     }

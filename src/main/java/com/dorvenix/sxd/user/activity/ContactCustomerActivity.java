@@ -21,7 +21,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 import com.hjq.bar.OnTitleBarListener;
@@ -118,7 +117,7 @@ public class ContactCustomerActivity extends BaseActivity {
     public final void loadQuestions() {  //获取问题列表
         OkHttpRequestBuilder builder = OkHttpUtils.post();
         builder.url("https://api.shop.example/userLogin/getUserQuestion");
-        ((PostFormBuilder) builder).build().execute(new StringCallback() {
+        builder.build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int i) {

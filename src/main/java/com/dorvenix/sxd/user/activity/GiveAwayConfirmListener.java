@@ -61,7 +61,7 @@ public class GiveAwayConfirmListener implements DialogInterface.OnClickListener 
                                 // reflect the amount just given away.
                                 OkHttpRequestBuilder builder = OkHttpUtils.post();
                                 builder.url("https://api.service.example/userCenter/myWallet");
-                                ((PostFormBuilder) builder).build().execute(new StringCallback() {
+                                builder.build().execute(new StringCallback() {
                                     @SuppressLint("SetTextI18n")
                                     @Override
                                     public void onResponse(String response, int id) {

@@ -3,7 +3,6 @@ package com.dorvenix.sxd.user.activity;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Editable;
@@ -110,7 +109,7 @@ public class GiveRedEnvelopeActivity extends BaseActivity {
         if (SxdApplication.userId != 0) {
             OkHttpRequestBuilder builder = OkHttpUtils.post();
             builder.url("https://api.service.example/userCenter/myWallet");
-            ((PostFormBuilder) builder).build().execute(new StringCallback() {
+            builder.build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     walletData = JSON.parseObject(response, MyWalletBeanData.class);

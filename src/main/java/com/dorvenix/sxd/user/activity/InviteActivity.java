@@ -194,7 +194,7 @@ public class InviteActivity extends BaseActivity {
         Glide.with(context).load("https://static.shop.example/files/cdh/yaoqingbanner.png").into(iv_inivite_bg);
         OkHttpRequestBuilder userCountBuilder = OkHttpUtils.post();
         userCountBuilder.url("https://api.shop.example/userLogin/getAllUserCount");
-        ((PostFormBuilder) userCountBuilder).build().execute(new StringCallback() {
+        userCountBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast(context, "网络未连接");

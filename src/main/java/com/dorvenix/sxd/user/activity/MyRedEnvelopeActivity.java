@@ -20,7 +20,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 
@@ -111,7 +110,7 @@ public class MyRedEnvelopeActivity extends BaseActivity {
         if (SxdApplication.userId != 0 ){
             OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
             requestBuilder.url("https://api.sample.example/userCenter/myWallet");
-            ((PostFormBuilder) requestBuilder).build()
+            requestBuilder.build()
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {

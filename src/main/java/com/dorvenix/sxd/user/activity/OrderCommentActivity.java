@@ -343,7 +343,7 @@ public class OrderCommentActivity extends BaseActivity {
             e.printStackTrace();
         }
         String jsonStr = jsonObject.toString();
-        PostStringBuilder postRequestBuilder = (PostStringBuilder) OkHttpUtils.postString();
+        PostStringBuilder postRequestBuilder = OkHttpUtils.postString();
         postRequestBuilder.url("https://api.shop.example/orderApiController/evaluateOrder");
         postRequestBuilder.content(jsonStr);
         postRequestBuilder.mediaType(MediaType.parse("application/json; charset=utf-8"));

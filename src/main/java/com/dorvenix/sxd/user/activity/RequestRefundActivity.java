@@ -446,7 +446,7 @@ public class RequestRefundActivity extends BaseActivity {
                         builder.url("https://api.shop.example/api/uploadToOSS_IOS");
                         pendingUploads++;
                         final int finalIndex = index;
-                        ((PostFormBuilder) builder).build()
+                        builder.build()
                                 .execute(new StringCallback() {
                                              @Override
                                              public void onError(Call call, Exception e, int i) {
