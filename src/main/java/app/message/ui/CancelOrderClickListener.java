@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dorvenix.sxd.utils.DialogUtils;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -24,9 +23,8 @@ public class CancelOrderClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     itemListener.fragment.setLoadingDialog(
         DialogUtils.createWeiboLoadingDialog(itemListener.fragment.activity, "取消中"));
-    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-    requestBuilder.url("https://api.shop.example/orderApiController/cancelOrder12020");
-    PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+    PostFormBuilder formBuilder = OkHttpUtils.post();
+    formBuilder.url("https://api.shop.example/orderApiController/cancelOrder12020");
     formBuilder.addParams("orderId", "" + itemListener.fragment.orders.get(position).getId());
     formBuilder.addParams("type", itemListener.fragment.getCancelType());
     formBuilder.build().execute(new CancelOrderCallback(this));

@@ -15,7 +15,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -72,9 +71,8 @@ public class CouponUsedFragment extends BaseFragment {
      * toast is shown and a page above one is stepped back so it can be requested again.
      */
     public final void loadCoupons() {
-        OkHttpRequestBuilder okBuilder = OkHttpUtils.post();
-        okBuilder.url("https://api.coupons.example/couponApi/listCouponByType");
-        PostFormBuilder formBuilder = (PostFormBuilder) okBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.coupons.example/couponApi/listCouponByType");
         formBuilder.addParams("pageIndex", page + "");
         formBuilder.addParams("pageSize", pageSize + "");
         formBuilder.addParams("type", "TYPE_USED");

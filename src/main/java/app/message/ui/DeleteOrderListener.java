@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.dorvenix.sxd.utils.DialogUtils;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -26,9 +25,8 @@ public class DeleteOrderListener implements DialogInterface.OnClickListener {
     // server reply.
     itemListener.fragment.setLoadingDialog(
         DialogUtils.createWeiboLoadingDialog(itemListener.fragment.activity, "删除中"));
-    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-    requestBuilder.url("https://api.shop.example/orderApiController/deleteOrder");
-    PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+    PostFormBuilder formBuilder = OkHttpUtils.post();
+    formBuilder.url("https://api.shop.example/orderApiController/deleteOrder");
     formBuilder.addParams("orderId", "" + itemListener.fragment.orders.get(position).getId());
     formBuilder.build().execute(new DeleteOrderCallback(this));
   }

@@ -17,7 +17,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import app.base.SxdApplication;
 import app.adapter.MessageAdapter;
 import app.ui.base.BaseFragment;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -110,9 +109,8 @@ public class NoticeMessageFragment extends BaseFragment {
                 // The callback's refreshLayout parameter shadows the field, so the handler calls
                 // below act on the RefreshLayout argument.
                 page = 1;
-                OkHttpRequestBuilder build = OkHttpUtils.post();
-                build.url("https://api.service.example/userWare/getUserMessage");
-                PostFormBuilder formBuilder = (PostFormBuilder) build;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url("https://api.service.example/userWare/getUserMessage");
                 formBuilder.addParams("userId", SxdApplication.userId + "");
                 formBuilder.addParams("type", type);
                 formBuilder.addParams("page", page + "");
@@ -140,9 +138,8 @@ public class NoticeMessageFragment extends BaseFragment {
                 // Incremented before the request so that both the request and bizMessageList see
                 // the new page.
                 page++;
-                OkHttpRequestBuilder build = OkHttpUtils.post();
-                build.url("https://api.service.example/userWare/getUserMessage");
-                PostFormBuilder formBuilder = (PostFormBuilder) build;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url("https://api.service.example/userWare/getUserMessage");
                 formBuilder.addParams("userId", SxdApplication.userId + "");
                 formBuilder.addParams("type", type);
                 formBuilder.addParams("page", page + "");
@@ -173,9 +170,8 @@ public class NoticeMessageFragment extends BaseFragment {
 
     //获取消息数据
     public final void loadMessage() {
-        OkHttpRequestBuilder build = OkHttpUtils.post();
-        build.url("https://api.service.example/userWare/getUserMessage");
-        PostFormBuilder formBuilder = (PostFormBuilder) build;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.service.example/userWare/getUserMessage");
         // Form values are strings, so numbers are joined with "" to become text.
         formBuilder.addParams("userId", SxdApplication.userId + "");
         formBuilder.addParams("type", type);

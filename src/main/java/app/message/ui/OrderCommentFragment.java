@@ -29,7 +29,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -115,9 +114,8 @@ public class OrderCommentFragment extends BaseFragment {
      * shows a toast, leaves the list unchanged and steps a later page back so it is asked again.
      */
     public final void fetchOrders(){
-        OkHttpRequestBuilder request = OkHttpUtils.post();
-        request.url("https://shop.example/orderApiController/listOrder");
-        PostFormBuilder formRequest = (PostFormBuilder) request;
+        PostFormBuilder formRequest = OkHttpUtils.post();
+        formRequest.url("https://shop.example/orderApiController/listOrder");
         formRequest.addParams("pageIndex", ""+pageIndex);
         formRequest.addParams("pageSize", ""+pageSize);
         formRequest.addParams("type", orderType+"");
@@ -199,9 +197,8 @@ public class OrderCommentFragment extends BaseFragment {
 
                     if (view.getId() == R.id.btn_order_del) {
                         dialog = DialogUtils.createWeiboLoadingDialog(activity, "删除中");
-                        OkHttpRequestBuilder request = OkHttpUtils.post();
-                        request.url("https://shop.example/orderApiController/deleteOrder");
-                        PostFormBuilder formRequest = (PostFormBuilder) request;
+                        PostFormBuilder formRequest = OkHttpUtils.post();
+                        formRequest.url("https://shop.example/orderApiController/deleteOrder");
                         formRequest.addParams("orderId", orders.get(position).getId() + "");
                         formRequest.build()
                                 .execute(new StringCallback() {
@@ -245,9 +242,8 @@ public class OrderCommentFragment extends BaseFragment {
                         intent.putExtras(bundle);
                         activity.startActivity(intent);
                     } else if (view.getId() == R.id.btn_order_confirm) {
-                        OkHttpRequestBuilder request = OkHttpUtils.post();
-                        request.url("https://shop.example/orderApiController/receivingOrder");
-                        PostFormBuilder formRequest = (PostFormBuilder) request;
+                        PostFormBuilder formRequest = OkHttpUtils.post();
+                        formRequest.url("https://shop.example/orderApiController/receivingOrder");
                         formRequest.addParams("orderId", orders.get(position).getId() + "");
                         formRequest.build()
                                 .execute(new StringCallback() {

@@ -22,7 +22,6 @@ import com.dorvenix.sxd.type.activity.StoreListActivity;
 import com.dorvenix.sxd.user.activity.OrderCommentActivity;
 import com.dorvenix.sxd.utils.DialogUtils;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -96,9 +95,8 @@ public class OrderItemClickListener implements BaseQuickAdapter.OnItemChildClick
       {
         // Stored on the fragment so ReceiveOrderCallback can close it on both outcomes.
         fragment.setLoadingDialog(DialogUtils.createWeiboLoadingDialog(fragment.activity, "确认中"));
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://api.shop.example/orderApiController/receivingOrder");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.shop.example/orderApiController/receivingOrder");
         formBuilder.addParams("orderId", "" + fragment.orders.get(position).getId());
         formBuilder.build().execute(new ReceiveOrderCallback(this));
         break;

@@ -40,7 +40,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -233,9 +232,8 @@ public class OrderListFragment extends BaseFragment {
 
   //加载所有的orders
   public final void loadOrders() {
-    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-    requestBuilder.url("https://api.shop.example/orderApiController/listOrder");
-    PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+    PostFormBuilder formBuilder = OkHttpUtils.post();
+    formBuilder.url("https://api.shop.example/orderApiController/listOrder");
     formBuilder.addParams("pageIndex", "" + pageIndex);
     formBuilder.addParams("pageSize", "" + pageSize);
     formBuilder.addParams("type", "" + orderType);

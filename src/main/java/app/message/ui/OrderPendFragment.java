@@ -33,7 +33,6 @@ import com.dorvenix.sxd.user.activity.OrderDetailActivity;
 import com.dorvenix.sxd.user.adapter.UserOrderListQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -139,9 +138,8 @@ public class OrderPendFragment extends BaseFragment {
     public final void loadOrders() {
 
         // Form request for the current page; all values are sent as strings.
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://api.shop.example/orderApiController/listOrder");
-        PostFormBuilder params = (PostFormBuilder) builder;
+        PostFormBuilder params = OkHttpUtils.post();
+        params.url("https://api.shop.example/orderApiController/listOrder");
         params.addParams("pageIndex", pageIndex + "");
         params.addParams("pageSize", pageSize + "");
         params.addParams("type", orderType);
@@ -229,10 +227,9 @@ public class OrderPendFragment extends BaseFragment {
                     public void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
                         //删除订单
                         if (view.getId() == R.id.btn_order_del) {
-                            OkHttpRequestBuilder builder = OkHttpUtils.post();
+                            PostFormBuilder formRequestBuilder = OkHttpUtils.post();
                             //网络请求----------------------------
-                            builder.url("https://api.shop.example/orderApiController/deleteOrder");
-                            PostFormBuilder formRequestBuilder = (PostFormBuilder) builder;
+                            formRequestBuilder.url("https://api.shop.example/orderApiController/deleteOrder");
                             // The id is read from orders at tap time using the adapter position.
                             formRequestBuilder.addParams("orderId", orders.get(position).getId() + "");
                             formRequestBuilder.build().execute(new StringCallback() {
@@ -279,10 +276,9 @@ public class OrderPendFragment extends BaseFragment {
                         }
                         //收货
                         else if (view.getId() == R.id.btn_order_confirm) {
-                            OkHttpRequestBuilder builder = OkHttpUtils.post();
+                            PostFormBuilder formRequestBuilder = OkHttpUtils.post();
                             //网络请求----------------------------
-                            builder.url("https://api.shop.example/orderApiController/receivingOrder");
-                            PostFormBuilder formRequestBuilder = (PostFormBuilder) builder;
+                            formRequestBuilder.url("https://api.shop.example/orderApiController/receivingOrder");
                             formRequestBuilder.addParams("orderId", orders.get(position).getId() + "");
                             formRequestBuilder.build().execute(new StringCallback() {
                                 @Override
@@ -343,10 +339,9 @@ public class OrderPendFragment extends BaseFragment {
                                         cancelType = "TYPE_OTHER";
                                     }
                                     //网络请求，取消该订单
-                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
+                                    PostFormBuilder formRequestBuilder = OkHttpUtils.post();
                                     //网络请求----------------------------
-                                    builder.url("https://api.shop.example/orderApiController/cancelOrder12020");
-                                    PostFormBuilder formRequestBuilder = (PostFormBuilder) builder;
+                                    formRequestBuilder.url("https://api.shop.example/orderApiController/cancelOrder12020");
                                     formRequestBuilder.addParams("orderId", orders.get(position).getId() + "");
                                     // Sends whatever cancelType holds when the confirm text is
                                     // tapped.
@@ -361,11 +356,10 @@ public class OrderPendFragment extends BaseFragment {
                                                     ToastUtil.showToast(activity, "取消订单成功");
 
                                                     /**刷新全部订单信息**/
-                                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
+                                                    PostFormBuilder formRequestBuilder_ = OkHttpUtils.post();
                                                     // This reload asks for page 1 of TYPE_ORDER_ALL with
                                                     // 20 rows, not this fragment's type and page size.
-                                                    builder.url("https://api.shop.example/orderApiController/listOrder");
-                                                    PostFormBuilder formRequestBuilder_ = (PostFormBuilder) builder;
+                                                    formRequestBuilder_.url("https://api.shop.example/orderApiController/listOrder");
                                                     formRequestBuilder_.addParams("pageIndex", "1");
                                                     formRequestBuilder_.addParams("pageSize", "20");
                                                     formRequestBuilder_.addParams("type", "TYPE_ORDER_ALL");

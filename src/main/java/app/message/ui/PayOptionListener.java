@@ -6,7 +6,6 @@ import com.dorvenix.sxd.user.activity.MyOrderActivity;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import app.base.SxdApplication;
@@ -33,9 +32,8 @@ public class PayOptionListener implements DialogInterface.OnClickListener {
         DialogUtils.createWeiboLoadingDialog(itemListener.fragment.activity, "支付中"));
     // 0 钱包, 1 微信, 2 支付宝, 3 宁波银行
     if (which[0] == 0) {
-      OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-      requestBuilder.url("https://api.shop.example/payApi/payOrder");
-      PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+      PostFormBuilder formBuilder = OkHttpUtils.post();
+      formBuilder.url("https://api.shop.example/payApi/payOrder");
       formBuilder.addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode());
       formBuilder.addParams("type", "QB");
       formBuilder.build().execute(new QbPayCallback(this));
@@ -47,9 +45,8 @@ public class PayOptionListener implements DialogInterface.OnClickListener {
         DialogUtils.closeDialog(itemListener.fragment.getLoadingDialog());
         return;
       }
-      OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-      requestBuilder.url("https://api.shop.example/payApi/payOrder");
-      PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+      PostFormBuilder formBuilder = OkHttpUtils.post();
+      formBuilder.url("https://api.shop.example/payApi/payOrder");
       formBuilder.addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode());
       formBuilder.addParams("type", "WX");
       formBuilder.build().execute(new WechatPayCallback(this));
@@ -59,18 +56,16 @@ public class PayOptionListener implements DialogInterface.OnClickListener {
         DialogUtils.closeDialog(itemListener.fragment.getLoadingDialog());
         return;
       }
-      OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-      requestBuilder.url("https://api.shop.example/payApi/payOrder");
-      PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+      PostFormBuilder formBuilder = OkHttpUtils.post();
+      formBuilder.url("https://api.shop.example/payApi/payOrder");
       formBuilder.addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode());
       formBuilder.addParams("type", "AL");
       formBuilder.build().execute(new AlipayCallback(this));
     } else if (which[0] == 3) {
       // The bank choice has no install check. Payment continues in NbcbPayCallback through
       // NbcbCashierMgr.
-      OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-      requestBuilder.url("https://api.shop.example/payApi/payOrder");
-      PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+      PostFormBuilder formBuilder = OkHttpUtils.post();
+      formBuilder.url("https://api.shop.example/payApi/payOrder");
       formBuilder.addParams("orderCode", itemListener.fragment.orders.get(position).getOrderCode());
       formBuilder.addParams("type", "NB");
       formBuilder.build().execute(new NbcbPayCallback(this));

@@ -13,7 +13,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -53,9 +52,8 @@ public class AddCartClickListener implements View.OnClickListener {
             } else {
                 // Without options, exactly one unit is posted. The button stays disabled until
                 // AddCartCallback answers.
-                OkHttpRequestBuilder builder = OkHttpUtils.post();
-                PostFormBuilder builder1 = (PostFormBuilder) builder;
-                builder.url("https://api.store.example/shoppingCartApi/addShoppingCart2");
+                PostFormBuilder builder1 = OkHttpUtils.post();
+                builder1.url("https://api.store.example/shoppingCartApi/addShoppingCart2");
                 builder1.addParams("num", "1");
                 builder1.addParams("serviceId", "" + bean.getStoreId());
                 builder1.addParams("stockId", "" + bean.getStockId());

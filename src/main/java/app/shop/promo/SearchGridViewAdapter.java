@@ -35,7 +35,6 @@ import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
 import app.base.SxdApplication;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.bumptech.glide.Glide;
@@ -303,9 +302,8 @@ public class SearchGridViewAdapter extends BaseAdapter {
             String options = optionAdapter.selectedOptions.toString();
             // strip brackets, "null" entries and spaces from the list's text
             options = options.replaceAll("(?:\\[|null|\\]| +)", "");
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
-            PostFormBuilder builder1 = (PostFormBuilder) builder;
-            builder.url("https://api.store.example/shoppingCartApi/addShoppingCart2");
+            PostFormBuilder builder1 = OkHttpUtils.post();
+            builder1.url("https://api.store.example/shoppingCartApi/addShoppingCart2");
             builder1.addParams("num", "" + count);
             builder1.addParams("serviceId", "" + serviceId);
             builder1.addParams("stockId", "" + stockId);

@@ -1,7 +1,6 @@
 package app.shoppingcart.adapter2;
 
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.content.Context;
@@ -165,9 +164,8 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
             public void onClick(View v) {
                 // Deletes by item id. The row is removed only when msg equals "success"; any other
                 // reply leaves the list unchanged with no message.
-                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                requestBuilder.url("https://store.example/shoppingCartApi/deleteById");
-                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url("https://store.example/shoppingCartApi/deleteById");
                 formBuilder.addParams("id", "" + bean.getId());
                 formBuilder.build().execute(new StringCallback() {
                     @Override
@@ -205,9 +203,8 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
             public void onAddValueChanged(final int count, final TextView v) {
                 // Sends type "add" with the item id and stockId; the new count is not sent. count
                 // is the value from the add/sub layout, applied only after the server answers.
-                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                requestBuilder.url("https://store.example/shoppingCartApi/updateShoppingCart2");
-                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url("https://store.example/shoppingCartApi/updateShoppingCart2");
                 formBuilder.addParams("id", "" + bean.getId());
                 formBuilder.addParams("type", "add");
                 formBuilder.addParams("stockId", "" + bean.getStockId());
@@ -264,9 +261,8 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
                 // Reducing to 0 deletes the item instead of sending "reduce". On success the row
                 // is removed and onSub gets the size after removal.
                 if (count == 0) {
-                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                    requestBuilder.url("https://store.example/shoppingCartApi/deleteById");
-                    PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                    PostFormBuilder formBuilder = OkHttpUtils.post();
+                    formBuilder.url("https://store.example/shoppingCartApi/deleteById");
                     formBuilder.addParams("id", "" + bean.getId());
                     formBuilder.build().execute(new StringCallback() {
                         @Override
@@ -293,9 +289,8 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
                         }
                     });
                 } else {
-                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                    requestBuilder.url("https://store.example/shoppingCartApi/updateShoppingCart2");
-                    PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                    PostFormBuilder formBuilder = OkHttpUtils.post();
+                    formBuilder.url("https://store.example/shoppingCartApi/updateShoppingCart2");
                     formBuilder.addParams("id", "" + bean.getId());
                     // Same request as add but with type "reduce", and the same status codes apply.
                     formBuilder.addParams("type", "reduce");

@@ -6,7 +6,6 @@ import com.dorvenix.sxd.type.activity.StoreActivity;
 import com.dorvenix.sxd.utils.CommonPopWindow;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -28,9 +27,8 @@ public class StoreClearCartClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://shop.example/shoppingCartApi/deleteShoppingCartByService");
-        PostFormBuilder formRequestBuilder = ((PostFormBuilder) requestBuilder);
+        PostFormBuilder formRequestBuilder = OkHttpUtils.post();
+        formRequestBuilder.url("https://shop.example/shoppingCartApi/deleteShoppingCartByService");
         formRequestBuilder.addParams("userId", SxdApplication.userId + "");
         formRequestBuilder.addParams("serviceId", StoreActivity.getServiceId(activity) + "");
         formRequestBuilder.build().execute(new StringCallback() {

@@ -46,7 +46,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -122,9 +121,8 @@ public class OrderMentionFragment extends BaseFragment {
      * On failure a toast appears, the list is left as it was and a later page is asked again.
      */
     public final void requestOrders() {
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://shop.example/orderApiController/listOrder");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://shop.example/orderApiController/listOrder");
         formBuilder.addParams("pageIndex", pageIndex + "");
         formBuilder.addParams("pageSize", 10 + "");
         formBuilder.addParams("type", "TYPE_ORDER_WAIT_MENTION" + "");
@@ -291,9 +289,8 @@ public class OrderMentionFragment extends BaseFragment {
 
                 // The loading dialog stays open until DeleteOrderCallback closes it, on success or
                 // failure.
-                OkHttpRequestBuilder builder = OkHttpUtils.post();
-                builder.url("https://shop.example/orderApiController/deleteOrder");
-                PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url("https://shop.example/orderApiController/deleteOrder");
                 formBuilder.addParams("orderId", "" + orders.get(position).getId());
                 formBuilder.build().execute(new DeleteOrderCallback(this, position));
             } else if (view.getId()==R.id.btn_order_show_code) {
@@ -329,9 +326,8 @@ public class OrderMentionFragment extends BaseFragment {
                                     ToastUtil.showToast(activity, "未安装微信客户端");
                                     DialogUtils.closeDialog(loadingDialog);
                                 } else {
-                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
-                                    builder.url("https://shop.example/payApi/payOrder");
-                                    PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                                    PostFormBuilder formBuilder = OkHttpUtils.post();
+                                    formBuilder.url("https://shop.example/payApi/payOrder");
                                     formBuilder.addParams("orderCode", orders.get(position).getOrderCode());
                                     // "WX" and "AL" pick the pay type on the same payOrder
                                     // endpoint. Each callback parses its own reply shape.
@@ -343,9 +339,8 @@ public class OrderMentionFragment extends BaseFragment {
                                     ToastUtil.showToast(activity, "未安装支付宝客户端");
                                     DialogUtils.closeDialog(loadingDialog);
                                 } else {
-                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
-                                    builder.url("https://shop.example/payApi/payOrder");
-                                    PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                                    PostFormBuilder formBuilder = OkHttpUtils.post();
+                                    formBuilder.url("https://shop.example/payApi/payOrder");
                                     formBuilder.addParams("orderCode", orders.get(position).getOrderCode());
                                     formBuilder.addParams("type", "AL");
 
@@ -363,9 +358,8 @@ public class OrderMentionFragment extends BaseFragment {
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
             } else if (view.getId()==R.id.btn_order_confirm) {
                 //确认收货
-                OkHttpRequestBuilder builder = OkHttpUtils.post();
-                builder.url("https://shop.example/orderApiController/receivingOrder");
-                PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url("https://shop.example/orderApiController/receivingOrder");
                 formBuilder.addParams("orderId", "" + orders.get(position).getId());
                 // No loading dialog is shown here. ReceiveOrderCallback only toasts and does not
                 // reload the list.
@@ -409,9 +403,8 @@ public class OrderMentionFragment extends BaseFragment {
 
                     loadingDialog= DialogUtils.createWeiboLoadingDialog(activity,"取消中");
 
-                    OkHttpRequestBuilder builder = OkHttpUtils.post();
-                    builder.url("https://shop.example/orderApiController/cancelOrder12020");
-                    PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                    PostFormBuilder formBuilder = OkHttpUtils.post();
+                    formBuilder.url("https://shop.example/orderApiController/cancelOrder12020");
                     formBuilder.addParams("orderId", "" + orders.get(position).getId());
                     formBuilder.addParams("type", cancelType);
                     // CancelOrderCallback dismisses cancelDialog on success, which is why the
