@@ -60,7 +60,6 @@ import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
 import app.base.AppStateHolder;
 import app.base.SxdApplication;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -311,11 +310,11 @@ public class ActivityGoodsInfoActivity extends BaseActivity {
     }
 
     public final void requestGoodsInfo(int wareId) {
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        PostFormBuilder builder = OkHttpUtils.post();
         builder.url("https://app.shop.example/index/infoWare");
-        ((PostFormBuilder) builder).addParams("wareid", wareId + "");
-        ((PostFormBuilder) builder).addParams("latitudes", SxdApplication.latitude);
-        ((PostFormBuilder) builder).addParams("longitude", SxdApplication.longitude);
+        builder.addParams("wareid", wareId + "");
+        builder.addParams("latitudes", SxdApplication.latitude);
+        builder.addParams("longitude", SxdApplication.longitude);
         builder.build().execute(new StringCallback() {
 
             // On a failed request only frameLayoutGone stays visible, and no goods fields are

@@ -1,7 +1,6 @@
 package com.dorvenix.sxd.home.activity;
 
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.app.Activity;
@@ -119,9 +118,8 @@ public class BannerDoingActivity extends BaseActivity {
      */
     public final void loadBannerData() {
         if (!bannerId.isEmpty()) {
-            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-            requestBuilder.url("https://app.shop.example/index/listWareByBannerId13000");
-            PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+            PostFormBuilder formBuilder = OkHttpUtils.post();
+            formBuilder.url("https://app.shop.example/index/listWareByBannerId13000");
             formBuilder.addParams("bannerId", bannerId);
             formBuilder.addParams("userId", userId + "");
             formBuilder.addParams("latitudes", SxdApplication.latitude + "");

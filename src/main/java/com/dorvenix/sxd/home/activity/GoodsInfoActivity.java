@@ -1,7 +1,6 @@
 package com.dorvenix.sxd.home.activity;
 
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.Manifest;
@@ -643,9 +642,8 @@ public class GoodsInfoActivity extends BaseActivity {
                             btn_buy_now.setOnClickListener(new AddToCartClickListener(GoodsInfoActivity.this, btn_buy_now, itemNum));
                             btn_add_cart.setOnClickListener(v1 -> {
                                 btn_add_cart.setEnabled(false);
-                                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                                requestBuilder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
-                                PostFormBuilder postBuilder = (PostFormBuilder) requestBuilder;
+                                PostFormBuilder postBuilder = OkHttpUtils.post();
+                                postBuilder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
                                 postBuilder.addParams("num", "" + itemNum[0]);
                                 postBuilder.addParams("serviceId", "" + serviceId);
                                 postBuilder.addParams("stockId", "" + stockId);
@@ -881,9 +879,8 @@ public class GoodsInfoActivity extends BaseActivity {
                 builder.setTitle("提示");
                 builder.setMessage("确定清空该店铺的购物车吗？");
                 builder.setPositiveButton("确定", (dialog, which) -> {
-                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                    requestBuilder.url("https://app.shop.example/shoppingCartApi/deleteShoppingCartByService");
-                    PostFormBuilder postBuilder = (PostFormBuilder) requestBuilder;
+                    PostFormBuilder postBuilder = OkHttpUtils.post();
+                    postBuilder.url("https://app.shop.example/shoppingCartApi/deleteShoppingCartByService");
                     postBuilder.addParams("userId", "" + SxdApplication.userId);
                     postBuilder.addParams("serviceId", "" + serviceId);
                     postBuilder.build().execute(new ClearCartCallback(GoodsInfoActivity.this));
@@ -1027,9 +1024,8 @@ public class GoodsInfoActivity extends BaseActivity {
             String serviceOptions = optionAdapter.selectedOptions.toString();
             String serviceOption = serviceOptions.replaceAll("(?:\\[|null|\\]| +)", "");
             if (serviceId != 0) {
-                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                requestBuilder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
-                PostFormBuilder postBuilder = (PostFormBuilder) requestBuilder;
+                PostFormBuilder postBuilder = OkHttpUtils.post();
+                postBuilder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
                 postBuilder.addParams("num", "" + atomicNumber);
                 postBuilder.addParams("serviceId", "" + serviceId);
                 postBuilder.addParams("stockId", "" + stockId);
@@ -1073,9 +1069,8 @@ public class GoodsInfoActivity extends BaseActivity {
     public final void loadGoodsInfo(int wareId) {
 
         //获取详情页信息
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.shop.example/index/infoWare");
-        PostFormBuilder postBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder postBuilder = OkHttpUtils.post();
+        postBuilder.url("https://app.shop.example/index/infoWare");
         postBuilder.addParams("wareid", "" + wareId);
         postBuilder.addParams("latitudes", SxdApplication.latitude);
         postBuilder.addParams("longitude", SxdApplication.longitude);
@@ -1256,9 +1251,8 @@ public class GoodsInfoActivity extends BaseActivity {
     //加载门店信息
     public final void loadStoreInfo() {
 
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.shop.example/storeApi/getStore");
-        PostFormBuilder postBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder postBuilder = OkHttpUtils.post();
+        postBuilder.url("https://app.shop.example/storeApi/getStore");
         postBuilder.addParams("latitudes", SxdApplication.latitude);//纬度
         postBuilder.addParams("longitude", SxdApplication.longitude);//经度
         postBuilder.addParams("wareId", "" + wareId);
@@ -1462,9 +1456,8 @@ public class GoodsInfoActivity extends BaseActivity {
     public final void loadShoppingCart() {
 
         if (SxdApplication.userId != 0 && serviceId != 0) {
-            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-            requestBuilder.url("https://app.shop.example/shoppingCartApi/listShoppingCartByServiceId");
-            PostFormBuilder postBuilder = (PostFormBuilder) requestBuilder;
+            PostFormBuilder postBuilder = OkHttpUtils.post();
+            postBuilder.url("https://app.shop.example/shoppingCartApi/listShoppingCartByServiceId");
             postBuilder.addParams("serviceId", serviceId + "");
             postBuilder.addParams("userId", SxdApplication.userId + "");
             postBuilder.addParams("latitudes", SxdApplication.latitude);//纬度

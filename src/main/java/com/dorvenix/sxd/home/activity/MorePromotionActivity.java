@@ -22,7 +22,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -92,9 +91,8 @@ public class MorePromotionActivity extends BaseActivity {
     }
 
     public final void loadPromotionData() {
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://api.shop.example/index/getPopularWare13000");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.shop.example/index/getPopularWare13000");
         // The "" + prefix always yields a String. A null field would be sent as the text null.
         formBuilder.addParams("latitudes", "" + latitudes);
         formBuilder.addParams("longitude", "" + longitude);

@@ -24,7 +24,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -164,9 +163,8 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
                 pageIndex++;
-                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                requestBuilder.url("https://api.shop.example/index/redPacketWare13000");
-                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url("https://api.shop.example/index/redPacketWare13000");
                 // Uses the application-wide coordinates, not the saved map preferences.
                 formBuilder.addParams("latitudes", "" + SxdApplication.latitude);
                 formBuilder.addParams("longitude", "" + SxdApplication.longitude);
@@ -216,9 +214,8 @@ public class MoreRedEnvelopeActivity extends BaseActivity {
      */
     public final void loadRedPacketData() {
 
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://api.shop.example/index/redPacketWare13000");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.shop.example/index/redPacketWare13000");
         formBuilder.addParams("latitudes", "" + SxdApplication.latitude);
         formBuilder.addParams("longitude", "" + SxdApplication.longitude);
         formBuilder.addParams("cityId", SxdApplication.defaultPostcode);

@@ -29,7 +29,6 @@ import com.dorvenix.sxd.widget.MyGridView;
 import app.shop.promo.DropDownAdapter;
 import app.shop.promo.SearchGridViewAdapter;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -444,10 +443,9 @@ public class SearchResultActivity extends BaseActivity {
      * Reads every filter field at call time, so callers set the fields first and then call this.
      */
     public final void requestResults() {
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        PostFormBuilder formBuilder = OkHttpUtils.post();
         //请求url
-        builder.url("https://api.shop.example/sort/listWareBySortId");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        formBuilder.url("https://api.shop.example/sort/listWareBySortId");
         //接口参数请求
         //搜索关键词
         formBuilder.addParams("condition", searchWord);

@@ -36,7 +36,6 @@ import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 import app.base.SxdApplication;
 import app.shop.promo.BannerCartCallback;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -117,9 +116,8 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
                             bean.getStoreId(), bean.getStockId(), bean.getHasBargain(), bean.getDiscount(), badgeView,cartNum[0]);
                         holder.getView(R.id.ib_addShoppingCar).setEnabled(true);
                     } else {
-                        OkHttpRequestBuilder builder = OkHttpUtils.post();
-                        builder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
-                        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                        PostFormBuilder formBuilder = OkHttpUtils.post();
+                        formBuilder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
                         // A direct add always sends one unit and no serviceOption.
                         formBuilder.addParams("num", "1");
                         formBuilder.addParams("serviceId", "" + bean.getStoreId());
@@ -304,9 +302,8 @@ public class BannerActivityChildQuickAdapter extends BaseQuickAdapter<BannerDoin
             // removed.
             String serviceOptions = optionAdapter.selectedOptions.toString().replaceAll("(?:\\[|null|\\]| +)", "");
 
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
-            builder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
-            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            PostFormBuilder formBuilder = OkHttpUtils.post();
+            formBuilder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
             // This concatenation reads the AtomicInteger's current value.
             formBuilder.addParams("num", "" + quantity);
             formBuilder.addParams("serviceId", "" + storeId);

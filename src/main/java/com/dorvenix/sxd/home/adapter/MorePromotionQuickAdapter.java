@@ -37,7 +37,6 @@ import com.dorvenix.sxd.utils.GlideUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -130,9 +129,8 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
                     // window collects the options and the quantity.
                     if (bean.getServiceOptionAttributes() == null || bean.getServiceOptionAttributes().isEmpty()) {
                         //无服务选项
-                        OkHttpRequestBuilder builder = OkHttpUtils.post();
-                        builder.url("https://shop.example/shoppingCartApi/addShoppingCart2");
-                        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                        PostFormBuilder formBuilder = OkHttpUtils.post();
+                        formBuilder.url("https://shop.example/shoppingCartApi/addShoppingCart2");
                         formBuilder.addParams("num", "1");
                         formBuilder.addParams("serviceId", bean.getStoreId() + "");
                         formBuilder.addParams("stockId", bean.getStockId() + "");
@@ -361,9 +359,8 @@ public class MorePromotionQuickAdapter extends BaseQuickAdapter<PormotionBeanDat
             // Brackets, "null" and spaces are stripped from the printed options. For example, a
             // list printing as [3, null, 5] is sent as 3,,5.
             String serviceOption = optionAdapter.selectedOptions.toString().replaceAll("(?:\\[|null|\\]| +)", "");
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
-            builder.url("https://shop.example/shoppingCartApi/addShoppingCart2");
-            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            PostFormBuilder formBuilder = OkHttpUtils.post();
+            formBuilder.url("https://shop.example/shoppingCartApi/addShoppingCart2");
             // nums + "" sends the current quantity from AtomicInteger.toString.
             formBuilder.addParams("num", nums + "");
             formBuilder.addParams("serviceId", storeId + "");

@@ -9,7 +9,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -83,9 +82,8 @@ public class AddressLookupCallback extends StringCallback {
         } else {
             // With two or more saved addresses, the decision moves to AddressJudgeCallback, which
             // reads its candidate values from this callback.
-            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-            requestBuilder.url("https://api.example/index/judgeDistance");
-            PostFormBuilder postFormBuilder = (PostFormBuilder) requestBuilder;
+            PostFormBuilder postFormBuilder = OkHttpUtils.post();
+            postFormBuilder.url("https://api.example/index/judgeDistance");
             postFormBuilder.addParams("longitude0", "" + currentLongitude);
             postFormBuilder.addParams("latitudes0", "" + currentLatitude);
             postFormBuilder.addParams("longitude1", longitude);

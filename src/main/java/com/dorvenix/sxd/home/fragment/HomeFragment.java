@@ -114,7 +114,6 @@ import app.home.callback.ReceiveCouponCallback;
 import app.home.callback.WechatShareTarget;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -435,9 +434,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     // address list is fetched. AddressLookupCallback receives both the saved
                     // address values and this fix.
                     if (SxdApplication.userId > 0) {
-                        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                        requestBuilder.url("https://api.shop.example/orderApiController/listAddress");
-                        PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+                        PostFormBuilder builder = OkHttpUtils.post();
+                        builder.url("https://api.shop.example/orderApiController/listAddress");
                         builder.addParams("userId", "" + SxdApplication.userId);
                         builder.build().execute(new AddressLookupCallback(this, defaultAddressName, defaultLatitude, defaultLongitude, defaultPostCode, longitude, latitude, defaultAddress, amapLocation, postCode));
                     } else {
@@ -651,9 +649,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         if (SxdApplication.userId == 0) {
             llHeadlines.setVisibility(View.GONE);
         } else {
-            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-            requestBuilder.url("https://api.shop.example/couponApi/listCouponByType");
-            PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+            PostFormBuilder builder = OkHttpUtils.post();
+            builder.url("https://api.shop.example/couponApi/listCouponByType");
             builder.addParams("pageIndex", "1");
             builder.addParams("pageSize", "10");
             builder.addParams("type", "TYPE_NOT_USED");
@@ -707,9 +704,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                 // This is a pre-increment. After a refresh pageIndex is 1, so load-more requests
                 // pages 2 through 5. The call that makes it 6 sends no request.
                 if (++pageIndex < 6) {
-                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                    requestBuilder.url("https://api.shop.example/index/bookmarkPage13000");
-                    PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+                    PostFormBuilder builder = OkHttpUtils.post();
+                    builder.url("https://api.shop.example/index/bookmarkPage13000");
                     builder.addParams("type", "" + bookMarkType);
                     builder.addParams("pageIndex", "" + pageIndex);
                     builder.addParams("pageSize", "" + pageSize);
@@ -799,9 +795,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             // without the date check. "first_get_no_use_coupon_time" in user prefs keeps the time
             // across launches.
             if (SxdApplication.firstGetNoUseCouponTime.isEmpty()) {
-                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                requestBuilder.url("https://api.shop.example/couponApi/listCouponByType");
-                PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+                PostFormBuilder builder = OkHttpUtils.post();
+                builder.url("https://api.shop.example/couponApi/listCouponByType");
                 builder.addParams("pageIndex", "1");
                 builder.addParams("pageSize", "20");
                 builder.addParams("type", "TYPE_NOT_USED");
@@ -832,9 +827,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     // next check free to try again. If the stored time fails to parse, the stack
                     // trace is printed and the popup is skipped.
                     if (!DateUtils.IsToday(SxdApplication.firstGetNoUseCouponTime)) {
-                        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                        requestBuilder.url("https://api.shop.example/couponApi/listCouponByType");
-                        PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+                        PostFormBuilder builder = OkHttpUtils.post();
+                        builder.url("https://api.shop.example/couponApi/listCouponByType");
                         builder.addParams("pageIndex", "1");
                         builder.addParams("pageSize", "20");
                         builder.addParams("type", "TYPE_NOT_USED");
@@ -871,9 +865,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
      * user.
      */
     public final void loadNewCouponUser() {
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
-        requestBuilder.url("https://api.shop.example/couponApi/listNewCouponUser");
-        GetBuilder builder = (GetBuilder) requestBuilder;
+        GetBuilder builder = OkHttpUtils.get();
+        builder.url("https://api.shop.example/couponApi/listNewCouponUser");
         builder.addParams("userId", "" + SxdApplication.userId);
         builder.build().execute(new StringCallback() {
             @Override
@@ -943,9 +936,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         // Coordinates are required; without them there is neither a dialog nor a coupon popup.
         // Network failures are ignored, and a non-zero status does nothing.
         if (!SxdApplication.latitude.isEmpty() && !SxdApplication.longitude.isEmpty()) {
-            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-            requestBuilder.url("https://api.shop.example/index/getBannerWare12020");
-            PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+            PostFormBuilder builder = OkHttpUtils.post();
+            builder.url("https://api.shop.example/index/getBannerWare12020");
             builder.addParams("type", "5");
             builder.addParams("clientType", "1");
             builder.addParams("cityId", SxdApplication.defaultPostcode);
@@ -1018,9 +1010,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     }
 
     public final void loadMessageCount() {
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://api.shop.example/userWare/getUserNewMessageCount");
-        PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.shop.example/userWare/getUserNewMessageCount");
         builder.addParams("userId", "" + SxdApplication.userId);
         builder.build().execute(new StringCallback() {
             @Override
@@ -1056,9 +1047,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
     public final void loadIndex() {
 
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://api.shop.example/index/getIndex");
-        PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.shop.example/index/getIndex");
         builder.addParams("clientType", "1");
         builder.addParams("latitudes", "" + SxdApplication.latitude);
         builder.addParams("longitude", "" + SxdApplication.longitude);
@@ -1207,9 +1197,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     }
 
     public final void loadSelectGoods() {
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://api.shop.example/index/bookmarkPage13000");
-        PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder builder = OkHttpUtils.post();
+        builder.url("https://api.shop.example/index/bookmarkPage13000");
         builder.addParams("type", "" + bookMarkType);
         builder.addParams("pageIndex", "" + pageIndex);
         builder.addParams("pageSize", "" + pageSize);
@@ -1295,9 +1284,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                                         // quantity 1. Items with options open the option popup
                                         // instead.
                                         if (getBookMarkList(HomeFragment.this).get(position).getServiceOptionAttributes() == null || getBookMarkList(HomeFragment.this).get(position).getServiceOptionAttributes().isEmpty()) {
-                                            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                                            requestBuilder.url("https://api.shop.example/shoppingCartApi/addShoppingCart2");
-                                            PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+                                            PostFormBuilder builder = OkHttpUtils.post();
+                                            builder.url("https://api.shop.example/shoppingCartApi/addShoppingCart2");
                                             builder.addParams("num", "1");
                                             builder.addParams("serviceId", "" + getBookMarkList(HomeFragment.this).get(position).getStoreId());
                                             builder.addParams("stockId", "" + getBookMarkList(HomeFragment.this).get(position).getStockId());
@@ -1725,9 +1713,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             // unselected slot leaves an empty field between two commas.
             serviceOptionAttributes = serviceOptionAttributes.replaceAll("(?:\\[|null|\\]| +)", "");
 
-            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-            requestBuilder.url("https://api.shop.example/shoppingCartApi/addShoppingCart2");
-            PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+            PostFormBuilder builder = OkHttpUtils.post();
+            builder.url("https://api.shop.example/shoppingCartApi/addShoppingCart2");
             builder.addParams("num", "" + quantity);
             builder.addParams("serviceId", "" + serviceId);
             builder.addParams("stockId", "" + stockId);
@@ -1816,9 +1803,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             public void onClick(View v) {
                 // Closing still sends the shown coupon ids, then dismisses the popup straight
                 // away.
-                OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
-                requestBuilder.url("https://api.shop.example/couponApi/read");
-                GetBuilder builder = (GetBuilder) requestBuilder;
+                GetBuilder builder = OkHttpUtils.get();
+                builder.url("https://api.shop.example/couponApi/read");
                 builder.addParams("idList", ids);
                 builder.build().execute(new NetworkFailCallback(HomeFragment.this));
                 if (couponPopWindow.isShowing()) {
@@ -1829,9 +1815,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
         // Receiving sends the same ids; the popup is not dismissed here.
         btnReceive.setOnClickListener(v -> {
-            OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
-            requestBuilder.url("https://api.shop.example/couponApi/read");
-            GetBuilder builder = (GetBuilder) requestBuilder;
+            GetBuilder builder = OkHttpUtils.get();
+            builder.url("https://api.shop.example/couponApi/read");
             builder.addParams("idList", ids);
             builder.build().execute(new ReceiveCouponCallback(HomeFragment.this));
         });

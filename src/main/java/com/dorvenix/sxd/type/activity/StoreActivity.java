@@ -70,7 +70,6 @@ import com.dorvenix.sxd.utils.GlideUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -484,9 +483,8 @@ public class StoreActivity extends BaseActivity {
     public final void loadStoreDetail() {
         // Sends latitude, longitude and serviceId, because the delivery-area answer depends on the
         // current location.
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.shop.example/storeApi/getServiceMsg12020");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example/storeApi/getServiceMsg12020");
         formBuilder.addParams("latitudes", SxdApplication.latitude + "");
         formBuilder.addParams("longitude", SxdApplication.longitude + "");
         formBuilder.addParams("serviceId", serviceId + "");
@@ -797,9 +795,8 @@ public class StoreActivity extends BaseActivity {
             if (SxdApplication.phone.isEmpty()) {
                 ToastUtil.showToast(context, "请先前往 设置 绑定手机号");
             } else {
-                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                requestBuilder.url("https://app.shop.example/storeApi/isCollection");
-                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url("https://app.shop.example/storeApi/isCollection");
                 formBuilder.addParams("serviceId", serviceId + "");
                 formBuilder.addParams("userId", SxdApplication.userId + "");
                 formBuilder.build().execute(new StringCallback() {
@@ -820,9 +817,8 @@ public class StoreActivity extends BaseActivity {
                                         // always matches the current state.
 
                                         llStarStore.setOnClickListener(v -> {
-                                            OkHttpRequestBuilder removeBuilder = OkHttpUtils.post();
-                                            removeBuilder.url("https://app.shop.example/storeApi/serviceCollectionRemove");
-                                            PostFormBuilder removeForm = (PostFormBuilder) removeBuilder;
+                                            PostFormBuilder removeForm = OkHttpUtils.post();
+                                            removeForm.url("https://app.shop.example/storeApi/serviceCollectionRemove");
                                             removeForm.addParams("serviceId", serviceId + "");
                                             removeForm.addParams("userId", SxdApplication.userId + "");
                                             removeForm.build().execute(new StoreUnfavoriteCallback(StoreActivity.this));
@@ -830,9 +826,8 @@ public class StoreActivity extends BaseActivity {
                                     } else {
                                         textStar.setText("收藏");
                                         llStarStore.setOnClickListener(v -> {
-                                            OkHttpRequestBuilder saveBuilder = OkHttpUtils.post();
-                                            saveBuilder.url("https://app.shop.example/storeApi/serviceCollectionSave");
-                                            PostFormBuilder saveForm = (PostFormBuilder) saveBuilder;
+                                            PostFormBuilder saveForm = OkHttpUtils.post();
+                                            saveForm.url("https://app.shop.example/storeApi/serviceCollectionSave");
                                             saveForm.addParams("serviceId", serviceId + "");
                                             saveForm.addParams("userId", SxdApplication.userId + "");
                                             saveForm.build().execute(new StoreFavoriteCallback(StoreActivity.this));
@@ -862,9 +857,8 @@ public class StoreActivity extends BaseActivity {
     public final void loadTags() {
         // Fetches the store's categories. The response goes to parseStoreInfo, which then loads
         // the wares.
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.shop.example/storeApi/listTagByServiceId");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example/storeApi/listTagByServiceId");
         formBuilder.addParams("serviceId", serviceId + "");
         formBuilder.build().execute(new StringCallback() {
                     @Override
@@ -887,9 +881,8 @@ public class StoreActivity extends BaseActivity {
         // No cart is fetched for user id 0. The badge, totals and cartAdapter then stay unset, and
         // checkout does nothing.
         if (SxdApplication.userId != 0) {
-            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-            requestBuilder.url("https://app.shop.example/shoppingCartApi/listShoppingCartByServiceId");
-            PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+            PostFormBuilder formBuilder = OkHttpUtils.post();
+            formBuilder.url("https://app.shop.example/shoppingCartApi/listShoppingCartByServiceId");
             formBuilder.addParams("serviceId", serviceId + "");
             formBuilder.addParams("userId", SxdApplication.userId + "");
             formBuilder.addParams("latitudes", SxdApplication.latitude + "");
@@ -1012,9 +1005,8 @@ public class StoreActivity extends BaseActivity {
         // Loads the first page for the current category, filters and sort, and replaces the
         // right-hand list.
         pageIndex = 1;
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.shop.example/storeApi/listWareByServicePoint");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example/storeApi/listWareByServicePoint");
         formBuilder.addParams("serviceId", serviceId + "");
         formBuilder.addParams("tagId", tagId + "");
         formBuilder.addParams("priceSort", priceSort + "");
@@ -1149,9 +1141,8 @@ public class StoreActivity extends BaseActivity {
     public final void loadWarePage() {
         // Load-more: the same request as loadWareList but with pageIndex. Needs rightAdapter,
         // which loadWareList creates.
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.shop.example/storeApi/listWareByServicePoint");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example/storeApi/listWareByServicePoint");
         formBuilder.addParams("serviceId", serviceId + "");
         formBuilder.addParams("tagId", tagId + "");
         formBuilder.addParams("priceSort", priceSort + "");
@@ -1280,9 +1271,8 @@ public class StoreActivity extends BaseActivity {
             // from the list text, so ["12", null, "15"] gives "12,,15".
             String replace = optionAdapter.selectedOptions.toString().replaceAll("(?:\\[|null|\\]| +)", "");
 
-            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-            requestBuilder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
-            PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+            PostFormBuilder formBuilder = OkHttpUtils.post();
+            formBuilder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
             formBuilder.addParams("num", num + "");
             formBuilder.addParams("serviceId", serviceId + "");
             formBuilder.addParams("stockId", stockId + "");
@@ -1693,9 +1683,8 @@ public class StoreActivity extends BaseActivity {
                                 // 1. Otherwise the user picks options first.
                                 if (item.getServiceOptionAttributes() == null || item.getServiceOptionAttributes().isEmpty()) {
 
-                                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                                    requestBuilder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
-                                    PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                                    PostFormBuilder formBuilder = OkHttpUtils.post();
+                                    formBuilder.url("https://app.shop.example/shoppingCartApi/addShoppingCart2");
                                     formBuilder.addParams("num", "1");
                                     formBuilder.addParams("serviceId", serviceId + "");
                                     formBuilder.addParams("stockId", item.getStockId() + "");

@@ -29,7 +29,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import app.base.SxdApplication;
 import app.shoppingcart.adapter2.OfferTextAdapter;
 import app.shoppingcart.adapter2.StoreImageAdapter;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -139,9 +138,8 @@ public class StoreDetailActivity extends BaseActivity {
      */
     public final void loadStoreInfo() {
         String url = "https://api.store.example/storeApi/getServiceMsg12020";
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url(url);
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url(url);
         formBuilder.addParams("latitudes", SxdApplication.latitude + "");
         formBuilder.addParams("longitude", SxdApplication.longitude + "");
         formBuilder.addParams("serviceId", serviceId + "");
@@ -239,9 +237,8 @@ public class StoreDetailActivity extends BaseActivity {
                 ToastUtil.showToast(context, "请先前往 设置 绑定手机号");
             } else {
                 String url = "https://api.store.example/storeApi/isCollection";
-                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                requestBuilder.url(url);
-                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url(url);
                 formBuilder.addParams("serviceId", "" + serviceId);
                 formBuilder.addParams("userId", "" + SxdApplication.userId);
                 formBuilder.build().execute(new StringCallback() {
@@ -267,9 +264,8 @@ public class StoreDetailActivity extends BaseActivity {
                                             public void onClick(View v) {
                                                 //删除收藏
                                                 String url = "https://api.store.example/storeApi/serviceCollectionRemove";
-                                                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                                                requestBuilder.url(url);
-                                                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                                                PostFormBuilder formBuilder = OkHttpUtils.post();
+                                                formBuilder.url(url);
                                                 formBuilder.addParams("serviceId", "" + serviceId);
                                                 formBuilder.addParams("userId", "" + SxdApplication.userId);
                                                 formBuilder.build().execute(new StringCallback() {
@@ -308,9 +304,8 @@ public class StoreDetailActivity extends BaseActivity {
                                             public void onClick(View v) {
                                                 //保存收藏
                                                 String url = "https://api.store.example/storeApi/serviceCollectionSave";
-                                                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                                                requestBuilder.url(url);
-                                                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                                                PostFormBuilder formBuilder = OkHttpUtils.post();
+                                                formBuilder.url(url);
                                                 formBuilder.addParams("serviceId", "" + serviceId);
                                                 formBuilder.addParams("userId", "" + SxdApplication.userId);
                                                 formBuilder.build().execute(new StringCallback() {

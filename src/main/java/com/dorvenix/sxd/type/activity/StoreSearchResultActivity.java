@@ -37,7 +37,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 import com.dorvenix.sxd.widget.MyGridView;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -182,10 +181,9 @@ public class StoreSearchResultActivity extends BaseActivity {
                             // instead.
                             showOptionPopup(optionList, wareList.get(position).getWareName(), CalculateUtils.killling(wareList.get(position).getPrice().doubleValue()), wareList.get(position).getUnitType(), wareList.get(position).getId(), wareList.get(position).getStockId(), siv, wareList.get(position).getHasBargain(), wareList.get(position).getDiscount(), wareList.get(position).getStoreId());
                         } else {
-                            OkHttpRequestBuilder builder = OkHttpUtils.post();
+                            PostFormBuilder postBuilder = OkHttpUtils.post();
                             String addWareUrl = "https://app.shop.example/shoppingCartApi/addShoppingCart2";
-                            builder.url(addWareUrl);
-                            PostFormBuilder postBuilder = (PostFormBuilder) builder;
+                            postBuilder.url(addWareUrl);
                             // Wares without options are always added with a quantity of 1.
                             postBuilder.addParams("num", "1");
                             postBuilder.addParams("serviceId", serviceId + "");
@@ -253,10 +251,9 @@ public class StoreSearchResultActivity extends BaseActivity {
 
     //    搜索商品
     private void searchWares(String keyword, int serviceId) {
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        PostFormBuilder postBuilder = OkHttpUtils.post();
         String Url = "https://app.shop.example/storeApi/listWareByKeyword";
-        builder.url(Url);
-        PostFormBuilder postBuilder = (PostFormBuilder) builder;
+        postBuilder.url(Url);
         postBuilder.addParams("keyword", keyword);
         postBuilder.addParams("pageIndex", "1");
         // pageIndex 1 with pageSize 999 loads up to 999 matches in one request. No further pages
@@ -340,10 +337,9 @@ public class StoreSearchResultActivity extends BaseActivity {
             tvSubmit.setEnabled(false);
             //去掉方括号、null和空格
             String serviceOption = optionAdapter.selectedOptions.toString().replaceAll("(?:\\[|null|\\]| +)", "");
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
+            PostFormBuilder postBuilder = OkHttpUtils.post();
             String addWareUrl = "https://app.shop.example/shoppingCartApi/addShoppingCart2";
-            builder.url(addWareUrl);
-            PostFormBuilder postBuilder = (PostFormBuilder) builder;
+            postBuilder.url(addWareUrl);
             postBuilder.addParams("num", addSubNum + "");
             postBuilder.addParams("serviceId", nodeId + "");
             postBuilder.addParams("stockId", stockId + "");

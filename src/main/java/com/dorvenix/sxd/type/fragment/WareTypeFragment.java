@@ -568,9 +568,8 @@ public class WareTypeFragment extends BaseFragment {
 
         // The banner slot and its divider are hidden on network failure, on a non-success message
         // and on an empty list.
-        OkHttpRequestBuilder form = OkHttpUtils.post();
-        form.url("https://api.store.example/index/getBannerWare12020");
-        PostFormBuilder formRequestBuilder = (PostFormBuilder) form;
+        PostFormBuilder formRequestBuilder = OkHttpUtils.post();
+        formRequestBuilder.url("https://api.store.example/index/getBannerWare12020");
         formRequestBuilder.addParams("type", "2");
         formRequestBuilder.addParams("sortId", "0");
         formRequestBuilder.addParams("clientType", "1");
@@ -671,9 +670,8 @@ public class WareTypeFragment extends BaseFragment {
 
                                 } else {
                                     // A plain ware is added as one unit with no serviceOption.
-                                    OkHttpRequestBuilder form = OkHttpUtils.post();
-                                    form.url("https://api.store.example/shoppingCartApi/addShoppingCart2");
-                                    PostFormBuilder formRequestBuilder = (PostFormBuilder) form;
+                                    PostFormBuilder formRequestBuilder = OkHttpUtils.post();
+                                    formRequestBuilder.url("https://api.store.example/shoppingCartApi/addShoppingCart2");
                                     formRequestBuilder.addParams("num", "1");
                                     formRequestBuilder.addParams("serviceId", sortRightWares.get(position).getStoreId() + "");
                                     formRequestBuilder.addParams("stockId", sortRightWares.get(position).getStockId() + "");
@@ -1060,9 +1058,8 @@ public class WareTypeFragment extends BaseFragment {
             // Flattens the selection's toString for the serviceOption field by dropping brackets,
             // "null" and spaces; "[12, null, 15]" becomes "12,,15".
             String serviceoption=optionAdapter.selectedOptions.toString().replaceAll("(?:\\[|null|\\]| +)","");
-            OkHttpRequestBuilder form = OkHttpUtils.post();
-            form.url("https://api.store.example/shoppingCartApi/addShoppingCart2");
-            PostFormBuilder formRequestBuilder = (PostFormBuilder) form;
+            PostFormBuilder formRequestBuilder = OkHttpUtils.post();
+            formRequestBuilder.url("https://api.store.example/shoppingCartApi/addShoppingCart2");
             // AtomicInteger's toString gives the current count, for example "3".
             formRequestBuilder.addParams("num", selectNumber+"");
             formRequestBuilder.addParams("serviceId", serviceId+"");
