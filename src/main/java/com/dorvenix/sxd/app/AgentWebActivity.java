@@ -56,7 +56,7 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import app.base.SxdApplication;
 
 import com.zhy.http.okhttp.callback.BitmapCallback;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.jaeger.library.StatusBarUtil;
 
@@ -150,7 +150,7 @@ public class AgentWebActivity extends BaseActivity {
                 // 页面加载完成且有分享图片地址时，先下载图片再分享到微信
                 if (shareEnabled && !shareImageUrl.isEmpty()) {
 
-                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
+                    GetBuilder requestBuilder = OkHttpUtils.get();
                     requestBuilder.url(shareImageUrl);
                     requestBuilder.build().execute(new BitmapCallback() {
 

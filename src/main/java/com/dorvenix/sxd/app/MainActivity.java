@@ -50,7 +50,6 @@ import modules.app.core.request.RequestInterceptor;
 import app.message.ui.UserFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.jaeger.library.StatusBarUtil;
 import com.azhon.appupdate.config.UpdateConfiguration;
@@ -311,7 +310,7 @@ public class MainActivity extends AppCompatActivity {
     public final void checkInviteStatus() {
         if (SxdApplication.userId > 0 && !SxdApplication.phone.isEmpty()) {
             if (!SxdApplication.firstInvite){
-                OkHttpRequestBuilder builder = OkHttpUtils.post();
+                PostFormBuilder builder = OkHttpUtils.post();
                 builder.url("https://app.example/userWare/getInviteCodeByUserId");
                 builder
                         .build()
@@ -381,9 +380,8 @@ public class MainActivity extends AppCompatActivity {
             if (etInviteCode.getText().toString().isEmpty()){
                 ToastUtil.showToast(appContext,"邀请码不能为空");
             }else {
-                OkHttpRequestBuilder builder = OkHttpUtils.post();
-                builder.url("https://app.example/userLogin/bindingInviter");
-                PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url("https://app.example/userLogin/bindingInviter");
                 formBuilder.addParams("inviteCode", etInviteCode.getText().toString());
                 formBuilder.build().execute(new BindCallback(MainActivity.this));
             }
@@ -399,9 +397,8 @@ public class MainActivity extends AppCompatActivity {
      * app检查升级
      */
     public final void checkUpdate() {
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://app.example/systemApi/getCheckUpdateApk");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.example/systemApi/getCheckUpdateApk");
         formBuilder.addParams("versionCode", "" + versionCode);
         formBuilder.build()
                 .execute(new StringCallback() {
@@ -559,9 +556,8 @@ public class MainActivity extends AppCompatActivity {
         if (SxdApplication.userId == 0 || lat.isEmpty()) {
             return;
         }
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://app.example/shoppingCartApi/listShoppingCart12020");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.example/shoppingCartApi/listShoppingCart12020");
         formBuilder.addParams("pageIndex", "1");
         formBuilder.addParams("pageSize", "1");
         formBuilder.addParams("latitudes", lat);

@@ -26,7 +26,6 @@ import app.base.AppStateHolder;
 import app.base.SxdApplication;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.jaeger.library.StatusBarUtil;
 
@@ -115,11 +114,8 @@ public class SplashActivity extends AppCompatActivity {
                 GetEmchatImApi.GetUserEmchat(SxdApplication.userId + "");
                 // 进行注册绑定
                 String url = "https://api.store.example/userLogin/bindingRegistrationid";
-                // The cast requires post() to return a PostFormBuilder, otherwise it
-                // throws ClassCastException.
-                OkHttpRequestBuilder builder = OkHttpUtils.post();
-                builder.url(url);
-                PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url(url);
                 formBuilder.addParams("operatingSystem", "ANDROID");
                 formBuilder.addParams("rid", JPushInterface.getRegistrationID(this));
                 formBuilder.addParams("userId", SxdApplication.userId + "");
@@ -176,9 +172,8 @@ public class SplashActivity extends AppCompatActivity {
                 return;
             }
             String url = "https://api.store.example/index/getBannerWare12020";
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
-            builder.url(url);
-            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            PostFormBuilder formBuilder = OkHttpUtils.post();
+            formBuilder.url(url);
             formBuilder.addParams("type", "7");
             formBuilder.addParams("clientType", "1");
             formBuilder.addParams("cityId", SxdApplication.defaultPostcode); // 获取广告的时候，需要传递cityId

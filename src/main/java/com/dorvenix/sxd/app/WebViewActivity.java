@@ -46,7 +46,7 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 import com.zhy.http.okhttp.callback.BitmapCallback;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.hjq.bar.OnTitleBarListener;
 
@@ -109,7 +109,7 @@ public class WebViewActivity extends BaseActivity {
             public void onRightClick(View v) {
                 //标题栏分享
                 if (pageLoaded && !shareImageUrl.isEmpty()) {
-                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
+                    GetBuilder requestBuilder = OkHttpUtils.get();
                     requestBuilder.url(shareImageUrl);
                     requestBuilder.build().execute(new BitmapCallback() {
                         @Override

@@ -27,7 +27,6 @@ import com.dorvenix.sxd.utils.GetEmchatImApi;
 import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -96,9 +95,8 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
                 }
 
 
-                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                requestBuilder.url("https://app.market.example/userLogin/decodeUserInfoApp");
-                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url("https://app.market.example/userLogin/decodeUserInfoApp");
                 formBuilder.addParams("code", respEntity.getCode());
                 formBuilder.build()
                         .execute(new StringCallback() {
@@ -206,9 +204,8 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
      * Fire and forget: both callbacks ignore the outcome, so a failed binding is silent.
      */
     public final void bindPushRegistrationId(int userId) {
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.market.example/userLogin/bindingRegistrationid");
-        PostFormBuilder builder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder builder = OkHttpUtils.post();
+        builder.url("https://app.market.example/userLogin/bindingRegistrationid");
         builder.addParams("operatingSystem", "ANDROID");
         builder.addParams("rid", JPushInterface.getRegistrationID(this));
         builder.addParams("userId", userId + "");

@@ -58,7 +58,6 @@ import com.dorvenix.sxd.utils.XClickUtil;
 import app.base.SxdApplication;
 import com.dorvenix.sxd.utils.BitmapUtils;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -197,9 +196,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     // errCode 0 is the SDK success code. Even then a server status of 0 or below
                     // is shown as pending or cancelled, not as success.
                     if (resp.errCode == BaseResp.ErrCode.ERR_OK) { //支付成功，查询后台
-                        OkHttpRequestBuilder builder = OkHttpUtils.post();
-                        builder.url("https://app.shop.example/orderApiController/getInfoOrder");
-                        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                        PostFormBuilder formBuilder = OkHttpUtils.post();
+                        formBuilder.url("https://app.shop.example/orderApiController/getInfoOrder");
                         formBuilder.addParams("orderId", extOrderId);
                         formBuilder.build().execute(new StringCallback() {
                             @Override
@@ -284,9 +282,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     } else { //支付失败，查询后台
                         // A failed or cancelled WeChat result can still have been paid on the
                         // server, so the same order query runs here too.
-                        OkHttpRequestBuilder builder = OkHttpUtils.post();
-                        builder.url("https://app.shop.example/orderApiController/getInfoOrder");
-                        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                        PostFormBuilder formBuilder = OkHttpUtils.post();
+                        formBuilder.url("https://app.shop.example/orderApiController/getInfoOrder");
                         formBuilder.addParams("orderId", extOrderId);
                         formBuilder.build().execute(new StringCallback() {
                             @Override
@@ -405,9 +402,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                 // Each choice posts the same order code to the same endpoint. Only
                                 // the type value differs.
                                 if(index[0] == 0) { //钱包支付
-                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
-                                    builder.url("https://app.shop.example/payApi/payOrder");
-                                    PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                                    PostFormBuilder formBuilder = OkHttpUtils.post();
+                                    formBuilder.url("https://app.shop.example/payApi/payOrder");
                                     formBuilder.addParams("orderCode", orderCode);
                                     formBuilder.addParams("type", "QB");
                                     formBuilder.build().execute(new StringCallback() {
@@ -441,9 +437,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                         }
                                     });
                                 }else if(index[0] == 1) { //微信支付
-                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
-                                    builder.url("https://app.shop.example/payApi/payOrder");
-                                    PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                                    PostFormBuilder formBuilder = OkHttpUtils.post();
+                                    formBuilder.url("https://app.shop.example/payApi/payOrder");
                                     formBuilder.addParams("orderCode", orderCode);
                                     formBuilder.addParams("type", "WX");
                                     formBuilder.build().execute(new StringCallback() {
@@ -483,9 +478,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                         }
                                     });
                                 }else if(index[0] == 2) { //支付宝支付
-                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
-                                    builder.url("https://app.shop.example/payApi/payOrder");
-                                    PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                                    PostFormBuilder formBuilder = OkHttpUtils.post();
+                                    formBuilder.url("https://app.shop.example/payApi/payOrder");
                                     formBuilder.addParams("orderCode", orderCode);
                                     formBuilder.addParams("type", "AL");
                                     formBuilder.build().execute(new StringCallback() {
@@ -534,9 +528,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                         }
                                     });
                                 }else if(index[0] == 3) { //宁波银行支付
-                                    OkHttpRequestBuilder builder = OkHttpUtils.post();
-                                    builder.url("https://app.shop.example/payApi/payOrder");
-                                    PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                                    PostFormBuilder formBuilder = OkHttpUtils.post();
+                                    formBuilder.url("https://app.shop.example/payApi/payOrder");
                                     formBuilder.addParams("orderCode", orderCode);
                                     formBuilder.addParams("type", "NB");
                                     formBuilder.build().execute(new StringCallback() {

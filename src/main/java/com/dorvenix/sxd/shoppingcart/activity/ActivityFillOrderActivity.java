@@ -62,7 +62,6 @@ import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
 import app.base.SxdApplication;
 import app.shoppingcart.adapter.ActivityCouponAdapter;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -290,9 +289,8 @@ public class ActivityFillOrderActivity extends BaseActivity {
         etReservedPhone.setText(SxdApplication.phone);
 
         //下单提示
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://api.store.example/systemApi/activityCreateOrderTip");
-        PostFormBuilder okHttpBuilder = (PostFormBuilder) builder;
+        PostFormBuilder okHttpBuilder = OkHttpUtils.post();
+        okHttpBuilder.url("https://api.store.example/systemApi/activityCreateOrderTip");
         okHttpBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -327,9 +325,8 @@ public class ActivityFillOrderActivity extends BaseActivity {
         });
 
         //门店配送或者自提判断标志
-        OkHttpRequestBuilder builder1 = OkHttpUtils.post();
-        builder1.url("https://api.store.example/orderApiController/judgeStoreMention");
-        PostFormBuilder okHttpBuilder1 = (PostFormBuilder) builder1;
+        PostFormBuilder okHttpBuilder1 = OkHttpUtils.post();
+        okHttpBuilder1.url("https://api.store.example/orderApiController/judgeStoreMention");
         okHttpBuilder1.addParams("serviceId", serviceId);
         okHttpBuilder1.build().execute(new StringCallback() {
             // Even when the store check fails, the default address is still loaded, so the page is
@@ -502,9 +499,8 @@ public class ActivityFillOrderActivity extends BaseActivity {
         // request when userId is 0; the default-address request is sent even for user 0.
         String showId = SharedPreferencesUtils.getDefaultSelectAddress(context);
         if (showId.isEmpty()) {
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
-            builder.url("https://api.store.example/userLogin/getDefaultAddress");
-            PostFormBuilder okHttpBuilder = (PostFormBuilder) builder;
+            PostFormBuilder okHttpBuilder = OkHttpUtils.post();
+            okHttpBuilder.url("https://api.store.example/userLogin/getDefaultAddress");
             okHttpBuilder.addParams("userId", "" + SxdApplication.userId);
             okHttpBuilder.addParams("serviceId", "" + serviceId);
             okHttpBuilder.build().execute(new DefaultAddressCallback(this));
@@ -512,9 +508,8 @@ public class ActivityFillOrderActivity extends BaseActivity {
             if (SxdApplication.userId == 0) { //未登录情况
                 return;
             }
-            OkHttpRequestBuilder builder2 = OkHttpUtils.post();
-            builder2.url("https://api.store.example/orderApiController/getAddressById");
-            PostFormBuilder okHttpBuilder = (PostFormBuilder) builder2;
+            PostFormBuilder okHttpBuilder = OkHttpUtils.post();
+            okHttpBuilder.url("https://api.store.example/orderApiController/getAddressById");
             okHttpBuilder.addParams("id", showId);
             okHttpBuilder.addParams("userId", "" + SxdApplication.userId);
             okHttpBuilder.build().execute(new AddressDetailCallback(this));
@@ -523,9 +518,8 @@ public class ActivityFillOrderActivity extends BaseActivity {
 
     //加载该商品可用的商品券列表
     public final void loadCouponList(String wareId) {
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://api.store.example/cooperation/cooperationCouponList");
-        PostFormBuilder okHttpBuilder = (PostFormBuilder) builder;
+        PostFormBuilder okHttpBuilder = OkHttpUtils.post();
+        okHttpBuilder.url("https://api.store.example/cooperation/cooperationCouponList");
         okHttpBuilder.addParams("wareId", wareId);
         okHttpBuilder.build().execute(new StringCallback() {
             @Override
@@ -595,9 +589,8 @@ public class ActivityFillOrderActivity extends BaseActivity {
 
     //获取配送时间
     public final void loadPostTime() {
-        OkHttpRequestBuilder builder2 = OkHttpUtils.post();
-        builder2.url("https://api.store.example/orderApiController/getPostTime");
-        PostFormBuilder okHttpBuilder2 = (PostFormBuilder) builder2;
+        PostFormBuilder okHttpBuilder2 = OkHttpUtils.post();
+        okHttpBuilder2.url("https://api.store.example/orderApiController/getPostTime");
         okHttpBuilder2.addParams("serviceId", "" + serviceId);
         okHttpBuilder2.addParams("addressId", "" + addressId);
         okHttpBuilder2.addParams("postType", postType);
@@ -684,9 +677,8 @@ public class ActivityFillOrderActivity extends BaseActivity {
      * 配送时间，自提时间加载
      */
     public final void loadSelfPickPostTime() {
-        OkHttpRequestBuilder builder2 = OkHttpUtils.post();
-        builder2.url("https://api.store.example/orderApiController/getPostTime");
-        PostFormBuilder okHttpBuilder2 = (PostFormBuilder) builder2;
+        PostFormBuilder okHttpBuilder2 = OkHttpUtils.post();
+        okHttpBuilder2.url("https://api.store.example/orderApiController/getPostTime");
         okHttpBuilder2.addParams("serviceId", "" + serviceId);
         okHttpBuilder2.addParams("addressId", "" + addressId);
         okHttpBuilder2.addParams("postType", "" + postType);

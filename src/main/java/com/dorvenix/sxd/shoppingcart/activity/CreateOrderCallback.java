@@ -21,7 +21,6 @@ import com.dorvenix.sxd.utils.Config;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -86,9 +85,8 @@ public class CreateOrderCallback extends StringCallback {
             DialogUtils.closeDialog(activity.progressDialog);
             return;
         }
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.shop.example/orderApiController/createOrder12020");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example/orderApiController/createOrder12020");
         formBuilder.addParams("ids", activity.getWareIds());
         formBuilder.addParams("serviceId", activity.getServiceId());
         formBuilder.addParams("addressId", "" + activity.getAddressId());
@@ -155,9 +153,8 @@ public class CreateOrderCallback extends StringCallback {
      */
     public static void payOrder(final Activity activity, final String payChannel, String orderCode, final int orderId,
                                 final Handler alipayHandler, final Dialog dialog) {
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.shop.example/payApi/payOrder");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example/payApi/payOrder");
         formBuilder.addParams("orderCode", orderCode);
         formBuilder.addParams("type", payChannel);
         formBuilder.build().execute(new StringCallback() {

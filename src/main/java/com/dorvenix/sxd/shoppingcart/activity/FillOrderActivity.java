@@ -60,7 +60,6 @@ import com.dorvenix.sxd.utils.SharedPreferencesUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.widget.MaxHeightRecyclerView;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -310,9 +309,8 @@ public class FillOrderActivity extends BaseActivity {
         String defaultSelectAddress = SharedPreferencesUtils.getDefaultSelectAddress(context);
         if(defaultSelectAddress.isEmpty()){
             //第一次进入，没有被用户选择过
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
-            builder.url("https://api.shop.example/userLogin/getDefaultAddress");
-            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            PostFormBuilder formBuilder = OkHttpUtils.post();
+            formBuilder.url("https://api.shop.example/userLogin/getDefaultAddress");
             formBuilder.addParams("userId", ""+ SxdApplication.userId);
             formBuilder.addParams("serviceId",""+serviceId);
             formBuilder.build().execute(new FillOrderDefaultAddressCallback(this));
@@ -322,9 +320,8 @@ public class FillOrderActivity extends BaseActivity {
             }
 
             //根据地址ID获取默认配送地址
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
-            builder.url("https://api.shop.example/orderApiController/getAddressById");
-            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            PostFormBuilder formBuilder = OkHttpUtils.post();
+            formBuilder.url("https://api.shop.example/orderApiController/getAddressById");
             formBuilder.addParams("id",defaultSelectAddress);
             formBuilder.addParams("userId",""+SxdApplication.userId);
 
@@ -361,9 +358,8 @@ public class FillOrderActivity extends BaseActivity {
         etReservedPhone.setText(SxdApplication.phone);
 
         //获取自提点状态
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://api.shop.example/orderApiController/judgeStoreMention");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.shop.example/orderApiController/judgeStoreMention");
         formBuilder.addParams("serviceId",serviceId);
         formBuilder.build().execute(new StringCallback() {
             @Override
@@ -677,9 +673,8 @@ public class FillOrderActivity extends BaseActivity {
         if (!oldFreight.isEmpty() && !freight.isEmpty()){
 
             //oldFreight与freight均有值，直接传入
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
-            builder.url("https://api.shop.example/orderApiController/getOrder12020");
-            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            PostFormBuilder formBuilder = OkHttpUtils.post();
+            formBuilder.url("https://api.shop.example/orderApiController/getOrder12020");
             formBuilder.addParams("ids", wareIds);
             formBuilder.addParams("serviceId", serviceId);
             formBuilder.addParams("couponId", couponId);
@@ -879,9 +874,8 @@ public class FillOrderActivity extends BaseActivity {
             });
         }else {
             //此处传入freight以及oldFreight为空值
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
-            builder.url("https://api.shop.example/orderApiController/getOrder12020");
-            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            PostFormBuilder formBuilder = OkHttpUtils.post();
+            formBuilder.url("https://api.shop.example/orderApiController/getOrder12020");
             formBuilder.addParams("ids", wareIds);
             formBuilder.addParams("serviceId", serviceId);
             formBuilder.addParams("couponId", couponId);
@@ -1053,9 +1047,8 @@ public class FillOrderActivity extends BaseActivity {
      */
     public final void loadCoupons(String ids) {
 
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://api.shop.example/couponApi/listCouponNew12020");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.shop.example/couponApi/listCouponNew12020");
         formBuilder.addParams("ids", ids);
 
         formBuilder.build().execute(new StringCallback() {
@@ -1125,9 +1118,8 @@ public class FillOrderActivity extends BaseActivity {
 
     public final void loadUserPoint(int userId){
 
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://api.shop.example/userLogin/getUserPoint");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.shop.example/userLogin/getUserPoint");
         formBuilder.addParams("userId", ""+userId);
 
         formBuilder.build().execute(new StringCallback() {
@@ -1242,9 +1234,8 @@ public class FillOrderActivity extends BaseActivity {
      */
     public final void refreshPostTime() {
 
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://api.shop.example/orderApiController/getPostTime");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.shop.example/orderApiController/getPostTime");
         formBuilder.addParams("serviceId", ""+serviceId);
         formBuilder.addParams("addressId", ""+addressId);
         formBuilder.addParams("postType",postType);
@@ -1340,9 +1331,8 @@ public class FillOrderActivity extends BaseActivity {
      */
     public final void refreshSelfPostTime() {
 
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://api.shop.example/orderApiController/getPostTime");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.shop.example/orderApiController/getPostTime");
         formBuilder.addParams("serviceId", ""+serviceId);
         formBuilder.addParams("addressId", ""+addressId);
         formBuilder.addParams("postType","" + postType);

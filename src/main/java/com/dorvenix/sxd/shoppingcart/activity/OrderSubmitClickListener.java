@@ -1,6 +1,5 @@
 package com.dorvenix.sxd.shoppingcart.activity;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -50,9 +49,8 @@ public class OrderSubmitClickListener implements View.OnClickListener {
         }
         activity.dialog = DialogUtils.createWeiboLoadingDialog(activity.context, "支付中...");
 
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://api.store.example/cooperation/cooperationBankCreateOrder");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.store.example/cooperation/cooperationBankCreateOrder");
         formBuilder.addParams("wareId", "" + activity.goods.getId());
         formBuilder.addParams("num", "1");
         formBuilder.addParams("serviceId", activity.serviceId);

@@ -37,7 +37,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.adapter.OrderDetailAdapter;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -160,9 +159,8 @@ public class PayOrderDetailActivity extends BaseActivity {
     public void initView() {
         context = this;
         orderId = getIntent().getStringExtra("orderId");
-        OkHttpRequestBuilder infoRequest = OkHttpUtils.post();
-        infoRequest.url("https://shop.example/orderApiController/getInfoOrder");
-        PostFormBuilder infoForm = (PostFormBuilder) infoRequest;
+        PostFormBuilder infoForm = OkHttpUtils.post();
+        infoForm.url("https://shop.example/orderApiController/getInfoOrder");
         infoForm.addParams("orderId", orderId);
         // A successful reply goes straight to showOrderDetail. A failed one only shows a toast, so
         // the spinner stays and the content area remains hidden.
@@ -202,9 +200,8 @@ public class PayOrderDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                OkHttpRequestBuilder deleteRequest = OkHttpUtils.post();
-                deleteRequest.url("https://shop.example/orderApiController/deleteOrder");
-                PostFormBuilder deleteForm = (PostFormBuilder) deleteRequest;
+                PostFormBuilder deleteForm = OkHttpUtils.post();
+                deleteForm.url("https://shop.example/orderApiController/deleteOrder");
                 // Concatenating with "" turns a missing id into the text "null" instead of
                 // dropping the field.
                 deleteForm.addParams("orderId", orderId + "");
@@ -269,9 +266,8 @@ public class PayOrderDetailActivity extends BaseActivity {
                             cancelType = "TYPE_OTHER";
                         }
 
-                        OkHttpRequestBuilder cancelRequest = OkHttpUtils.post();
-                        cancelRequest.url("https://shop.example/orderApiController/cancelOrder12020");
-                        PostFormBuilder cancelForm = (PostFormBuilder) cancelRequest;
+                        PostFormBuilder cancelForm = OkHttpUtils.post();
+                        cancelForm.url("https://shop.example/orderApiController/cancelOrder12020");
                         cancelForm.addParams("orderId", orderId + "");
                         cancelForm.addParams("type", cancelType);
                         cancelForm.build().execute(new StringCallback() {

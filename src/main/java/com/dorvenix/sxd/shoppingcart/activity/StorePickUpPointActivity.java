@@ -18,7 +18,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.base.SxdApplication;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -59,9 +58,8 @@ public class StorePickUpPointActivity extends BaseActivity {
 
 
     public final void loadPickUpPoints(String serviceId) {
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://api.store.example/orderApiController/getStorePickupPoint");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.store.example/orderApiController/getStorePickupPoint");
         formBuilder.addParams("serviceId", serviceId);
         // Coordinates come from application-wide static fields at call time. Latitude goes under
         // the key "latitudes", not "latitude".

@@ -1,6 +1,5 @@
 package com.dorvenix.sxd.shoppingcart.activity;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.view.View;
@@ -54,9 +53,8 @@ public class SubmitOrderListener implements View.OnClickListener {
          */
         activity.setProgressDialog(DialogUtils.createWeiboLoadingDialog(activity.getContext(), "支付中..."));
 
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.shop.example/orderApiController/judgeOrder12020");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example/orderApiController/judgeOrder12020");
         // Concatenating with "" sends the id as a string.
         formBuilder.addParams("addressId", "" + activity.getAddressId());
         formBuilder.addParams("ids", activity.getWareIds());

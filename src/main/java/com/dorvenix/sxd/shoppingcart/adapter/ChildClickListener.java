@@ -1,6 +1,5 @@
 package com.dorvenix.sxd.shoppingcart.adapter;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.support.v7.widget.RecyclerView;
@@ -91,9 +90,8 @@ public class ChildClickListener implements BaseQuickAdapter.OnItemChildClickList
         final int tempNumber[] = {Integer.parseInt(textView.getText().toString())};
         if (view.getId() == R.id.btn_delete) {
 
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
-            builder.url("https://app.shop.example/shoppingCartApi/deleteById");
-            final PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            final PostFormBuilder formBuilder = OkHttpUtils.post();
+            formBuilder.url("https://app.shop.example/shoppingCartApi/deleteById");
 
             formBuilder.addParams("id", childClickListener.bean.getEffectiveWare().get(position).getId() + "");
             formBuilder.build().execute(new DeleteResultCallback(childClickListener, position));
@@ -104,9 +102,8 @@ public class ChildClickListener implements BaseQuickAdapter.OnItemChildClickList
             if (tempNumber[0] <= 1) {
                 DialogUtils.createDialogBox(ShoppingCartListQuickAdapter.getDialogContext(childClickListener.cartAdapter), "确定删除该商品吗？",new ConfirmDeleteListener(childClickListener, position));
             } else {
-                OkHttpRequestBuilder builder = OkHttpUtils.post();
-                builder.url("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
-                PostFormBuilder fBuilder = (PostFormBuilder) builder;
+                PostFormBuilder fBuilder = OkHttpUtils.post();
+                fBuilder.url("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
 
                 fBuilder.addParams("id", "" + childClickListener.bean.getEffectiveWare().get(position).getId());
                 fBuilder.addParams("type", "reduce");
@@ -114,9 +111,8 @@ public class ChildClickListener implements BaseQuickAdapter.OnItemChildClickList
                 fBuilder.build().execute(new ReduceCountCallback(childClickListener, tempNumber, textView, position));
             }
         } else if (view.getId() == R.id.tv_add) {
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
-            builder.url("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
-            PostFormBuilder fBuilder = (PostFormBuilder) builder;
+            PostFormBuilder fBuilder = OkHttpUtils.post();
+            fBuilder.url("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
 
             fBuilder.addParams("id", childClickListener.bean.getEffectiveWare().get(position).getId() + "");
             fBuilder.addParams("type", "add");

@@ -6,7 +6,6 @@ import com.dorvenix.sxd.app.MainActivity;
 import com.dorvenix.sxd.bean.shoppingcart.ShoppingCartBeanData;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -33,9 +32,8 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://app.shop.example/shoppingCartApi/deleteById");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example/shoppingCartApi/deleteById");
 
         formBuilder.addParams("id", "" + listener.bean.getEffectiveWare().get(position).getId());
         formBuilder.build().execute(new StringCallback() {

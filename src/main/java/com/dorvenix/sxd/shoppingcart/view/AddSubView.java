@@ -11,7 +11,6 @@ import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.app.MainActivity;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -190,9 +189,8 @@ public class AddSubView extends LinearLayout {
     }
 
     public final void requestReduce(int shoppingCartId, int stockId) {
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
         formBuilder.addParams("id", "" + shoppingCartId);
         formBuilder.addParams("type", "reduce");
         formBuilder.addParams("stockId", "" + stockId);
@@ -243,9 +241,8 @@ public class AddSubView extends LinearLayout {
     }
 
     public final void requestAdd(int shoppingCartId, int stockId) {
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example/shoppingCartApi/updateShoppingCart2");
         formBuilder.addParams("id", "" + shoppingCartId);
         formBuilder.addParams("type", "add");
         formBuilder.addParams("stockId", "" + stockId);

@@ -24,7 +24,6 @@ import com.dorvenix.sxd.widget.ClearEditText;
 import com.dorvenix.sxd.widget.SlideButton;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -173,9 +172,8 @@ public class AddressEditActivity extends BaseActivity {
                     // loading dialog.
                     btnSubmit.setEnabled(false);
                     loadingDialog = DialogUtils.createWeiboLoadingDialog(context, "提交中...");
-                    OkHttpRequestBuilder requestBuilder = OkHttpUtils.get();
-                    requestBuilder.url("https://shop.example/orderApiController/updateAddress");
-                    GetBuilder formBuilder = (GetBuilder) requestBuilder;
+                    GetBuilder formBuilder = OkHttpUtils.get();
+                    formBuilder.url("https://shop.example/orderApiController/updateAddress");
                     formBuilder.addParams("addressStr", txtAddress.getText().toString().trim());
                     formBuilder.addParams("addressDetail", edittxtDetailAddress.getText().toString().trim());
                     formBuilder.addParams("addressId", addressBean.getId() + "");
@@ -233,9 +231,8 @@ public class AddressEditActivity extends BaseActivity {
                                 // Only an explicit "success" message counts as
                                 // deleted. Finishing sets no result, so the caller gets the
                                 // default canceled result.
-                                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                                requestBuilder.url("https://shop.example/userWare/deleteUserAddress");
-                                PostFormBuilder paramsBuilder = (PostFormBuilder) requestBuilder;
+                                PostFormBuilder paramsBuilder = OkHttpUtils.post();
+                                paramsBuilder.url("https://shop.example/userWare/deleteUserAddress");
                                 paramsBuilder.addParams("addressId", String.valueOf(addressBean.getId()));
                                 paramsBuilder.build().execute(new StringCallback() {
                                     @Override

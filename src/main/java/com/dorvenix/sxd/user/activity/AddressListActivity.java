@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.dorvenix.sxd.R;
 import com.dorvenix.sxd.app.MainActivity;
@@ -200,9 +199,8 @@ public class AddressListActivity extends BaseActivity {
         // Both branches send userId. The distance branch also sends serviceId, which becomes the
         // text "null" when SERVICE_ID was absent.
         if(intentFlag==1){
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
-            builder.url("https://app.shop.example/orderApiController/listAddress");
-            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            PostFormBuilder formBuilder = OkHttpUtils.post();
+            formBuilder.url("https://app.shop.example/orderApiController/listAddress");
             formBuilder.addParams("userId", SxdApplication.userId+"");
             formBuilder.build()
                     .execute(new StringCallback() {
@@ -219,9 +217,8 @@ public class AddressListActivity extends BaseActivity {
                         }
                     });
         }else {
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
-            builder.url("https://app.shop.example/orderApiController/listAddressByDistance");
-            PostFormBuilder formBuilder = (PostFormBuilder) builder;
+            PostFormBuilder formBuilder = OkHttpUtils.post();
+            formBuilder.url("https://app.shop.example/orderApiController/listAddressByDistance");
             formBuilder.addParams("userId", SxdApplication.userId+"");
             formBuilder.addParams("serviceId", serviceId + "");
             formBuilder.build()

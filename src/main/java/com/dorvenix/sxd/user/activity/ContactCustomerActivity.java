@@ -19,7 +19,7 @@ import com.dorvenix.sxd.bean.user.UserContactBeanData;
 import com.dorvenix.sxd.user.adapter.ContactQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
@@ -115,7 +115,7 @@ public class ContactCustomerActivity extends BaseActivity {
      * Fetches the question list. A network failure only shows a toast, and the list stays empty.
      */
     public final void loadQuestions() {  //获取问题列表
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
+        PostFormBuilder builder = OkHttpUtils.post();
         builder.url("https://api.shop.example/userLogin/getUserQuestion");
         builder.build().execute(new StringCallback() {
 

@@ -20,7 +20,6 @@ import com.dorvenix.sxd.user.adapter.ExpressDeliveryDetailQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.hjq.bar.OnTitleBarListener;
@@ -93,9 +92,8 @@ public class ExpressDeliveryDetailActivity extends BaseActivity {
      * on screen.
      */
     public final void loadExpressDetail() {
-        OkHttpRequestBuilder builder = OkHttpUtils.get();
-        builder.url("https://api.shop.example/systemApi/getExpressDeliveryMsg");
-        GetBuilder formBuilder = (GetBuilder) builder;
+        GetBuilder formBuilder = OkHttpUtils.get();
+        formBuilder.url("https://api.shop.example/systemApi/getExpressDeliveryMsg");
         formBuilder.addParams("orderCode", orderCode);
         formBuilder.build().execute(new StringCallback() {
 

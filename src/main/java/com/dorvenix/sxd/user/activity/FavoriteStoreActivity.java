@@ -23,7 +23,6 @@ import com.dorvenix.sxd.type.activity.StoreListActivity;
 import com.dorvenix.sxd.user.adapter.FavoriteStoreQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -144,9 +143,8 @@ public class FavoriteStoreActivity extends BaseActivity {
         }
         final int generation = listGeneration;
         final int requestedPage = pageIndex;
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.shop.example/storeApi/serviceCollectionList");
-        PostFormBuilder storeListBuilderForm = (PostFormBuilder) requestBuilder;
+        PostFormBuilder storeListBuilderForm = OkHttpUtils.post();
+        storeListBuilderForm.url("https://app.shop.example/storeApi/serviceCollectionList");
         storeListBuilderForm.addParams("pageIndex",pageIndex+"");
         storeListBuilderForm.addParams("pageSize",pageSize+"");
         storeListBuilderForm.addParams("userId", SxdApplication.userId+"");
@@ -239,9 +237,8 @@ public class FavoriteStoreActivity extends BaseActivity {
                 adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                        requestBuilder.url("https://app.shop.example/storeApi/serviceCollectionRemove");
-                        PostFormBuilder storeListBuilderForm = (PostFormBuilder) requestBuilder;
+                        PostFormBuilder storeListBuilderForm = OkHttpUtils.post();
+                        storeListBuilderForm.url("https://app.shop.example/storeApi/serviceCollectionRemove");
                         final StarStoreListBeanData.CollectionListBean store = collectionList.get(position);
                         storeListBuilderForm.addParams("serviceId",store.getStoreId() + "");
                         storeListBuilderForm.addParams("userId", SxdApplication.userId+"");

@@ -38,7 +38,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.utils.XClickUtil;
 import com.dorvenix.sxd.widget.ClearEditText;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -173,9 +172,8 @@ public class FeedbackActivity extends BaseActivity {
         // null]" becomes "a.jpg,".
         String imgs = imagePaths.toString().replaceAll("(?:\\[|null|\\]| +)", "");
 
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.shop.example/systemApi/addAdvice");
-        PostFormBuilder formRequestBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formRequestBuilder = OkHttpUtils.post();
+        formRequestBuilder.url("https://app.shop.example/systemApi/addAdvice");
         formRequestBuilder.addParams("context", et_comment_content.getText().toString().trim());
         formRequestBuilder.addParams("pic", imgs);
         formRequestBuilder.addParams("userId", userId + "");
@@ -246,10 +244,8 @@ public class FeedbackActivity extends BaseActivity {
                         PostFormBuilder formRequestBuilder = OkHttpUtils.post();
                         formRequestBuilder.addFile("file", file.getName(), file);
                         formRequestBuilder.addHeader("Content-Type", "application/octet-stream;");
-                        OkHttpRequestBuilder requestBuilder = formRequestBuilder;
-                        requestBuilder.url("https://app.shop.example/api/uploadToOSS_IOS");
-                        PostFormBuilder requestBuilder1 = (PostFormBuilder) requestBuilder;
-                        requestBuilder1.build().execute(new StringCallback() {
+                        formRequestBuilder.url("https://app.shop.example/api/uploadToOSS_IOS");
+                        formRequestBuilder.build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 ToastUtil.showToast(context, "上传失败，请确保网络流畅后重试");

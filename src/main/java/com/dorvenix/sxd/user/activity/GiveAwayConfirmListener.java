@@ -9,7 +9,6 @@ import com.dorvenix.sxd.utils.CalculateUtils;
 import com.dorvenix.sxd.utils.DialogUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -31,9 +30,8 @@ public class GiveAwayConfirmListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Kept on the activity so both response callbacks can close it.
         activity.loadingDialog = DialogUtils.createCircleLoadingDialog(activity.activityContext);
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://api.service.example/userCenter/giveAway");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.service.example/userCenter/giveAway");
         formBuilder.addParams("phone", activity.phone);
         formBuilder.addParams("money", activity.money);
         // Sent as "1" or "2"; checkInput has rejected type 0 before the confirm dialog appears.
@@ -59,7 +57,7 @@ public class GiveAwayConfirmListener implements DialogInterface.OnClickListener 
                                 activity.money = "";
                                 // Re-fetches the wallet so the limits and the balance label
                                 // reflect the amount just given away.
-                                OkHttpRequestBuilder builder = OkHttpUtils.post();
+                                PostFormBuilder builder = OkHttpUtils.post();
                                 builder.url("https://api.service.example/userCenter/myWallet");
                                 builder.build().execute(new StringCallback() {
                                     @SuppressLint("SetTextI18n")

@@ -1,7 +1,7 @@
 package com.dorvenix.sxd.user.activity;
 
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import android.app.Dialog;
 import android.content.Intent;
@@ -107,7 +107,7 @@ public class GiveRedEnvelopeActivity extends BaseActivity {
     public final void requestWalletData() {
         // Nothing is requested while no user is set; the limits stay null until a fetch succeeds.
         if (SxdApplication.userId != 0) {
-            OkHttpRequestBuilder builder = OkHttpUtils.post();
+            PostFormBuilder builder = OkHttpUtils.post();
             builder.url("https://api.service.example/userCenter/myWallet");
             builder.build().execute(new StringCallback() {
                 @Override

@@ -41,7 +41,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import app.base.SxdApplication;
 import app.invite.InviteShareTarget;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -192,7 +191,7 @@ public class InviteActivity extends BaseActivity {
     public final void loadData() {
         // The count request and the list request run independently and may finish in either order.
         Glide.with(context).load("https://static.shop.example/files/cdh/yaoqingbanner.png").into(iv_inivite_bg);
-        OkHttpRequestBuilder userCountBuilder = OkHttpUtils.post();
+        PostFormBuilder userCountBuilder = OkHttpUtils.post();
         userCountBuilder.url("https://api.shop.example/userLogin/getAllUserCount");
         userCountBuilder.build().execute(new StringCallback() {
             @Override
@@ -216,9 +215,8 @@ public class InviteActivity extends BaseActivity {
                 }
             }
         });
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://api.shop.example/couponApi/listCouponUserByParentId");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.shop.example/couponApi/listCouponUserByParentId");
         // The user id is sent as its string form under the form key "id".
         formBuilder.addParams("id", SxdApplication.userId + "");
         formBuilder.build().execute(new StringCallback() {

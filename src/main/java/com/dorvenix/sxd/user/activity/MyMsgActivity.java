@@ -1,7 +1,6 @@
 package com.dorvenix.sxd.user.activity;
 
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.content.Intent;
@@ -241,9 +240,8 @@ public class MyMsgActivity extends BaseActivity {
 
     private void loadMessageCounts() {
         String url = "https://api.market.example/userWare/getThreeNewMessageCount";
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url(url);
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url(url);
         formBuilder.addParams("userId", SxdApplication.userId + "");
         formBuilder.build().execute(new StringCallback() {
             @Override

@@ -1,7 +1,6 @@
 package com.dorvenix.sxd.user.activity;
 
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.view.View;
@@ -57,9 +56,8 @@ public class MyPointsActivity extends BaseActivity {
     private void loadPointInfo() {
         Glide.with(activityContext).load("https://static.market.example/files/images/jifentupian.png").into(ivBg);
         String url = "https://api.market.example/userLogin/getUserPoint";
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url(url);
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url(url);
         formBuilder.addParams("userId", SxdApplication.userId + "");
         formBuilder.build().execute(new StringCallback() {
             @Override

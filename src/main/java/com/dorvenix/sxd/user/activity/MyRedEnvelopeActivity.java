@@ -18,7 +18,7 @@ import com.dorvenix.sxd.port.SingleClick;
 import com.dorvenix.sxd.utils.CalculateUtils;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
@@ -108,7 +108,7 @@ public class MyRedEnvelopeActivity extends BaseActivity {
         // The request is sent only when SxdApplication.userId is non-zero. Otherwise the views keep whatever text
         // they already show.
         if (SxdApplication.userId != 0 ){
-            OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+            PostFormBuilder requestBuilder = OkHttpUtils.post();
             requestBuilder.url("https://api.sample.example/userCenter/myWallet");
             requestBuilder.build()
                     .execute(new StringCallback() {

@@ -52,7 +52,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import app.adapter.OrderDetailAdapter;
 import app.base.SxdApplication;
 import com.dorvenix.sxd.utils.BitmapUtils;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -209,7 +208,7 @@ public class OrderDetailActivity extends BaseActivity {
         context=this;
         // A missing extra leaves orderId null. The detail request still runs.
         orderId = getIntent().getStringExtra("orderId");
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        PostFormBuilder requestBuilder = OkHttpUtils.post();
         requestBuilder.url("https://api.example/orderApiController/getInfoOrder");
         loadOrderDetail(requestBuilder);
         // Only the onLeftClick callback does anything: it closes the activity.
@@ -245,7 +244,7 @@ public class OrderDetailActivity extends BaseActivity {
         btn_delete_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                PostFormBuilder requestBuilder = OkHttpUtils.post();
                 requestBuilder.url("https://api.example/orderApiController/deleteOrder");
                 deleteOrder(requestBuilder);
             }
@@ -282,7 +281,7 @@ public class OrderDetailActivity extends BaseActivity {
                         if(typeOther.isChecked()){
                             cancelType = "TYPE_OTHER";
                         }
-                        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+                        PostFormBuilder requestBuilder = OkHttpUtils.post();
                         requestBuilder.url("https://api.example/orderApiController/cancelOrder12020");
                         cancelOrder(requestBuilder);
 
@@ -351,10 +350,7 @@ public class OrderDetailActivity extends BaseActivity {
         });
     }
 
-    private void loadOrderDetail(OkHttpRequestBuilder requestBuilder) {
-        // The builder from OkHttpUtils.post() must be a PostFormBuilder; any other type throws ClassCastException here. The
-        // same cast is made in deleteOrder and cancelOrder.
-        PostFormBuilder formRequestBuilder = (PostFormBuilder) requestBuilder;
+    private void loadOrderDetail(PostFormBuilder formRequestBuilder) {
         formRequestBuilder.addParams("orderId", orderId);
         formRequestBuilder.build().execute(new StringCallback() {
             @Override
@@ -371,8 +367,7 @@ public class OrderDetailActivity extends BaseActivity {
         });
     }
 
-    private void deleteOrder(OkHttpRequestBuilder requestBuilder) {
-        PostFormBuilder formRequestBuilder = (PostFormBuilder) requestBuilder;
+    private void deleteOrder(PostFormBuilder formRequestBuilder) {
         // orderId+"" sends the text "null" when the intent had no "orderId" extra. loadOrderDetail
         // passes the raw value instead.
         formRequestBuilder.addParams("orderId", orderId+"");
@@ -404,8 +399,7 @@ public class OrderDetailActivity extends BaseActivity {
         });
     }
 
-    private void cancelOrder(OkHttpRequestBuilder requestBuilder) {
-        PostFormBuilder formRequestBuilder = (PostFormBuilder) requestBuilder;
+    private void cancelOrder(PostFormBuilder formRequestBuilder) {
         formRequestBuilder.addParams("orderId", orderId+"");
         formRequestBuilder.addParams("type", cancelType);
         formRequestBuilder.build().execute(new StringCallback() {

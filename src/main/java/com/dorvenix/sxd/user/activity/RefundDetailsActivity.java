@@ -1,7 +1,6 @@
 package com.dorvenix.sxd.user.activity;
 
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import android.content.ClipData;
@@ -113,9 +112,8 @@ public class RefundDetailsActivity extends BaseActivity {
         // A missing or zero REFUND_ID skips the request, so every field keeps its layout text; the
         // tvCycle listener below is still set.
         if (refundId != 0) {
-            OkHttpRequestBuilder request = OkHttpUtils.post();
-            request.url("https://api.store.example/refundApi/refundInfo");
-            PostFormBuilder build = (PostFormBuilder) request;
+            PostFormBuilder build = OkHttpUtils.post();
+            build.url("https://api.store.example/refundApi/refundInfo");
             build.addParams("refundId", refundId + "");
             build.build().execute(new StringCallback() {
                 @Override

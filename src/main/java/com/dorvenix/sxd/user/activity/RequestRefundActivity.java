@@ -49,7 +49,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import com.dorvenix.sxd.utils.XClickUtil;
 import com.dorvenix.sxd.widget.ClearEditText;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -363,10 +362,8 @@ public class RequestRefundActivity extends BaseActivity {
         // picPaths.toString() gives "[a, b]"; the pattern strips the brackets, every "null" and
         // all spaces, so ["u1", "u2"] is sent as "u1,u2" and an empty list as "".
         String pic = picPaths.toString().replaceAll("(?:\\[|null|\\]| +)", "");
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://api.shop.example/refundApi/addRefund");
-        // The same builder is cast to the form type so parameters can be added.
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://api.shop.example/refundApi/addRefund");
         formBuilder.addParams("detailed", detailed);
         formBuilder.addParams("num", num+"");
         formBuilder.addParams("orderCode", orderCode);
@@ -442,11 +439,10 @@ public class RequestRefundActivity extends BaseActivity {
                         PostFormBuilder formBuilder = OkHttpUtils.post();
                         formBuilder.addFile("file", imageFile.getName(), imageFile);
                         formBuilder.addHeader("Content-Type", "application/octet-stream;");
-                        OkHttpRequestBuilder builder = formBuilder;
-                        builder.url("https://api.shop.example/api/uploadToOSS_IOS");
+                        formBuilder.url("https://api.shop.example/api/uploadToOSS_IOS");
                         pendingUploads++;
                         final int finalIndex = index;
-                        builder.build()
+                        formBuilder.build()
                                 .execute(new StringCallback() {
                                              @Override
                                              public void onError(Call call, Exception e, int i) {

@@ -19,7 +19,6 @@ import com.dorvenix.sxd.widget.ClearEditText;
 import app.base.SxdApplication;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.hjq.bar.OnTitleBarListener;
 
@@ -93,9 +92,8 @@ public class SetNicknameActivity extends BaseActivity {
                 loadingDialog = DialogUtils.createWeiboLoadingDialog(activityContext, "更换中");
                 // The text is sent exactly as typed; nothing is trimmed or checked here.
                 nickname = edittxtNickname.getText().toString();
-                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                requestBuilder.url("https://app.example/userLogin/updateUser");
-                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url("https://app.example/userLogin/updateUser");
                 formBuilder.addParams("type", "nickname");
                 formBuilder.addParams("userId", "" + SxdApplication.userId);
                 formBuilder.addParams("value", "" + nickname);

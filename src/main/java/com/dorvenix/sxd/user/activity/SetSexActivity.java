@@ -19,7 +19,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 import app.base.SxdApplication;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.hjq.bar.OnTitleBarListener;
 
@@ -106,9 +105,8 @@ public class SetSexActivity extends BaseActivity {
                     DialogUtils.closeDialog(loadingDialog);
                     return;
                 }
-                OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-                requestBuilder.url("https://app.example/userLogin/updateUser");
-                PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url("https://app.example/userLogin/updateUser");
                 formBuilder.addParams("type", "sex");
                 formBuilder.addParams("userId", "" + SxdApplication.userId);
                 formBuilder.addParams("value", "" + sex);

@@ -32,7 +32,6 @@ import com.dorvenix.sxd.utils.CustomPopWindow;
 import com.dorvenix.sxd.utils.RecycleViewDivier;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -177,9 +176,8 @@ public class SignInActivity extends BaseActivity {
      * failure does nothing here, leaving the previous contents in place.
      */
     public final void setData() {
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.shop.example" + "/userWare/listSignByWeek");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example" + "/userWare/listSignByWeek");
         formBuilder.addParams("userId", "" + SxdApplication.userId);
         formBuilder.build()
                 .execute(new StringCallback() {
@@ -236,9 +234,8 @@ public class SignInActivity extends BaseActivity {
      * Posts today's sign-in. The outcome depends on the exact msg text the server returns.
      */
     public final void requestSign() {
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.shop.example" + "/userWare/sign");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example" + "/userWare/sign");
         formBuilder.addParams("userId", "" + SxdApplication.userId);
         formBuilder.build()
                 .execute(new StringCallback() {

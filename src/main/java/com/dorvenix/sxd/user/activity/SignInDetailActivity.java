@@ -16,7 +16,6 @@ import com.dorvenix.sxd.bean.user.SignMonthBeanData;
 import com.dorvenix.sxd.user.adapter.SignInMonthDetailQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -55,9 +54,8 @@ public class SignInDetailActivity extends BaseActivity {
      * screen empty. Each success builds a new adapter.
      */
     public final void loadData() {
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url("https://app.shop.example" + "/userWare/listMySign");
-        PostFormBuilder formBuilder = (PostFormBuilder) requestBuilder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example" + "/userWare/listMySign");
         formBuilder.addParams("userId", "" + SxdApplication.userId);
         formBuilder.build()
                 .execute(new StringCallback() {

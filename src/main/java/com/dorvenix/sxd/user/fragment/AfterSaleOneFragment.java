@@ -22,7 +22,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
@@ -108,9 +107,8 @@ public class AfterSaleOneFragment extends BaseFragment {
      */
     public final void requestOrders() {
         final int requestedPage = page;
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://app.shop.example/refundApi/orderList");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example/refundApi/orderList");
         formBuilder.addParams("pageIndex", page + "");
         formBuilder.addParams("pageSize", pageSize + "");
         formBuilder.addParams("userId", SxdApplication.userId + "");

@@ -21,7 +21,6 @@ import com.dorvenix.sxd.utils.ToastUtil;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import app.base.SxdApplication;
 import app.ui.base.BaseFragment;
@@ -108,9 +107,8 @@ public class AfterSaleTwoFragment extends BaseFragment {
      */
     public final void requestRefunds() {
         final int requestedPage = page;
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://app.shop.example/refundApi/listRefund");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example/refundApi/listRefund");
         formBuilder.addParams("pageIndex", page + "");
         formBuilder.addParams("pageSize", pageSize + "");
         formBuilder.addParams("userId", SxdApplication.userId + "");

@@ -23,7 +23,6 @@ import com.dorvenix.sxd.user.adapter.RedEnvelopeDetailsQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.ui.base.BaseFragment;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -100,9 +99,8 @@ public class DetailsOneFragment extends BaseFragment {
      * is present. Any other answer leaves it as it was.
      */
     public final void loadData() {
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://api.mall.example/userCenter/walletLog");
-        PostFormBuilder request = (PostFormBuilder) builder;
+        PostFormBuilder request = OkHttpUtils.post();
+        request.url("https://api.mall.example/userCenter/walletLog");
         request.addParams("type", "" + type);
         request.addParams("current", "" + page);
         request.addParams("size", "" + pageSize);
@@ -161,9 +159,8 @@ public class DetailsOneFragment extends BaseFragment {
                 // Raised before the request so "current" names the next page. After page 1 the
                 // request asks for 2.
                 page++;
-                OkHttpRequestBuilder builder = OkHttpUtils.post();
-                builder.url("https://api.mall.example/userCenter/walletLog");
-                PostFormBuilder request = (PostFormBuilder) builder;
+                PostFormBuilder request = OkHttpUtils.post();
+                request.url("https://api.mall.example/userCenter/walletLog");
                 request.addParams("type", "" + type);
                 request.addParams("current", "" + page);
                 request.addParams("size", "" + pageSize);
@@ -212,9 +209,8 @@ public class DetailsOneFragment extends BaseFragment {
             public void onRefresh(@NonNull final RefreshLayout layout) {
                 // Reset before the request so that a later load-more continues from page 2.
                 page = 1;
-                OkHttpRequestBuilder builder = OkHttpUtils.post();
-                builder.url("https://api.mall.example/userCenter/walletLog");
-                PostFormBuilder request = (PostFormBuilder) builder;
+                PostFormBuilder request = OkHttpUtils.post();
+                request.url("https://api.mall.example/userCenter/walletLog");
                 request.addParams("type", "" + type);
                 request.addParams("current", "" + page);
                 request.addParams("size", "" + pageSize);

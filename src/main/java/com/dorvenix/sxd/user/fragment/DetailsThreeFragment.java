@@ -24,7 +24,6 @@ import com.dorvenix.sxd.user.adapter.WithdrawDetailsQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.ui.base.BaseFragment;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -102,9 +101,8 @@ public class DetailsThreeFragment extends BaseFragment {
      * is present. Otherwise the list stays unchanged.
      */
     public final void loadData() {
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://api.mall.example/userCenter/withdrawApplyLog");
-        PostFormBuilder request = (PostFormBuilder) builder;
+        PostFormBuilder request = OkHttpUtils.post();
+        request.url("https://api.mall.example/userCenter/withdrawApplyLog");
         request.addParams("type", "" + type);
         request.addParams("current", "" + page);
         request.addParams("size", "" + pageSize);
@@ -163,9 +161,8 @@ public class DetailsThreeFragment extends BaseFragment {
                 // Incremented before the request so "current" names the page being fetched. With
                 // page at 1 the request asks for 2.
                 page++;
-                OkHttpRequestBuilder builder = OkHttpUtils.post();
-                builder.url("https://api.mall.example/userCenter/withdrawApplyLog");
-                PostFormBuilder request = (PostFormBuilder) builder;
+                PostFormBuilder request = OkHttpUtils.post();
+                request.url("https://api.mall.example/userCenter/withdrawApplyLog");
                 request.addParams("type", "" + type);
                 request.addParams("current", "" + page);
                 request.addParams("size", "" + pageSize);
@@ -214,9 +211,8 @@ public class DetailsThreeFragment extends BaseFragment {
             public void onRefresh(@NonNull final RefreshLayout layout) {
                 // Reset before the request so that the next load-more asks for page 2.
                 page = 1;
-                OkHttpRequestBuilder builder = OkHttpUtils.post();
-                builder.url("https://api.mall.example/userCenter/withdrawApplyLog");
-                PostFormBuilder request = (PostFormBuilder) builder;
+                PostFormBuilder request = OkHttpUtils.post();
+                request.url("https://api.mall.example/userCenter/withdrawApplyLog");
                 request.addParams("type", "" + type);
                 request.addParams("current", "" + page);
                 request.addParams("size", "" + pageSize);

@@ -20,7 +20,6 @@ import com.dorvenix.sxd.user.adapter.RedEnvelopeDetailsQuickAdapter;
 import com.dorvenix.sxd.utils.ToastUtil;
 
 import app.ui.base.BaseFragment;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -69,10 +68,8 @@ public class DetailsTwoFragment extends BaseFragment {
                 // The page is advanced before the request so it asks for the next one. The failure
                 // callback steps it back, so the next attempt asks for the same page again.
                 page++;
-                // the request builder is a form builder, so the parameters are added after the cast
-                OkHttpRequestBuilder builder = OkHttpUtils.post();
-                builder.url("https://app.shop.example/userCenter/walletLog");
-                PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url("https://app.shop.example/userCenter/walletLog");
                 formBuilder.addParams("type", type + "");
                 formBuilder.addParams("current", page + "");
                 formBuilder.addParams("size", pageSize + "");
@@ -137,9 +134,8 @@ public class DetailsTwoFragment extends BaseFragment {
                 // page 2.
                 final int previousPage = page;
                 page=1;
-                OkHttpRequestBuilder builder = OkHttpUtils.post();
-                builder.url("https://app.shop.example/userCenter/walletLog");
-                PostFormBuilder formBuilder = (PostFormBuilder) builder;
+                PostFormBuilder formBuilder = OkHttpUtils.post();
+                formBuilder.url("https://app.shop.example/userCenter/walletLog");
                 formBuilder.addParams("type", type + "");
                 formBuilder.addParams("current", page + "");
                 formBuilder.addParams("size", pageSize + "");
@@ -195,9 +191,8 @@ public class DetailsTwoFragment extends BaseFragment {
      * returns, whether it fails or returns a response.
      */
     private void loadData() {
-        OkHttpRequestBuilder builder = OkHttpUtils.post();
-        builder.url("https://app.shop.example/userCenter/walletLog");
-        PostFormBuilder formBuilder = (PostFormBuilder) builder;
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.url("https://app.shop.example/userCenter/walletLog");
         formBuilder.addParams("type", type + "");
         formBuilder.addParams("current", page + "");
         formBuilder.addParams("size", pageSize + "");
