@@ -227,7 +227,7 @@ public class RequestRefundActivity extends BaseActivity {
      * Only txt_cause, iv_choose_goods_pic and btn_submit have a branch below; the other bound ids
      * do nothing in this method.
      */
-    @OnClick({2131231588, 2131231904, 2131230969, 2131231064, 2131231109, 2131230873})
+    @OnClick({R.id.titlebar, R.id.txt_cause, R.id.edittxt_cause, R.id.hsv_comment_imgs, R.id.iv_choose_goods_pic, R.id.btn_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.txt_cause:
