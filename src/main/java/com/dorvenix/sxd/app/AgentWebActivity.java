@@ -521,7 +521,7 @@ public class AgentWebActivity extends BaseActivity {
                 @Override
                 public void run() {
                     Intent intentPayResult = new Intent(activityContext, PayResultActivity.class);
-                    intentPayResult.addFlags(335544320);
+                    intentPayResult.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Bundle bundle = new Bundle();
                     bundle.putString("resultStatus", "1");
                     bundle.putInt("orderId", Integer.parseInt(orderId));
@@ -539,7 +539,7 @@ public class AgentWebActivity extends BaseActivity {
                 @Override
                 public void run() {
                     Intent intentPayResult = new Intent(activityContext, PayResultActivity.class);
-                    intentPayResult.addFlags(335544320);
+                    intentPayResult.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Bundle bundle = new Bundle();
                     bundle.putString("resultStatus", "0");
                     bundle.putInt("orderId", Integer.parseInt(orderId));
