@@ -51,7 +51,7 @@ public class CartListCallback extends StringCallback {
         if (fragment.cartAdapter == null) {
             fragment.cartAdapter = new ShoppingCartListQuickAdapter(R.layout.item_shop_cart_first, null);
             LinearLayoutManager manager = new LinearLayoutManager(fragment.activity);
-            manager.setOrientation(1);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             fragment.rvShoppingCar.setLayoutManager(manager);
             fragment.rvShoppingCar.setAdapter(fragment.cartAdapter);
             fragment.rvShoppingCar.setNestedScrollingEnabled(false);

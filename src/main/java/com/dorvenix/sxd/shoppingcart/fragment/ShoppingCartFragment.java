@@ -415,7 +415,7 @@ public class ShoppingCartFragment extends BaseFragment {
         });
         goodOptionAdapter = new GoodOptionQuickAdapter(R.layout.item_good_option,null);
         LinearLayoutManager layoutManager=new LinearLayoutManager(activity);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvOption.setLayoutManager(layoutManager);
         rvOption.setAdapter(goodOptionAdapter);
         goodOptionAdapter.setNewData(optionList);
