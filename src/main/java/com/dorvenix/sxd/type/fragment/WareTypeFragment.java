@@ -71,7 +71,6 @@ import app.base.SxdApplication;
 import app.type.cart.AddToCartCallback;
 import app.ui.base.BaseFragment;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -323,10 +322,9 @@ public class WareTypeFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refresh) {
                 pageIndex = 1;
-                OkHttpRequestBuilder form = OkHttpUtils.post();
-                form.url("https://api.store.example/storeApi/listStoreWareBySortId12020");
-                form.tag(this);
-                PostFormBuilder formRequestBuilder = (PostFormBuilder) form;
+                PostFormBuilder formRequestBuilder = OkHttpUtils.post();
+                formRequestBuilder.url("https://api.store.example/storeApi/listStoreWareBySortId12020");
+                formRequestBuilder.tag(this);
                 formRequestBuilder.addParams("sortIds", sortIds);
                 formRequestBuilder.addParams("keyword", keyword);
                 formRequestBuilder.addParams("latitudes", SxdApplication.latitude);
@@ -364,10 +362,9 @@ public class WareTypeFragment extends BaseFragment {
                 // so the same page is requested next time. With pageSize 20, page 3 covers items
                 // 41 to 60.
                 pageIndex++;
-                OkHttpRequestBuilder form = OkHttpUtils.post();
-                form.url("https://api.store.example/storeApi/listStoreWareBySortId12020");
-                form.tag(this);
-                PostFormBuilder formRequestBuilder = (PostFormBuilder) form;
+                PostFormBuilder formRequestBuilder = OkHttpUtils.post();
+                formRequestBuilder.url("https://api.store.example/storeApi/listStoreWareBySortId12020");
+                formRequestBuilder.tag(this);
                 formRequestBuilder.addParams("sortIds", sortIds);
                 formRequestBuilder.addParams("keyword", keyword);
                 formRequestBuilder.addParams("latitudes", SxdApplication.latitude + "");
@@ -444,10 +441,9 @@ public class WareTypeFragment extends BaseFragment {
             typePosition = 0;
 
         }
-        OkHttpRequestBuilder form = OkHttpUtils.post();
-        form.url("https://api.store.example/storeApi/listSortByIndexSortId12020");
-        form.tag(this);
-        PostFormBuilder formRequestBuilder = (PostFormBuilder) form;
+        PostFormBuilder formRequestBuilder = OkHttpUtils.post();
+        formRequestBuilder.url("https://api.store.example/storeApi/listSortByIndexSortId12020");
+        formRequestBuilder.tag(this);
         formRequestBuilder.addParams("id", typePosition + "");
         formRequestBuilder.addParams("latitudes", SxdApplication.latitude + "");
         formRequestBuilder.addParams("longitude", SxdApplication.longitude + "");
@@ -784,10 +780,9 @@ public class WareTypeFragment extends BaseFragment {
             ToastUtil.showToast(activity, "请检查并确保已经打开了定位");
             return;
         }
-        OkHttpRequestBuilder form = OkHttpUtils.post();
-        form.url("https://api.store.example/storeApi/listStoreWareBySortId12020");
-        form.tag(this);
-        PostFormBuilder formRequestBuilder = (PostFormBuilder) form;
+        PostFormBuilder formRequestBuilder = OkHttpUtils.post();
+        formRequestBuilder.url("https://api.store.example/storeApi/listStoreWareBySortId12020");
+        formRequestBuilder.tag(this);
         formRequestBuilder.addParams("sortIds", sortIds);
         formRequestBuilder.addParams("keyword", keyword);
         formRequestBuilder.addParams("latitudes", SxdApplication.latitude + "");
