@@ -90,11 +90,11 @@ final class WalletApi {
         for (int id : ShopApi.ids(r.s("idList"))) {
             JSONObject c = state.byId(state.coupons, id);
             if (c != null) {
+                n += c.getBooleanValue("isRead") ? 0 : 1;
                 c.put("isRead", true);
-                n++;
             }
         }
-        return o("status", 0, "msg", "success", "count", n);
+        return n == 0 ? o("status", -1, "msg", "您已经领取过了") : o("status", 0, "msg", "success", "count", n);
     }
 
     /** A code from data.json's coupons gives that coupon, once per user. */

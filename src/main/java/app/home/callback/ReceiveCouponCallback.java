@@ -12,6 +12,9 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * @describe 领取优惠券结果回调
  */
@@ -31,7 +34,17 @@ public class ReceiveCouponCallback extends StringCallback {
 
     @Override
     public void onResponse(String response, int i) {
-        // The body is not read: any reply counts as a successful claim.
+        // Only status 0 is a claim; any other reply shows its msg and leaves the popup open.
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.optInt("status", -10) != 0) {
+                ToastUtil.showToast(homeFragment.activity, jsonObject.optString("msg", "领取失败"));
+                return;
+            }
+        } catch (JSONException e) {
+            ToastUtil.showToast(homeFragment.activity, "领取失败");
+            return;
+        }
         ToastUtil.showToast(homeFragment.activity, "领取成功");
         // Stores the current time string as the moment a coupon was last claimed.
         SxdApplication.firstGetNoUseCouponTime = DateUtils.getNowString();

@@ -218,6 +218,12 @@ public class HomeTest extends AppTestBase {
         assertTrue(waitFor(() -> home.couponPopWindow != null));
         assertTrue(texts(popup(home.couponPopWindow)).contains("1张优惠劵"));
         assertEquals(1, ApiServer.state().coupons.size());
+        // a coupon already claimed elsewhere is refused: the popup stays and nothing opens
+        ApiServer.state().coupons.get(0).put("isRead", true);
+        popup(home.couponPopWindow).findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitFor(() -> "您已经领取过了".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(next());
+        ApiServer.state().coupons.get(0).put("isRead", false);
         popup(home.couponPopWindow).findViewById(R.id.btn_submit).performClick();
         assertTrue(waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
         opened(MyCouponActivity.class);
