@@ -29,11 +29,11 @@ public class WechatPayCallback extends StringCallback {
   }
 
   @Override public void onResponse(String response, int id) {
-    // The whole response is parsed directly as the payment message, with no status wrapper around
-    // it.
-    WxOrderBeanData.WechatPayMsgBean wxPayResult = JSON.parseObject(response,
-        WxOrderBeanData.WechatPayMsgBean.class);
     try {
+      // The whole response is parsed directly as the payment message, with no status wrapper
+      // around it.
+      WxOrderBeanData.WechatPayMsgBean wxPayResult = JSON.parseObject(response,
+          WxOrderBeanData.WechatPayMsgBean.class);
       if (wxPayResult != null) {
         PayReq request = new PayReq();
         request.appId = wxPayResult.getAppid();

@@ -34,8 +34,8 @@ public class WxPayCallback extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
-        WxOrderBeanData.WechatPayMsgBean wxOrderBeanData = JSON.parseObject(response, WxOrderBeanData.WechatPayMsgBean.class);
         try {
+            WxOrderBeanData.WechatPayMsgBean wxOrderBeanData = JSON.parseObject(response, WxOrderBeanData.WechatPayMsgBean.class);
             if (wxOrderBeanData != null) {
                 PayReq request = new PayReq();
                 request.appId = wxOrderBeanData.getAppid();

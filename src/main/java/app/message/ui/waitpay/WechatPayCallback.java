@@ -32,8 +32,8 @@ class WechatPayCallback extends StringCallback {
 
     @Override
     public void onResponse(String string, int id) {
-        WxOrderBeanData.WechatPayMsgBean payMsg = JSON.parseObject(string, WxOrderBeanData.WechatPayMsgBean.class);
         try {
+            WxOrderBeanData.WechatPayMsgBean payMsg = JSON.parseObject(string, WxOrderBeanData.WechatPayMsgBean.class);
             if (null != payMsg) {
                 PayReq req = new PayReq();
                 req.appId = payMsg.getAppid();

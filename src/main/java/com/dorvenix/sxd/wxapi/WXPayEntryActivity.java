@@ -449,11 +449,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                                         @Override
                                         public void onResponse(String response, int id) {
-                                            // The response body itself is read as the WeChat pay
-                                            // parameters, not a wrapper object.
-                                            WxOrderBeanData.WechatPayMsgBean order = JSON.parseObject(response, WxOrderBeanData.WechatPayMsgBean.class);
-
                                             try {
+                                                // The response body itself is read as the WeChat pay
+                                                // parameters, not a wrapper object.
+                                                WxOrderBeanData.WechatPayMsgBean order = JSON.parseObject(response, WxOrderBeanData.WechatPayMsgBean.class);
                                                 if (order != null) {
                                                     PayReq req = new PayReq();
                                                     req.appId = order.getAppid();
