@@ -11,12 +11,12 @@ import butterknife.internal.Utils;
 import com.dorvenix.sxd.R;
 
 /**
- * Binds the click on welcome_final_iv to the fragment. unbind must be called exactly once.
+ * Binds the click on tv_welcome_enter to the fragment. unbind must be called exactly once.
  */
 public class WelcomeFourFragment_ViewBinding implements Unbinder {
     public WelcomeFourFragment target;
 
-    public View viewWelcomeFinalIv;
+    public View viewTvWelcomeEnter;
 
     @UiThread
     public WelcomeFourFragment_ViewBinding(final WelcomeFourFragment target, View source) {
@@ -24,8 +24,8 @@ public class WelcomeFourFragment_ViewBinding implements Unbinder {
 
         View view;
         // Throws if the layout has no view with this id, so the layout must keep it.
-        view = Utils.findRequiredView(source, R.id.welcome_final_iv, "method 'onViewClicked'");
-        viewWelcomeFinalIv = view;
+        view = Utils.findRequiredView(source, R.id.tv_welcome_enter, "method 'onViewClicked'");
+        viewTvWelcomeEnter = view;
         // Debouncing drops a second tap that arrives before the first click is handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class WelcomeFourFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        viewWelcomeFinalIv.setOnClickListener(null);
-        viewWelcomeFinalIv = null;
+        viewTvWelcomeEnter.setOnClickListener(null);
+        viewTvWelcomeEnter = null;
     }
 }

@@ -112,8 +112,7 @@ public class LaunchTest extends ShellTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(texts(slides).contains("立即体验"));
-        // the binding listens on the slide's picture, which a tap on 立即体验 (not clickable itself) falls through to
-        slides.fourthSlide.getView().findViewById(R.id.welcome_final_iv).performClick();
+        slides.fourthSlide.getView().findViewById(R.id.tv_welcome_enter).performClick();
         Intent main = started(MainActivity.class);
         assertEquals(0, main.getIntExtra("main_flag", -1));
         assertTrue(app().getSharedPreferences("FirstInfo", 0).getBoolean("sxd_first_open", false));
