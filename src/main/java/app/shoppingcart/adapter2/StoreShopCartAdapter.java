@@ -227,6 +227,7 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
                             if (status == 0) {
                                 // The count text and totals change only on status 0, so a rejected
                                 // add leaves the row's figures as they were.
+                                bean.setBuyNum(count);
                                 v.setText("" + count);
                                 double dmu = CalculateUtils.mul(count, bean.getUnitNum());
                                 String mul = CalculateUtils.killling(dmu);
@@ -311,6 +312,7 @@ public class StoreShopCartAdapter extends RecyclerView.Adapter<StoreShopCartAdap
                                  * status：0 成功，-1 库存不足，-2 时提示 message 内容
                                  * */
                                 if (status == 0) {
+                                    bean.setBuyNum(count);
                                     v.setText("" + count);
                                     double dmu = CalculateUtils.mul(count, bean.getUnitNum());
                                     String mul = CalculateUtils.killling(dmu);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -208,6 +209,22 @@ public class GoodsTest extends CartTestBase {
         assertTrue(texts(pop).containsAll(Arrays.asList("¥31.68", "总计:4斤", "4")));
         assertEquals("另需配送费¥0.00", a.tvFreight.getText().toString());
         assertEquals(4, cart().get(0).getIntValue("buyNum"));
+    }
+
+    @Test
+    public void storeCartPopupCountKeptWhenAnotherRowGoes() throws Exception {
+        inCart(101, 1);
+        inCart(102, 1);
+        GoodsInfoActivity a = detail(101, 1);
+        a.sivGouwucheNum.performClick();
+        await(() -> false, 300);
+        RecyclerView rows = a.cartPopWindow.getPopupWindow().getContentView().findViewById(R.id.rv_goods);
+        rows.getChildAt(1).findViewById(R.id.btn_add).performClick();
+        assertTrue(await(() -> cart().stream().anyMatch(line -> line.getIntValue("buyNum") == 2)));
+        rows.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        assertTrue(await(() -> cart().size() == 1 && rows.getAdapter().getItemCount() == 1));
+        await(() -> false, 300);
+        assertEquals("2", ((TextView) rows.getChildAt(0).findViewById(R.id.text_number)).getText().toString());
     }
 
     @Test
