@@ -242,7 +242,9 @@ public class OrderListFragment extends BaseFragment {
     formBuilder.build().execute(new StringCallback() {
       @Override public void onError(Call call, Exception error, int id) {
         ToastUtil.showToast(activity, "无法访问网络，请稍后再试");
-        decrementPageIndex();
+        if (requestPage == pageIndex && pageIndex > 1) {
+          decrementPageIndex();
+        }
       }
 
       @Override public void onResponse(String response, int id) {

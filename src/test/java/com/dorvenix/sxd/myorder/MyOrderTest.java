@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
@@ -161,6 +162,26 @@ public class MyOrderTest extends AppTestBase {
             assertTrue(waitFor(() -> list.getAdapter().getItemCount() > page));
             assertEquals(types[i].getSimpleName(), i == 0 ? 40 : 11, list.getAdapter().getItemCount());
         }
+    }
+
+    /** A first-page reload that can't reach the server leaves the All tab on page 1: the next pull-up adds page 2. */
+    @Test
+    public void failedReloadKeepsThePage() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            order(101, 2, 0);
+        }
+        OrderListFragment all = shown(myOrders(0), OrderListFragment.class);
+        assertTrue(waitFor(() -> all.orders.size() == 20));
+        String api = System.getProperty("sxd.api");
+        System.setProperty("sxd.api", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":1");
+        try {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("userNewOrder"));
+            assertTrue(toast("无法访问网络，请稍后再试"));
+        } finally {
+            System.setProperty("sxd.api", api);
+        }
+        pullUpAtEnd(all.recyclerView);
+        assertTrue(waitFor(() -> all.orders.size() == 25));
     }
 
     /** Drags the list up at its end, which asks its refresh layout for the next page. */
